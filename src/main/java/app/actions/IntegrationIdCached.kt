@@ -1,0 +1,6 @@
+package app.actions
+
+/**
+ * Conversation event carrying an integration id; equality compares only that string.
+ */
+data class IntegrationIdCached(val integrationId: String) : ConversationEvent()

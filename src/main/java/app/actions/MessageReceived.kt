@@ -1,0 +1,11 @@
+package app.actions
+
+import app.model.Message2
+
+/**
+ * Action that carries one message received for the given conversation.
+ */
+data class MessageReceived(
+    val conversationId: String,
+    val message:Message2
+):Action()

@@ -1,0 +1,8 @@
+package app.actions
+
+import app.model.RepeatMode
+
+/**
+ * The visit type is carried as a RepeatMode value, not its own type.
+ */
+internal data class SetVisitType(val visitType: RepeatMode) : Action()

@@ -1,0 +1,16 @@
+package app.conversations
+
+import app.actions.FlexibleHolder
+import listitems.LoadMoreStatus
+
+/**
+ * Fields are cast once, at construction. Function type arguments are erased, so only the interface
+ * type is checked.
+ */
+internal class ConversationsListConfig(builder: FlexibleHolder) {
+    val onItemClick = builder.primary as Function1<Any, Unit>
+    val onItemAction = builder.secondary as Function1<Any, Unit>
+    val loadMoreStatus = builder.tertiary as LoadMoreStatus
+    val onRetry = builder.quaternary as Function0<Unit>
+    val state = builder.extra as ConversationsListState
+}

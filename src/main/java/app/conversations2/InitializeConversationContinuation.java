@@ -1,0 +1,30 @@
+package app.conversations2;
+
+import app.model.Message2;
+import java.io.IOException;
+import model.ConversationOptions;
+
+/**
+ * Nine fields hold what initializeConversation needs, since all nine of its leading arguments are
+ * null on every call.
+ */
+public final class InitializeConversationContinuation extends hg.c_2 {
+    public Object result;
+    public int label;
+    public ConversationOptions request;
+    public String timestamp;
+    public String title;
+    public String name;
+    public Message2 callback;
+    public String key;
+    public Object payload;
+    public Object sessionKey;
+    public Object previous;
+    public final ConversationRepository owner;
+    public InitializeConversationContinuation(ConversationRepository o, hg.c_2 c) { super(c); owner = o; }
+    /**
+     * IOException from initializeConversation is not caught here.
+     */
+    @Override public final Object invokeSuspend(Object r) throws IOException { this.result = r; this.label |= 0x80000000;
+        return owner.initializeConversation(null, null, null, null, null, null, null, null, null, this); }
+}

@@ -1,0 +1,33 @@
+package app.fetch;
+
+import cg.t_2;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import mapping.MessageLogEntryMapper;
+
+public final class StreamContinuation extends ContinuationImpl {
+    public final MessageLogEntryMapper owner;
+    public int state;
+    public Object value;
+
+    public StreamContinuation(MessageLogEntryMapper param, ContinuationImpl cont) {
+        super(cont);
+        this.owner = param;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        this.state |= Integer.MIN_VALUE;
+        Object r = owner.stream(0L, this, null, null);
+        // COROUTINE_SUSPENDED is returned unchanged so the caller keeps waiting. Any finished
+        // result from stream is wrapped in a new t_2.
+        if (r == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return r;
+        }
+        return new t_2(r);
+    }
+}

@@ -1,0 +1,28 @@
+package app.form;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class ImeSubmitListener implements TextView.OnEditorActionListener {
+
+   public final FieldFocusAction submitAction;
+   public final FormHolder form;
+
+
+   public ImeSubmitListener(FormHolder formHolder, FieldFocusAction fieldFocusAction) {
+      this.form = formHolder;
+      this.submitAction = fieldFocusAction;
+   }
+
+   @Override
+   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+      // 5 is the IME "next" action
+      if(actionId == 5 && this.form.canAdvance()) {
+         this.submitAction.invoke();
+      }
+
+      // This always returns false, so the IME still runs its own next action after this one.
+      // Invoking happens only when the form allows advancing.
+      return false;
+   }
+}

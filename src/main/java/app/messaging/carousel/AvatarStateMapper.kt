@@ -1,0 +1,20 @@
+package app.messaging.carousel
+
+import avatar.AvatarRendering
+
+import builders.RenderingBuilder
+
+internal class AvatarStateMapper(
+    private val cell: AvatarCell
+) : (AvatarRendering) -> AvatarRendering {
+    /**
+     * The output state always comes from the cell, even when that state is null.
+     */
+    override fun invoke(rendering: AvatarRendering): AvatarRendering {
+        val builder = RenderingBuilder(13)
+        builder.state = rendering.state
+        // The cell's avatar state replaces the current one
+        builder.state = cell.avatarImageState
+        return AvatarRendering(builder)
+    }
+}

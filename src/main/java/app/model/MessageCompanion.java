@@ -1,0 +1,12 @@
+package app.model;
+
+import kotlinx.serialization.KSerializer;
+import org.jetbrains.annotations.NotNull;
+
+public final class MessageCompanion {
+    @NotNull
+    public final KSerializer serializer() {
+        // Returns the one shared serializer instance; no new object is created per call.
+        return MessageSerializer.INSTANCE;
+    }
+}

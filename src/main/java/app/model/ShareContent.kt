@@ -1,0 +1,19 @@
+package app.model
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * metadata values are serialized through whatever contextual serializer for Any the
+ * SerializersModule provides.
+ */
+@Serializable
+@SerialName("share")
+data class ShareContent(
+    override val id: String,
+    val metadata: Map<String, @Contextual Any?> = emptyMap(),
+) : BaseContentPayload(
+    ContentType.SHARE
+) {
+}

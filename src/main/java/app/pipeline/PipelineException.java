@@ -1,0 +1,7 @@
+package app.pipeline;
+
+/**
+ * This extends Throwable directly, so catch (Exception) blocks do not catch it.
+ */
+public abstract class PipelineException extends Throwable {
+}

@@ -1,0 +1,9 @@
+package app.render2
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Base for lambdas that take three nullable arguments; subclasses supply invoke.
+ */
+abstract class ZeroArgLambda protected constructor() :
+    Lambda<Any?>(0), (Any?, Any?, Any?) -> Any?

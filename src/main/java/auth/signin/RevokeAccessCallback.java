@@ -1,0 +1,34 @@
+package auth.signin;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.errors.ErrorMapper;
+
+import messaging.ui.MessagingHelpers;
+
+/** Reports the outcome of revoking access. */
+public final class RevokeAccessCallback implements OnSuccessListener, OnFailureListener {
+    public final ErrorMapper callback;
+
+    public RevokeAccessCallback(ErrorMapper callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // A fixed operation name plus the exception's message, which may be null, describes the
+        // failure.
+        SignInError failure = new SignInError(
+                "revokeAccess failed",
+                e.getMessage()
+        );
+        MessagingHelpers.notifyFailure2(callback, failure);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result object is ignored; only completion is reported.
+        MessagingHelpers.notifySuccess(callback);
+    }
+}

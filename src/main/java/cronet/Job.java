@@ -1,0 +1,8 @@
+package cronet;
+
+/**
+ * A task with no arguments and no result.
+ */
+public interface Job {
+    void run();
+}

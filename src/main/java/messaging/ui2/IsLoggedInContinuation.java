@@ -1,0 +1,28 @@
+package messaging.ui2;
+
+import repository.ConversationScreenRepository;
+import app.conversation.state.AlreadyLoggedInResultType;
+
+/**
+ * Suspension frame for isLoggedIn. config keeps the result type across a suspension point.
+ */
+public final class IsLoggedInContinuation extends hg.c_2
+{
+    public AlreadyLoggedInResultType config;
+    public Object result;
+    public int label;
+    public final ConversationScreenRepository owner;
+    
+    public IsLoggedInContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) throws Throwable {
+        this.result = result;
+        // The sign bit marks a resumption, so isLoggedIn continues at label with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.isLoggedIn(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package messaging.ui2;
+
+import repository.ConversationScreenRepository;
+import app.conversation.state.AlreadyLoggedInResultType;
+
+/**
+ * Suspension frame for openMessagingDeepLink. config keeps the result type across a suspension.
+ */
+public final class OpenMessagingDeepLinkContinuation extends hg.c_2
+{
+    public AlreadyLoggedInResultType config;
+    public Object result;
+    public int label;
+    public final ConversationScreenRepository owner;
+    
+    public OpenMessagingDeepLinkContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so openMessagingDeepLink continues at label with this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.openMessagingDeepLink(this);
+    }
+}

@@ -1,0 +1,30 @@
+package persistence
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.model.User
+import preferences.PreferenceStore
+import store.Storage
+
+internal class PersistedUserStore(storage: Storage) {
+
+    // Single-threaded IO dispatcher so that writes to the persisted user never overlap.
+    private val persistedUserDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    private val userPreference = PreferenceStore(storage, "PERSISTED_USER", User::class.java)
+
+    private var persistedUser by userPreference
+
+    /**
+     * Saves the user in our persistence layer.
+     *
+     * @param user changed user object.
+     */
+    suspend fun savePersistedUser(user: User) {
+        withContext(persistedUserDispatcher) {
+            // Assigning through the delegate writes to storage, so it runs on the single-threaded
+            // dispatcher; overlapping saves queue up instead of interleaving.
+            persistedUser = user
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package proto.codec;
+
+import app.actions.FlexibleHolder;
+
+import schema.ErrorCodes;
+
+import structure.ElementDescriptor;
+
+import types.JsonType;
+
+/**
+ * Reads fields of a described structure by index; some methods take ErrorCodes and others take
+ * ElementDescriptor.
+ */
+public interface ProtoReader {
+
+
+    public abstract void endMessage(ErrorCodes descriptor);
+
+    /**
+     * Takes the field's type and any previous value along with its position.
+     */
+    Object readMessageField(ErrorCodes descriptor, int index, JsonType type, Object previousValue);
+
+
+
+    Object readGroup(ErrorCodes descriptor, int index, JsonType type, Object previousValue);
+
+
+
+    int getFieldCount(ErrorCodes descriptor);
+
+    int readInt(ErrorCodes descriptor, int index);
+
+    long readLong(ErrorCodes descriptor, int index);
+
+    float readFloat(ElementDescriptor descriptor, int index);
+
+    double readDouble(ErrorCodes descriptor, int index);
+
+    boolean readBoolean(ErrorCodes descriptor, int index);
+
+    String readString(ErrorCodes descriptor, int index);
+
+    byte readByte(ElementDescriptor descriptor, int index);
+
+    short readShort(ElementDescriptor descriptor, int index);
+
+    char readChar(ElementDescriptor descriptor, int index);
+
+    FlexibleHolder getBuffer();
+
+    Decoder readMessage(ElementDescriptor descriptor, int index);
+}
