@@ -13,7 +13,7 @@ import java.io.File
 import re.j_2
 import re.k
 import se.b_2
-import app.wrapper.c_2
+import app.wrapper.TaggedDelegate as c_2
 
 class MainActivity : k() {
     /**

@@ -1,0 +1,6 @@
+package analytics
+
+import bd.DataSource
+
+/** Analytics data read from [source]. */
+class DataRepository(val source: DataSource)

@@ -1,0 +1,150 @@
+package com.brirolix.favbet
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import cf.StandardMessageCodec
+import cf.y_2
+import io.flutter.plugin.common.MethodCall
+import java.io.File
+import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.longOrNull
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import se.b_2
+
+/**
+ * Starts the app under Robolectric and plays the Dart side. Each line of standard input is one of:
+ *   CHANNEL METHOD [JSON-ARGUMENTS]   a method call
+ *   CHANNEL [JSON-LIST]               a Pigeon message
+ *   screenshot FILE.png               a PNG of the current screen
+ * It prints each reply, each call the app makes to Dart and each Activity the app starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDriver {
+    @Test
+    fun run() {
+        val main = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) { println(it) }
+        System.`in`.bufferedReader().forEachLine { line ->
+            val parts = line.trim().split(Regex("\\s+"), 3)
+            when {
+                line.isBlank() || line.trimStart().startsWith("#") -> {}
+                parts[0] == "screenshot" -> screenshot(main, File(parts[1]))
+                parts.size > 1 && parts[1].startsWith("[") -> {
+                    val message = toValue(Json.parseToJsonElement(line.trim().substringAfter(' ')))
+                    val reply = send(main, parts[0], StandardMessageCodec.INSTANCE.encodeMessage(message))
+                    println("reply: " + toJson(StandardMessageCodec.INSTANCE.decodeMessage(reply)))
+                }
+                else -> println("reply: " + call(main, parts[0], parts[1], parts.getOrNull(2)?.let { toValue(Json.parseToJsonElement(it)) }))
+            }
+            reportStarted(main) { println(it) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(StartDriver::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+
+        /** Launches LauncherActivity with [intent] and the MainActivity it starts; prints what happens. */
+        fun start(intent: Intent, out: (String) -> Unit = {}): MainActivity {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
+            out("started LauncherActivity: $intent")
+            val forwarded = shadowOf(launcher).nextStartedActivity
+            out("activity started: $forwarded")
+            val controller = Robolectric.buildActivity(MainActivity::class.java, forwarded).create()
+            val executor = engine(controller.get()).c
+            executor.backend.dart = { channel, message, callback ->
+                out("to Dart: $channel " + describe(message))
+                callback?.reply(null)
+            }
+            out("MainActivity configured the engine; channels: ${executor.backend.channels}")
+            return controller.start().postCreate(null).resume().visible().get()
+        }
+
+        fun engine(main: MainActivity): b_2 = main.d.e.f
+
+        /** Sends a method call from Dart and returns its reply as text: a value, an error or notImplemented. */
+        fun call(main: MainActivity, channel: String, method: String, arguments: Any?): String {
+            val reply = send(main, channel, y_2.b.encodeMethodCall(MethodCall(method, arguments)))
+                ?: return "notImplemented"
+            return try {
+                "success " + toJson(y_2.b.decodeEnvelope(reply))
+            } catch (e: cf.FlutterError) {
+                "error ${e.code} ${e.message} ${toJson(e.details)}"
+            }
+        }
+
+        fun send(main: MainActivity, channel: String, message: ByteBuffer?): ByteBuffer? {
+            val replies = java.util.concurrent.LinkedBlockingQueue<Any>()
+            engine(main).c.backend.handleMessageFromDart(channel, message) { replies.add(it ?: Unit) }
+            var reply: Any? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (reply == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                reply = replies.poll(10, TimeUnit.MILLISECONDS)
+            }
+            return (reply ?: error("no reply on $channel")) as? ByteBuffer
+        }
+
+        fun reportStarted(main: MainActivity, out: (String) -> Unit) {
+            while (true) {
+                val started = shadowOf(main).nextStartedActivity ?: return
+                val inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                out("activity started: $started" + (inner?.let { " with $it ${it.extras}" } ?: ""))
+            }
+        }
+
+        private fun describe(message: ByteBuffer?): String = try {
+            y_2.b.decodeMethodCall(message?.duplicate()).let { "${it.method} ${toJson(it.arguments)}" }
+        } catch (e: RuntimeException) {
+            toJson(StandardMessageCodec.INSTANCE.decodeMessage(message))
+        }
+
+        private fun screenshot(main: MainActivity, file: File) {
+            val view = main.window.decorView
+            val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: $file")
+        }
+
+        fun toValue(element: JsonElement): Any? = when (element) {
+            is JsonNull -> null
+            is JsonPrimitive -> if (element.isString) element.content
+            else element.booleanOrNull ?: element.intOrNull ?: element.longOrNull ?: element.doubleOrNull
+            is JsonArray -> element.map { toValue(it) }
+            is JsonObject -> element.mapValues { toValue(it.value) }
+        }
+
+        fun toJson(value: Any?): String = when (value) {
+            null -> "null"
+            is String -> JsonPrimitive(value).toString()
+            is List<*> -> value.joinToString(",", "[", "]") { toJson(it) }
+            is Map<*, *> -> value.entries.joinToString(",", "{", "}") { toJson(it.key.toString()) + ":" + toJson(it.value) }
+            is ByteArray -> value.joinToString(",", "[", "]")
+            else -> value.toString()
+        }
+    }
+}

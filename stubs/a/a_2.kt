@@ -1,0 +1,13 @@
+// Stand-in for the Flutter engine's GeneratedPluginRegister: registers the generated plug-ins on an
+// engine. Plug-ins join this list as they come into the build.
+package a
+
+import android.util.Log
+import se.b_2
+
+object a_2 {
+    @JvmStatic
+    fun O(engine: b_2) {
+        Log.i("GeneratedPluginRegister", "registered the generated plug-ins on $engine")
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for AndroidX CoordinatorLayout with the fields that the app's inset listener sets; the
+// served class keeps them private, so it is left off the class path.
+package androidx.coordinatorlayout.widget
+
+import android.content.Context
+import android.view.ViewGroup
+import p3.WindowInsets
+
+open class CoordinatorLayout(context: Context) : ViewGroup(context) {
+    @JvmField
+    var mLastInsets: WindowInsets? = null
+
+    @JvmField
+    var mDrawStatusBarBackground: Boolean = false
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (i in 0 until childCount) getChildAt(i).layout(0, 0, r - l, b - t)
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a storage library's data source type, which TaggedDelegate only casts to.
+package bd
+
+interface DataSource

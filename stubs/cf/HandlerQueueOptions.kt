@@ -1,0 +1,4 @@
+// Stand-in for the Flutter engine's TaskQueueOptions.
+package cf
+
+class HandlerQueueOptions

@@ -1,0 +1,4 @@
+// Stand-in for the Flutter engine's EventChannel.EventSink.
+package cf
+
+interface Sink

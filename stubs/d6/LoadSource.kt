@@ -1,0 +1,4 @@
+// Stand-in for a media player's SequenceableLoader.
+package d6
+
+interface LoadSource

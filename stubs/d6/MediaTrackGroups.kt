@@ -1,0 +1,10 @@
+// Stand-in for a media player's TrackGroupArray.
+package d6
+
+import player.base.MediaTrackGroup
+
+class MediaTrackGroups(private val groups: Array<MediaTrackGroup?>) {
+    val length: Int get() = groups.size
+
+    fun get(index: Int): MediaTrackGroup? = groups[index]
+}

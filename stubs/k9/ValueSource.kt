@@ -1,0 +1,6 @@
+// Stand-in for an injection Provider.
+package k9
+
+interface ValueSource {
+    fun get(): Any
+}

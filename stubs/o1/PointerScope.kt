@@ -1,0 +1,4 @@
+// Stand-in for Compose's PointerInputScope.
+package o1
+
+interface PointerScope

@@ -1,0 +1,4 @@
+// Stand-in for a media player's TrackGroup.
+package player.base
+
+class MediaTrackGroup
