@@ -2,16 +2,14 @@
 // the host handed that engine in (a); here the delegate always makes its own.
 package re;
 
-import android.content.Context;
-
 import se.b_2;
 
 public class FragmentDelegate {
     public final boolean a;
     public final b_2 f;
 
-    public FragmentDelegate(Context context) {
+    public FragmentDelegate() {
         this.a = false;
-        this.f = new b_2(context);
+        this.f = new b_2();
     }
 }

@@ -15,7 +15,7 @@ public class j_2 extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        e = new FragmentDelegate(context.getApplicationContext());
+        e = new FragmentDelegate();
         if (getActivity() instanceof k) {
             ((k) getActivity()).c(e.f);
         }

@@ -2,14 +2,6 @@
 // the Dart side.
 package se;
 
-import android.content.Context;
-
 public class b_2 {
-    public final Context a;
-    public final DartExecutor c;
-
-    public b_2(Context context) {
-        this.a = context;
-        this.c = new DartExecutor();
-    }
+    public final DartExecutor c = new DartExecutor();
 }

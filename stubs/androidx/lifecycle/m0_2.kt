@@ -1,6 +1,5 @@
 // Stand-in for a compiled Compose gesture lambda (detect taps): holds the scope, the press and tap
-// callbacks and its id. Compose's input pipeline is a renderer and is not rebuilt, so run() has no
-// pointer events to wait for.
+// callbacks and its id.
 package androidx.lifecycle
 
 class m0_2(
@@ -11,6 +10,4 @@ class m0_2(
     val onTap: Any?,
     val continuation: Any?,
     val id: Int,
-) {
-    fun run() {}
-}
+)
