@@ -2,12 +2,12 @@
 // engine. Plug-ins join this list as they come into the build.
 package a
 
-import android.util.Log
+import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 
 object a_2 {
     @JvmStatic
     fun O(engine: b_2) {
-        Log.i("GeneratedPluginRegister", "registered the generated plug-ins on $engine")
+        engine.plugins.add(RecaptchaEnterprisePlugin())
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Flutter engine's FlutterFragment: on attach its delegate makes the engine and lets the
-// host activity configure it.
+// Stand-in for the Flutter engine's FlutterFragment: on attach its delegate makes the engine, attaches
+// the host activity to it and lets the activity configure it.
 package re;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class j_2 extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         e = new FragmentDelegate();
+        e.f.plugins.attachToActivity(getActivity());
         if (getActivity() instanceof k) {
             ((k) getActivity()).c(e.f);
         }

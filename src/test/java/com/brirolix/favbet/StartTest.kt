@@ -18,7 +18,7 @@ class StartTest {
     fun launcherStartReachesMainActivityWhichConfiguresTheEngine() {
         val main = StartDriver.start(launcherIntent().putExtra("route", "/home"))
         assertEquals("/home", main.intent.getStringExtra("route"))
-        assertEquals(setOf(main.shareChannelName, main.telephonyChannelName), StartDriver.engine(main).c.backend.channels)
+        assertTrue(StartDriver.engine(main).c.backend.channels.containsAll(listOf(main.shareChannelName, main.telephonyChannelName)))
     }
 
     @Test

@@ -1,0 +1,12 @@
+// Stand-in for the Flutter engine's FlutterPlugin: a plug-in attached to an engine.
+package io.flutter.embedding.engine.plugins
+
+import cf.MessageSender
+
+interface FlutterPlugin {
+    fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding)
+
+    fun onDetachedFromEngine(binding: FlutterPluginBinding)
+
+    class FlutterPluginBinding(val binaryMessenger: MessageSender)
+}
