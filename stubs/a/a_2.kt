@@ -2,6 +2,7 @@
 // engine. Plug-ins join this list as they come into the build.
 package a
 
+import audio.devices.AudioDevicesPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 
@@ -9,5 +10,6 @@ object a_2 {
     @JvmStatic
     fun O(engine: b_2) {
         engine.plugins.add(RecaptchaEnterprisePlugin())
+        engine.plugins.add(AudioDevicesPlugin())
     }
 }

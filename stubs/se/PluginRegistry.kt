@@ -21,6 +21,7 @@ class PluginRegistry(messenger: MessageSender) {
     }
 
     fun attachToActivity(host: Activity) {
+        binding.applicationContext = host.applicationContext
         val activityBinding = ActivityPluginBinding(host)
         activity = activityBinding
         plugins.forEach { (it as? ActivityAware)?.onAttachedToActivity(activityBinding) }

@@ -11,6 +11,8 @@ class MethodChannel(messenger: MessageSender, name: String) : r_2(messenger, nam
         b(handler?.let { h -> cf.MethodCallHandler { call, result -> h.onMethodCall(call, ResultOf(result)) } })
     }
 
+    fun invokeMethod(method: String, arguments: Any?) = a(method, arguments, null)
+
     interface MethodCallHandler {
         fun onMethodCall(call: MethodCall, result: Result)
     }

@@ -1,6 +1,7 @@
 // Stand-in for the Flutter engine's FlutterPlugin: a plug-in attached to an engine.
 package io.flutter.embedding.engine.plugins
 
+import android.content.Context
 import cf.MessageSender
 
 interface FlutterPlugin {
@@ -8,5 +9,8 @@ interface FlutterPlugin {
 
     fun onDetachedFromEngine(binding: FlutterPluginBinding)
 
-    class FlutterPluginBinding(val binaryMessenger: MessageSender)
+    class FlutterPluginBinding(val binaryMessenger: MessageSender) {
+        /** Set by the registry once the host activity is attached, before plug-ins are added. */
+        lateinit var applicationContext: Context
+    }
 }
