@@ -3,9 +3,9 @@ package app.cronet.upload;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import n9.UploadCallback;
+import netcore.UploadCallback;
 
-import ni.UploadSource;
+import netapi.UploadSource;
 
 /**
  * kind 0 keeps a ByteBuffer in source; any other kind forwards each call to an UploadSource.
@@ -58,7 +58,7 @@ public final class UploadBodyProvider extends UploadSource {
                     buffer.put(payload);
                     ((Buffer) payload).limit(oldLimit);
                 }
-                callback.readComplete();
+                callback.onReadSucceeded();
                 return;
             default:
                 ((UploadSource) source).read(callback, buffer);
@@ -72,7 +72,7 @@ public final class UploadBodyProvider extends UploadSource {
             // Only the position resets; the limit stays, so a replay resends the same bytes.
             case 0:
                 ((Buffer) (ByteBuffer) source).position(0);
-                callback.rewindComplete();
+                callback.onRewindSucceeded();
                 return;
             default:
                 ((UploadSource) source).rewind(callback);

@@ -1,6 +1,6 @@
 package cronet;
 
-import network.ClientException;
+import netapi.ClientException;
 
 /**
  * Wraps a throwable raised by caller-supplied code, keeping it as the cause.
