@@ -4,13 +4,12 @@ import app.actions.FlexibleHolder;
 
 import schema.ErrorCodes;
 
-import structure.ElementDescriptor;
 
 import types.JsonType;
 
 /**
- * Reads fields of a described structure by index; some methods take ErrorCodes and others take
- * ElementDescriptor.
+ * Reads fields of a described structure by index; every method takes the structure's ErrorCodes
+ * descriptor (ElementDescriptor was another name of it).
  */
 public interface ProtoReader {
 
@@ -34,7 +33,7 @@ public interface ProtoReader {
 
     long readLong(ErrorCodes descriptor, int index);
 
-    float readFloat(ElementDescriptor descriptor, int index);
+    float readFloat(ErrorCodes descriptor, int index);
 
     double readDouble(ErrorCodes descriptor, int index);
 
@@ -42,13 +41,13 @@ public interface ProtoReader {
 
     String readString(ErrorCodes descriptor, int index);
 
-    byte readByte(ElementDescriptor descriptor, int index);
+    byte readByte(ErrorCodes descriptor, int index);
 
-    short readShort(ElementDescriptor descriptor, int index);
+    short readShort(ErrorCodes descriptor, int index);
 
-    char readChar(ElementDescriptor descriptor, int index);
+    char readChar(ErrorCodes descriptor, int index);
 
     FlexibleHolder getBuffer();
 
-    Decoder readMessage(ElementDescriptor descriptor, int index);
+    Decoder readMessage(ErrorCodes descriptor, int index);
 }
