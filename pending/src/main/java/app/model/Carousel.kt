@@ -13,7 +13,7 @@ internal class Carousel(
   val items: List<MessageItem>,
   val sourceType: SourceType = SourceType.BOT,
   override val blockChatInput: Boolean? = false,
-) : BaseContent(ContentType2.CAROUSEL) {
+) : BaseContent(ContentType.CAROUSEL) {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -14,7 +14,7 @@ data class FormPayload(
 
     ) :
     BaseContent(
-        ContentType2.FORM
+        ContentType.FORM
     ) {
 
     /**

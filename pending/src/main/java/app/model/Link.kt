@@ -16,7 +16,7 @@ internal class Link(
   val uri: String,
   val default: Boolean,
   val sourceType: SourceType,
-) : BaseContentPayload(ContentType.LINK) {
+) : BaseContentPayload(ActionType.LINK) {
   /**
    * equals and hashCode use the same six properties; keep them in step so equal links hash alike.
    */

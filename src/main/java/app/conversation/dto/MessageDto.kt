@@ -25,7 +25,7 @@ internal data class MessageDto(
     val mediaType: String?,
     val mediaSize: Long?,
     val coordinates: Coordinates?,
-    val location: Location?,
+    val location: LocationDto?,
     val actions: List<String>?,
     val items: List<String>?,
     val displaySettings: DisplaySettingsDto?,

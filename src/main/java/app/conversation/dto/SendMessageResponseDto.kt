@@ -13,7 +13,7 @@ internal data class SendMessageResponseDto(
     // Used by the serializer; fails when a required element was not present.
     @OptIn(InternalSerializationApi::class)
     internal constructor(seen: Int, messages: List<MessageDto>?) : this(
-        run {
+        kotlin.run {
             // Bit 1 is set only when "messages" was decoded; otherwise throwMissingFieldException
             // reports it using the descriptor's element names.
             if (1 != (seen and 1)) {

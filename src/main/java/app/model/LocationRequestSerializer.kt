@@ -44,7 +44,7 @@ internal object LocationRequestSerializer : GeneratedSerializer<LocationRequest>
     val serializers = LocationRequest.serializers
     // Bits: 1 type, 2 id, 4 metadata, 8 text; the mask 0xb = 1+2+8 leaves metadata out.
     var seen = 0
-    var contentType: ContentType? = null
+    var contentType: ActionType? = null
     var id: String? = null
     var metadata: Map<String, String>? = null
     var text: String? = null
@@ -55,7 +55,7 @@ internal object LocationRequestSerializer : GeneratedSerializer<LocationRequest>
         -1 -> doUnpack = false
         0 -> {
           contentType = structure.decodeSerializableElement(
-            descriptor, 0, serializers[0].value as KSerializer<ContentType>, contentType
+            descriptor, 0, serializers[0].value as KSerializer<ActionType>, contentType
           )
           seen = seen or 1
         }

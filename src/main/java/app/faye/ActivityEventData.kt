@@ -10,7 +10,7 @@ internal data class ActivityEventData(
     val name: String? = null,
     val avatarUrl: String? = null,
     val lastRead: Double? = null,
-    val responseTime: ResponseTime? = null,
+    val responseTime: WsResponseTimeDto? = null,
     val queuePosition: Long? = null,
     val lowestQueuePosition: Long? = null,
 ) {

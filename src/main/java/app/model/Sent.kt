@@ -8,11 +8,14 @@ import kotlinx.serialization.Serializable
  *
  * @property id Payload ID
  */
-@Serializable
+@Serializable(with = SentSerializer::class)
 @SerialName(Sent.VALUE)
 public data class Sent(
     val id: String = ID
 ) : ContentPayload(StatusType.SENT) {
+
+    /** Used by [SentSerializer]; the status type is always SENT. */
+    internal constructor(statusType: StatusType, id: String) : this(id)
 
     public companion object {
 
@@ -25,5 +28,10 @@ public data class Sent(
          * Payload value.
          */
         public const val VALUE = "sent"
+
+        /** Element serializers in descriptor order (statusType). */
+        @JvmField
+        val serializers: Array<Lazy<kotlinx.serialization.KSerializer<*>>> =
+            arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { StatusType.serializer() })
     }
 }

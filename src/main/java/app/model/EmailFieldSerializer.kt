@@ -51,7 +51,7 @@ internal object EmailFieldSerializer : GeneratedSerializer<EmailField> {
     val serializers = EmailField.serializers
     // Bit n of seen records that element n was read; 0x3f (binary 111111) means all six arrived.
     var seen = 0
-    var fieldType: ContentType3? = null
+    var fieldType: FieldType? = null
     var id: String? = null
     var name: String? = null
     var label: String? = null
@@ -66,7 +66,7 @@ internal object EmailFieldSerializer : GeneratedSerializer<EmailField> {
           // The earlier fieldType is passed as the previous value in case the key appears more
           // than once.
           fieldType = structure.decodeSerializableElement(
-            descriptor, 0, serializers[0].value as KSerializer<ContentType3>, fieldType
+            descriptor, 0, serializers[0].value as KSerializer<FieldType>, fieldType
           )
           seen = seen or 1
         }

@@ -1,0 +1,18 @@
+package rest.model
+
+import java.util.Date
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/** Writes a Date as its milliseconds since the epoch and reads it back the same way. */
+internal object DateAsLongSerializer : KSerializer<Date> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("rest.model.DateAsLong", PrimitiveKind.LONG)
+
+    override fun serialize(encoder: Encoder, value: Date) = encoder.encodeLong(value.time)
+
+    override fun deserialize(decoder: Decoder): Date = Date(decoder.decodeLong())
+}
