@@ -1,6 +1,7 @@
 package app.model
 
 import java.util.Date
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -8,11 +9,11 @@ data class Message(
     val id: String,
     val author: MessageAuthor,
     val status: ContentPayload,
-    val createdTime: Date?,
-    val received: Date,
+    @Contextual val createdTime: Date?,
+    @Contextual val received: Date,
     val timestamp: Double,
     val content: BaseContent,
-    val metadata: Map<String, Any?>?,
+    val metadata: Map<String, @Contextual Any?>?,
     val serverId: String?,
     val localId: String,
     val clientId: String?

@@ -22,7 +22,7 @@ data class Conversation(
     val lastUpdatedAt: Double?,
     val myself: ConversationMember?,
     val participants: List<ConversationMember>,
-    val messages: List<Payload>,
+    val messages: List<Message>,
     val hasPrevious: Boolean,
     val status: ConversationStatus,
 

@@ -38,7 +38,7 @@ public class PendingStatus : ContentPayload {
     // Bit 0 (type) is required. If it is missing, the error path is taken and id is never
     // assigned.
     if (1 != 1 and (seenMask)) {
-      qh.s0_2.i(seenMask, 1, PendingStatusSerializer.getDescriptor())
+      qh.s0_2.i(seenMask, 1, PendingStatusSerializer.descriptor)
       throw NullPointerException()
     } else {
       // If bit 1 is missing, id falls back to "PENDING", the same value the no-arg constructor
