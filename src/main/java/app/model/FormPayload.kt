@@ -3,7 +3,7 @@ package app.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = FormPayloadSerializer::class)
 @SerialName("form")
 data class FormPayload(
     val formId: String,
@@ -20,7 +20,6 @@ data class FormPayload(
     /**
      * Mirrors blockChatInput, so a JSON null there makes this null rather than false.
      */
-    override val suppressed: Boolean?
-        get() = blockChatInput
+    override fun getSuppressed(): Boolean? = blockChatInput
 
 }

@@ -3,7 +3,7 @@ package app.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ImageContentSerializer::class)
 @SerialName("image")
 data class ImageContent(
     val text: String,
@@ -22,8 +22,7 @@ data class ImageContent(
      * Passes blockChatInput through as suppressed, so a null value here stays null rather than
      * becoming false.
      */
-    override val suppressed: Boolean?
-        get() = blockChatInput
+    override fun getSuppressed(): Boolean? = blockChatInput
 
     /**
      * Lists every constructor field under the label Image.

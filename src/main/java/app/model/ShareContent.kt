@@ -8,12 +8,13 @@ import kotlinx.serialization.Serializable
  * metadata values are serialized through whatever contextual serializer for Any the
  * SerializersModule provides.
  */
-@Serializable
+@Serializable(with = ShareContentSerializer::class)
 @SerialName("share")
 data class ShareContent(
-    override val id: String,
+    @get:JvmName("id") val id: String,
     val metadata: Map<String, @Contextual Any?> = emptyMap(),
 ) : BaseContentPayload(
-    ContentType.SHARE
+    ActionType.SHARE
 ) {
+    override fun getId(): String = id
 }
