@@ -7,6 +7,6 @@ public final class ContentTypeCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) ContentType.$cachedSerializer$delegate.getValue();
+        return ContentType.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class ActionTypeCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) ActionType.$cachedSerializer$delegate.getValue();
+        return ActionType.Companion.serializer();
     }
 }

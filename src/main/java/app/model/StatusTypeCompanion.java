@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class ConversationTypeCompanion {
+public final class StatusTypeCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) ConversationType.$cachedSerializer$delegate.getValue();
+        return StatusType.Companion.serializer();
     }
 }

@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class AuthorTypeCompanion {
+public final class FieldTypeCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) AuthorType.$cachedSerializer$delegate.getValue();
+        return FieldType.Companion.serializer();
     }
 }

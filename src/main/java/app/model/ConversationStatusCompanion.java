@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class FieldTypeCompanion {
+public final class ConversationStatusCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) FieldType.$cachedSerializer$delegate.getValue();
+        return ConversationStatus.Companion.serializer();
     }
 }

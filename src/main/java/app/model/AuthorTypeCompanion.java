@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class ConversationStatusCompanion {
+public final class AuthorTypeCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) ConversationStatus.$cachedSerializer$delegate.getValue();
+        return AuthorType.Companion.serializer();
     }
 }

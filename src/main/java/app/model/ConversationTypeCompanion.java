@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class StatusTypeCompanion {
+public final class ConversationTypeCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) StatusType.$cachedSerializer$delegate.getValue();
+        return ConversationType.Companion.serializer();
     }
 }
