@@ -7,7 +7,7 @@ set -e
 target=$1
 aars=$target/aar
 unpack() { # AAR, class folder (empty: resources only)
-    [ -e "$1.done" ] && return
+    [ "$1.done" -nt "$0" ] && return  # unpacked since this script last changed
     if [ -n "$2" ]; then
         unzip -p "$1" classes.jar > "$1.jar"
         unzip -qo "$1.jar" -d "$2"
@@ -19,10 +19,10 @@ unpack() { # AAR, class folder (empty: resources only)
     rm -rf "$1.res"/res/*-v3[0-9]
     # aapt (version 1) knows no <macro>: each @macro/NAME becomes the macro's value (twice, for macros naming macros).
     local macros=$1.res/macros.sed
-    cat "$1.res"/res/values/*.xml | grep -o '<macro name="[^"]*">[^<]*</macro>' \
+    cat "$1.res"/res/values/*.xml 2>/dev/null | grep -o '<macro name="[^"]*">[^<]*</macro>' \
         | sed -E 's#<macro name="([^"]*)">([^<]*)</macro>#s|@macro/\1\\b|\2|g#' > "$macros" || true
     [ -s "$macros" ] && find "$1.res/res" -name '*.xml' -exec sed -i -E -f "$macros" -f "$macros" {} +
-    # It reads <item type="id"> where AARs now write <id>, knows neither <macro> nor the newer android:lStar,
+    # It reads <item type="id"> where AARs now write <id> (the used <macro>s go), knows no android:lStar (API 31),
     # takes no format on a platform attribute named again in a styleable (ConstraintLayout's android:translationX)
     # and no percentage in a plain <dimen> (Material's m3_fab_corner_size).
     find "$1.res" -name '*.xml' -path '*values*' -exec sed -i -E \
@@ -32,7 +32,7 @@ unpack() { # AAR, class folder (empty: resources only)
     # It takes no @id/NAME that a layout names before its @+id/NAME: such ids are declared in values.
     local ids
     ids=$(cat "$1.res"/res/layout*/*.xml 2>/dev/null | grep -o '@+id/[A-Za-z0-9_]*' | cut -d/ -f2 | sort -u \
-        | comm -23 - <(cat "$1.res"/res/values/*.xml | grep -o '<item type="id" name="[^"]*"' | cut -d'"' -f4 | sort -u))
+        | comm -23 - <(cat "$1.res"/res/values/*.xml 2>/dev/null | grep -o '<item type="id" name="[^"]*"' | cut -d'"' -f4 | sort -u))
     mkdir -p "$1.res/res/values"
     printf '<resources>\n%s</resources>\n' "$(for id in $ids; do printf '<item type="id" name="%s"/>\n' "$id"; done)" \
         > "$1.res/res/values/layout-ids.xml"
