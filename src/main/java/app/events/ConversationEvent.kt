@@ -1,0 +1,4 @@
+package app.events
+
+/** The store's event base under this package's name. */
+typealias ConversationEvent = app.actions.ConversationEvent

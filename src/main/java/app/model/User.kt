@@ -1,0 +1,21 @@
+package app.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The signed-in (or anonymous) user of the messaging SDK with the conversations it takes part in.
+ * The session token and JWT authenticate the user's REST and realtime calls.
+ */
+@Serializable
+data class User(
+    val id: String,
+    val externalId: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val email: String? = null,
+    val locale: String? = null,
+    val signedUpAt: String? = null,
+    val conversations: List<Conversation> = emptyList(),
+    val sessionToken: String? = null,
+    val jwt: String? = null,
+)
