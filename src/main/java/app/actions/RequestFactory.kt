@@ -4,7 +4,7 @@ import app.conversation.dto.ClientDto
 import app.conversation.dto.ClientInfo
 import app.locale.LocaleProvider
 
-class RequestFactory(
+internal class RequestFactory(
     private val sdkVersion: String,
     private val hostAppInfo: HostAppInfo,
     private val localeProvider: LocaleProvider,

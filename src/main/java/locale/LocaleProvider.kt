@@ -1,0 +1,4 @@
+package locale
+
+/** The locale provider under this package's name. */
+typealias LocaleProvider = app.locale.LocaleProvider
