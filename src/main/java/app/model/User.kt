@@ -18,4 +18,8 @@ data class User(
     val conversations: List<Conversation> = emptyList(),
     val sessionToken: String? = null,
     val jwt: String? = null,
-)
+) {
+    /** The credential the user's calls carry: the JWT first, else the session token. */
+    val authentication: Authentication
+        get() = jwt?.let { Jwt(it) } ?: sessionToken?.let { SessionToken(it) } ?: NoAuthentication
+}

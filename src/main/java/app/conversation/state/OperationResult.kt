@@ -2,11 +2,12 @@ package app.conversation.state
 
 /**
  * Outcome of an SDK operation: a success carrying its value, or a failure carrying its cause.
+ * Both are also the kit's public [ConversationKitResult].
  */
 sealed class OperationResult {
-    data class Success(val value: Any?) : OperationResult()
+    data class Success(override val value: Any?) : OperationResult(), ConversationKitResult.Success<Any?>
 
-    data class Failure(val error: Throwable) : OperationResult()
+    data class Failure(override val error: Throwable) : OperationResult(), ConversationKitResult.Failure
 }
 
 /** The success result under the name the decompiled callers use. */

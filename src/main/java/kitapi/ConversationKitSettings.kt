@@ -1,0 +1,4 @@
+package kitapi
+
+/** The kit settings under this package's name. */
+typealias ConversationKitSettings = app.conversation.state.ConversationKitSettings

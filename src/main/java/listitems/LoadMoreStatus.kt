@@ -1,0 +1,4 @@
+package listitems
+
+/** The load-more status under this package's name. */
+typealias LoadMoreStatus = app.messagelog.LoadMoreStatus
