@@ -12,5 +12,6 @@ internal data class WsConversationDto(
     val id: String? = null,
     val appMakerLastRead: Double? = null,
     val status: ConversationStatus? = null,
-    val metadata: Map<String, @Contextual Any?>? = null
+    val metadata: Map<String, @Contextual Any?>? = null,
+    val participant: WsParticipantDto? = null,
 )

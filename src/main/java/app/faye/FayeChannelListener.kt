@@ -6,9 +6,10 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import transport.bayeux.FayeClientError
 
 /** Faye listener that completes [continuation] once the message with [requestId] arrives, or fails it on errors. */
-class FayeChannelListener(
+internal class FayeChannelListener(
     private val client: FayeConversationSubscriber,
     private val continuation: kotlin.coroutines.Continuation<MessageDto?>,
     private val requestId: String,
@@ -28,7 +29,7 @@ class FayeChannelListener(
 
     override fun onClose() { }
 
-    override fun onError(fayeClientError: FayeClientError, exception: Throwable) {
+    override fun onError(fayeClientError: FayeClientError, exception: Throwable?) {
         fayeClientError.name
         client.fayeClient.removeListener(this)
         continuation.resumeWithException(

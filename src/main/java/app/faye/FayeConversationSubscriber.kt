@@ -38,10 +38,10 @@ import transport.client.FayeClient
  * @param sunCoFayeInMemoryDataSource the data source the connection settings are read from
  */
 internal class FayeConversationSubscriber(
-    private val fayeClient: FayeClient,
+    val fayeClient: FayeClient,
     private val actionDispatcher: ActionDispatcher,
     private val coroutineScope: CoroutineScope,
-    private val json: Json,
+    val json: Json,
     private val sunCoFayeInMemoryDataSource: FayeInMemoryDataSource,
 ) : FayeClientListener {
 
@@ -174,7 +174,7 @@ internal class FayeConversationSubscriber(
      * The continuation is handed only to this FayeChannelListener, so only that listener can
      * resume the caller.
      */
-    suspend fun awaitSubscription(accessToken: String): Unit = suspendCancellableCoroutine { continuation ->
+    suspend fun awaitSubscription(accessToken: String): app.conversation.dto.MessageDto? = suspendCancellableCoroutine { continuation ->
         val fayeClientListener = FayeChannelListener(this, continuation, accessToken)
         fayeClient.addListener(fayeClientListener)
 
