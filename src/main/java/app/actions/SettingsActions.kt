@@ -1,0 +1,13 @@
+package app.actions
+
+/** Sets how many messages or conversations a page holds; null restores the default. */
+data class SetPageSize(val pageSize: Int?) : Action()
+
+/** Shows or hides the user's typing indicator; [status] is the indicator's state. */
+data class SetTypingIndicator(val status: Int) : Action()
+
+/** Turns the notifications of the notification setting [id] on or off. */
+data class UpdateNotificationSettings(val id: Int, val enableNotification: Boolean) : Action()
+
+/** Rates a conversation (for instance a satisfaction score). */
+data class UpdateRating(val conversationId: String, val rating: Double) : Action()
