@@ -4,11 +4,11 @@ package app.model
  * What a participant did in a conversation, as carried by an activity: typing, reading, and the
  * routing steps of a queued conversation.
  */
-enum class ActivityDataType(val value: String) {
-    TYPING_START("typing:start"),
-    TYPING_STOP("typing:stop"),
-    CONVERSATION_READ("conversation:read"),
-    QUEUE_POSITION_UPDATED("conversation:queue:position"),
-    AGENT_ASSIGNED("conversation:agent:assigned"),
-    AGENT_UNASSIGNED("conversation:agent:unassigned"),
+enum class ActivityDataType {
+    TYPING_START,
+    TYPING_STOP,
+    CONVERSATION_READ,
+    QUEUE_POSITION_UPDATED,
+    AGENT_ASSIGNED,
+    AGENT_UNASSIGNED,
 }

@@ -9,12 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class User(
     val id: String,
-    val externalId: String? = null,
     val firstName: String? = null,
     val lastName: String? = null,
-    val email: String? = null,
     val locale: String? = null,
-    val signedUpAt: String? = null,
     val conversations: List<Conversation> = emptyList(),
     val sessionToken: String? = null,
     val jwt: String? = null,

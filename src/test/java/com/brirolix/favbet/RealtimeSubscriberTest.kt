@@ -31,7 +31,7 @@ class RealtimeSubscriberTest {
         dispatcher,
         CoroutineScope(Dispatchers.Unconfined),
         Json { ignoreUnknownKeys = true; explicitNulls = false },
-        FayeInMemoryDataSource(FayeSettings(true, "ws://127.0.0.1:1/faye", "app1", "user1")),
+        FayeInMemoryDataSource(FayeSettings(true, "app1", "user1")),
     )
 
     @Test
