@@ -22,7 +22,7 @@ internal class ImageViewerStateUpdate(
                     stateUpdate.invoke(builder.state as ConversationHeaderState) as ConversationHeaderState
                 // Reads `view.imageViewerState` when invoked, so the dismiss action of the newest
                 // config runs.
-                builder.callback = { view.imageViewerState.onDismiss.invoke() }
+                builder.onBackButtonClicked = { view.imageViewerState.onDismiss.invoke() }
                 ConversationHeaderRendering(builder)
             }
             else -> {

@@ -2,7 +2,6 @@ package app.messaging.carousel
 
 import avatar.AvatarRendering
 
-import builders.RenderingBuilder
 
 internal class AvatarStateMapper(
     private val cell: AvatarCell
@@ -11,7 +10,7 @@ internal class AvatarStateMapper(
      * The output state always comes from the cell, even when that state is null.
      */
     override fun invoke(rendering: AvatarRendering): AvatarRendering {
-        val builder = RenderingBuilder(13)
+        val builder = AvatarRendering.Builder()
         builder.state = rendering.state
         // The cell's avatar state replaces the current one
         builder.state = cell.avatarImageState

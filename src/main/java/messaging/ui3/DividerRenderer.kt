@@ -1,7 +1,6 @@
 package messaging.ui3
 
 import kotlin.jvm.functions.Function1
-import app.wrapper.TaggedDelegate
 import vn.DividerRendering
 import vn.DividerState
 import lm.DividerTheme
@@ -19,7 +18,7 @@ class DividerRenderer(
             0 -> {
                 // Input must be a DividerRendering here. Any other type makes the cast throw.
                 val dividerRendering = input as DividerRendering
-                val builder = TaggedDelegate(15)
+                val builder = DividerRendering.Builder()
                 builder.state = dividerRendering.state
                 // Delegates the state change to variant 1, then wraps the result back into a
                 // rendering.

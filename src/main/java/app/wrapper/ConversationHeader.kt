@@ -1,0 +1,5 @@
+package app.wrapper
+
+/** Other names of the conversation header's rendering and state. */
+typealias ConversationHeaderRendering = header.ConversationHeaderRendering
+typealias ConversationHeaderState = header.ConversationHeaderState

@@ -1,0 +1,43 @@
+package receipt
+
+/** Where a receipt sits and how it looks: which side, and the sending/sent/failed phase. */
+enum class ReceiptPosition {
+    INBOUND,
+    INBOUND_FAILED,
+    OUTBOUND_SENDING,
+    OUTBOUND_SENT,
+    OUTBOUND_FAILED,
+}
+
+/**
+ * A message receipt: its label (time or status), position, whether the status icon shows, the
+ * label's colour (errorColor), the icon's colour (borderColor) and whether the icon animates (a
+ * message still sending). A missing colour keeps the view's own.
+ */
+data class MessageItemState(
+    val label: String = "",
+    val messageReceiptPosition: ReceiptPosition = ReceiptPosition.INBOUND,
+    val showIcon: Boolean = false,
+    val errorColor: Int? = null,
+    val borderColor: Int? = null,
+    val isAnimated: Boolean = false,
+)
+
+/** A receipt view's rendering: its state, made through [MessageStateBuilder]. */
+class MessageState(builder: MessageStateBuilder) {
+
+    val state: MessageItemState = builder.state
+
+    constructor() : this(MessageStateBuilder())
+
+    fun toBuilder(): MessageStateBuilder = MessageStateBuilder().also { it.state = state }
+}
+
+class MessageStateBuilder {
+    var state: MessageItemState = MessageItemState()
+
+    fun state(update: (MessageItemState) -> MessageItemState): MessageStateBuilder =
+        apply { state = update(state) }
+
+    fun build(): MessageState = MessageState(this)
+}
