@@ -1,0 +1,5 @@
+package app.loading
+
+/** Other names of the loading spinner's rendering and state. */
+typealias LoadingRendering = loading.LoadingRendering
+typealias LoadingState = loading.LoadingState

@@ -1,0 +1,37 @@
+package retry
+
+/**
+ * What a screen shows when loading failed: a message, a tap-to-retry text and their colours (a
+ * missing colour keeps the theme's).
+ */
+data class RetryErrorState(
+    val messageText: String = "",
+    val retryText: String = "",
+    val messageTextColor: Int? = null,
+    val retryTextColor: Int? = null,
+)
+
+/** The retry error's rendering: its state and what a tap on the retry text does. */
+class RetryErrorRendering(builder: Builder) {
+
+    val onButtonClicked: (() -> Unit)? = builder.onButtonClicked
+    val state: RetryErrorState = builder.state
+
+    constructor() : this(Builder())
+
+    fun toBuilder(): Builder = Builder().also {
+        it.onButtonClicked = onButtonClicked
+        it.state = state
+    }
+
+    class Builder {
+        var onButtonClicked: (() -> Unit)? = null
+        var state: RetryErrorState = RetryErrorState()
+
+        fun onButtonClicked(callback: () -> Unit): Builder = apply { onButtonClicked = callback }
+
+        fun updateState(update: (RetryErrorState) -> RetryErrorState): Builder = apply { state = update(state) }
+
+        fun build(): RetryErrorRendering = RetryErrorRendering(this)
+    }
+}

@@ -1,0 +1,4 @@
+package retryerror
+
+/** Another name of the retry error's rendering. */
+typealias RetryErrorRendering = retry.RetryErrorRendering
