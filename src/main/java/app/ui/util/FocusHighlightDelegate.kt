@@ -19,7 +19,7 @@ class FocusHighlightDelegate(
         // background.
         if (info.isAccessibilityFocused) {
             view.background =
-                a.a_2.m(
+                focusBorderDrawable(
                     view,
                     borderColor,
                     borderWidth,

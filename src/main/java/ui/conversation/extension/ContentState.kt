@@ -1,0 +1,9 @@
+package ui.conversation.extension
+
+/** Where the conversation extension's web page is: not started, loading, shown, or failed. */
+enum class ContentState {
+    IDLE,
+    LOADING,
+    LOADED,
+    FAILED,
+}
