@@ -1,0 +1,124 @@
+package zendesk.ui.android.conversation.conversationextension
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.allwin.R
+import config.Builder
+import ui.conversation.extension.ContentState
+import ui.conversation.extension.ConversationWebViewClient
+import ui.conversation.extension.VelveLorConfig
+
+/**
+ * A conversation extension: a web page shown over the conversation, under a bar with a title, a
+ * back button (while the page can go back, or when the state asks for it) and a close button. A
+ * spinner shows while the page loads; a failed load shows a tap-to-retry text.
+ */
+@SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
+class ConversationExtensionView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    var config: VelveLorConfig = Builder().build()
+        private set
+
+    /** A main-frame load failed since the last load began. */
+    var hasLoadError = false
+
+    /** The first page finished loading (cleared when a new page starts after a followed link). */
+    var pageLoaded = false
+
+    /** A link in the page was handed to the host instead of loading in place. */
+    var urlOverridden = false
+
+    private var loadedUrl: String? = null
+
+    val backButton = ImageView(context)
+    val titleView = TextView(context)
+    val closeButton = ImageView(context)
+    val webView = WebView(context)
+    val progressBar = ProgressBar(context)
+    val retryText = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        val dp = resources.displayMetrics.density
+        val bar = LinearLayout(context).apply {
+            orientation = HORIZONTAL
+            gravity = Gravity.CENTER_VERTICAL
+            minimumHeight = (56 * dp).toInt()
+        }
+        val button = (48 * dp).toInt()
+        backButton.setImageResource(android.R.drawable.ic_media_previous)
+        backButton.contentDescription = "Back"
+        backButton.setOnClickListener {
+            if (webView.canGoBack()) webView.goBack() else config.onBackPressed()
+        }
+        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
+        closeButton.contentDescription = "Close"
+        closeButton.setOnClickListener { config.onCloseRequest() }
+        titleView.textSize = 18f
+        bar.addView(backButton, LayoutParams(button, button))
+        bar.addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        bar.addView(closeButton, LayoutParams(button, button))
+        addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+
+        val content = FrameLayout(context)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = ConversationWebViewClient(this, 0)
+        content.addView(webView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        content.addView(progressBar, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        retryText.text = context.getString(R.string.zuia_guide_article_view_tap_to_retry_label)
+        retryText.gravity = Gravity.CENTER
+        retryText.setOnClickListener {
+            hasLoadError = false
+            config.onRetry()
+        }
+        content.addView(retryText, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(content, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        render { it }
+    }
+
+    /** Applies [update] to the current config and shows the result; a new address loads the page. */
+    fun render(update: (VelveLorConfig) -> VelveLorConfig) {
+        config = update(config)
+        val state = config.state
+        titleView.text = state.title
+        titleView.setTextColor(state.textColor)
+        setBackgroundColor(state.backgroundColor)
+        backButton.setColorFilter(state.iconColor)
+        closeButton.setColorFilter(state.iconColor)
+        progressBar.indeterminateTintList = ColorStateList.valueOf(state.indicatorColor)
+        retryText.setTextColor(state.textColor)
+        progressBar.visibility = if (state.contentState == ContentState.LOADING) View.VISIBLE else View.GONE
+        retryText.visibility = if (state.contentState == ContentState.FAILED) View.VISIBLE else View.GONE
+        webView.visibility = if (state.contentState == ContentState.FAILED) View.INVISIBLE else View.VISIBLE
+        if (state.userAgent.isNotEmpty()) webView.settings.userAgentString = state.userAgent
+        if (state.url.isNotEmpty() && state.url != loadedUrl) {
+            loadedUrl = state.url
+            hasLoadError = false
+            pageLoaded = false
+            urlOverridden = false
+            webView.loadUrl(state.url)
+        }
+        notifyUrlChanged()
+    }
+
+    /** The page's address changed: the back button shows while the page can go back. */
+    fun notifyUrlChanged() {
+        backButton.visibility =
+            if (config.state.showBackButton || webView.canGoBack()) View.VISIBLE else View.GONE
+    }
+}
