@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import receipt.ReceiptPosition
+import app.files.FileCellView
+import app.quickreply.model.QuickReplyOption
+import zendesk.ui.android.conversation.header.ConversationHeaderView
+import zendesk.ui.android.conversation.quickreply.QuickReplyView
 
 @RunWith(RobolectricTestRunner::class)
 class MessageLogViewsTest {
@@ -40,5 +44,29 @@ class MessageLogViewsTest {
         assertEquals(View.VISIBLE, loadMore.loadMoreView.retryText.visibility)
         loadMore.loadMoreView.performClick()
         assertEquals(1, retried)
+    }
+
+    @Test
+    fun headerFileCellAndQuickRepliesRender() {
+        LayoutInflater.from(context).inflate(R.layout.zuia_view_image_viewer, parent, true)
+        val header = parent.findViewById<ConversationHeaderView>(R.id.zuia_header_view)
+        var back = 0
+        header.render { it.toBuilder().onBackButtonClicked { back++ }.state { s -> s.copy(title = "Agent", description = "Online") }.build() }
+        assertEquals("Agent", header.titleView.text.toString())
+        header.backButton.performClick()
+        assertEquals(1, back)
+
+        var clicked = 0
+        val file = FileCellView(context)
+        file.render { it.toBuilder().apply { callback = { clicked++ }; state = (state as app.files.FileState).copy(fileName = "a.pdf", fileSize = 2048L) }.let { b -> app.files.FileRendering(b) } }
+        file.performClick()
+        assertEquals(1, clicked)
+
+        val chosen = mutableListOf<QuickReplyOption>()
+        val replies = QuickReplyView(context)
+        replies.render { it.toBuilder().onOptionSelected { o -> chosen += o }.state { s -> s.copy(options = listOf(QuickReplyOption("1", "Yes"), QuickReplyOption("2", "No"))) }.build() }
+        replies.getChildAt(1).performClick()
+        assertEquals(listOf(QuickReplyOption("2", "No")), chosen)
+        assertEquals(false, replies.getChildAt(0).isEnabled)
     }
 }
