@@ -49,7 +49,7 @@ internal class FayeConversationSubscriber(
      * Starts DISCONNECTED and moves to CONNECTING or CONNECTED only through the listener callbacks
      * below.
      */
-    private val connectionState: MutableStateFlow<ConnectionStatus>
+    val connectionState: MutableStateFlow<ConnectionStatus>
     /**
      * Retries used so far; retryCount is never reset, so retries are counted over the life of this
      * object.

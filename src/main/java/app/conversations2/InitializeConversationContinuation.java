@@ -1,8 +1,7 @@
 package app.conversations2;
 
-import app.model.Message2;
-import java.io.IOException;
-import model.ConversationOptions;
+import app.conversation.dto.UploadRequest;
+import app.model.Message;
 
 /**
  * Nine fields hold what initializeConversation needs, since all nine of its leading arguments are
@@ -11,11 +10,11 @@ import model.ConversationOptions;
 public final class InitializeConversationContinuation extends hg.c_2 {
     public Object result;
     public int label;
-    public ConversationOptions request;
+    public UploadRequest request;
     public String timestamp;
     public String title;
     public String name;
-    public Message2 callback;
+    public Message callback;
     public String key;
     public Object payload;
     public Object sessionKey;
@@ -25,6 +24,6 @@ public final class InitializeConversationContinuation extends hg.c_2 {
     /**
      * IOException from initializeConversation is not caught here.
      */
-    @Override public final Object invokeSuspend(Object r) throws IOException { this.result = r; this.label |= 0x80000000;
+    @Override public final Object invokeSuspend(Object r) { this.result = r; this.label |= 0x80000000;
         return owner.initializeConversation(null, null, null, null, null, null, null, null, null, this); }
 }

@@ -1,6 +1,5 @@
 package app.conversations2;
 
-import app.core.QueryOptions;
 import coroutines.ContinuationImpl;
 
 /**
@@ -12,7 +11,7 @@ public final class ResumeC extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final ConversationRepository owner;
-    public QueryOptions input;
+    public String input;
 
 
     public ResumeC(ConversationRepository owner, ContinuationImpl completion) {

@@ -19,6 +19,7 @@ import app.conversation.dto.UpdateConversationRequest
 import app.conversation.dto.UploadDto
 import app.conversation.dto.UploadRequest
 import app.conversation.state.ConnectionStatus
+import app.conversation.state.ConversationKitResult
 import app.conversation.state.ConversationKitSettings
 import app.faye.FayeConversationSubscriber
 import app.model.AttachmentInfo
@@ -51,11 +52,11 @@ import kotlinx.coroutines.flow.first
 import java.io.IOException
 import java.util.Date
 
-class ConversationRepository(
+internal class ConversationRepository(
     private val conversationKitSettings: ConversationKitSettings,
     private val config: Config,
     private val sunCoFayeClient: FayeConversationSubscriber,
-    private val userRestClient: FlexibleHolder,
+    private val userRestClient: UserRestClient,
     private val clientDtoProvider: RequestFactory,
 ) {
     private val jwtDecoder = JwtDecoder()
@@ -195,10 +196,10 @@ class ConversationRepository(
             ),
             message = when (val content = message.content) {
                 is ListBlock -> TextDto(
-                    type = message.author.type.value, metadata = message.metadata, deviceId = message.clientId, text = content.text
+                    role = message.author.type.value, metadata = message.metadata?.mapValues { it.value.toString() }, text = content.text
                 )
                 is FormResponse -> SubmitFormDto(
-                    type = message.author.type.value, metadata = message.metadata, deviceId = message.clientId, fields = content.fields.map { field ->
+                    type = message.author.type.value, metadata = message.metadata?.mapValues { it.value.toString() }, deviceId = message.clientId, fields = content.fields.map { field ->
                         when (field) {
                             is TextField -> TextDto2(
                                 id = field.id, name = field.name, label = field.label, text = field.text
@@ -211,10 +212,11 @@ class ConversationRepository(
                             is SelectField -> SelectFieldDto(
                                 id = field.id, name = field.name, label = field.label, items = field.items.map { opt -> SendFieldSelectDto(opt.value, opt.text) }
                             )
+                            else -> throw IllegalArgumentException("A ${field.type} field cannot be sent by this SDK")
                         }
-                    }, formId = content.formId
+                    }, formId = content.quotedMessageId
                 )
-                else -> throw IllegalArgumentException("Message with the ${content.contentType} content type cannot be sent by this SDK")
+                else -> throw IllegalArgumentException("Message with the ${content.type} content type cannot be sent by this SDK")
             }
         )
 
@@ -242,7 +244,6 @@ class ConversationRepository(
         return resp.toConversation(channelId).unwrap()
     }
 
-    @Throws(IOException::class)
     suspend fun initializeConversation(
         appId: String,
         conversationId: String,
@@ -270,7 +271,7 @@ class ConversationRepository(
             ),
             message = MetadataDto(emptyMap()),
             file = UploadDto(
-                filename = attachmentInfo.uri,
+                uri = attachmentInfo.uri,
                 mimeType = attachmentInfo.mimeType,
                 name = attachmentInfo.name,
                 size = attachmentInfo.size
@@ -282,10 +283,7 @@ class ConversationRepository(
         // Waits for the realtime copy of the uploaded message and stamps it with the caller's send
         // time and message id.
         return try {
-            sunCoFayeClient.awaitSubscription(response.id).copy(
-                sentTime = sendTime,
-                appUserId = messageId
-            )
+            sunCoFayeClient.awaitSubscription(response.id)!!.toMessage(sendTime, messageId)
         } catch (e: UnsupportedOperationException) {
             throw e
         } catch (e: Exception) {

@@ -1,0 +1,84 @@
+package conversion
+
+import app.conversation.dto.ConversationDto
+import app.conversation.dto.ConversationResponseDto
+import app.conversation.dto.MessageDto
+import app.conversation.state.ConversationKitResult
+import app.conversation.state.OperationResult
+import app.model.Conversation
+import app.model.ConversationMember
+import app.model.ConversationStatus
+import app.model.ConversationType
+import kotlinx.serialization.json.JsonPrimitive
+import messages.toMessageWithDefaultId
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+import java.util.Date
+
+/** The id of the user whose view of a conversation is mapped (its "myself" participant). */
+typealias ConversationId = String
+
+/** The value of a mapping, or the exception the mapping threw. */
+fun <T> Result<T>.unwrap(): T = getOrThrow()
+
+/**
+ * A conversation as [userId] sees it: the participant standing for that user is `myself`, the
+ * business has read up to `appMakerLastRead`. Messages are the ones given (none for list items).
+ */
+internal fun ConversationDto.toConversationItem(
+    userId: String,
+    messages: List<MessageDto>?,
+    hasPrevious: Boolean = false,
+): Result<Conversation> = runCatching {
+    val members = participants.map { ConversationMember(it.id, it.lastRead?.let(::secondsToDate), it.lastRead) }
+    val myselfIndex = participants.indexOfFirst { it.appUserId == userId }
+    Conversation(
+        id = id,
+        displayName = displayName,
+        description = description,
+        iconUrl = iconUrl,
+        type = ConversationType.entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: ConversationType.PERSONAL,
+        isDefault = isDefault,
+        business = emptyList(),
+        businessLastRead = appMakerLastRead?.let(::secondsToDate),
+        lastUpdatedAt = lastUpdatedAt,
+        myself = members.getOrNull(myselfIndex),
+        participants = members,
+        messages = messages.orEmpty().map { it.toMessageWithDefaultId() },
+        hasPrevious = hasPrevious,
+        status = ConversationStatus.ACTIVE,
+        metadata = metadata?.mapValues { (_, value) -> if (value is JsonPrimitive) value.content else value.toString() },
+        createdAt = null,
+    )
+}
+
+/** A conversation call's answer as the kit's result; a mapping failure is thrown by [unwrap]. */
+internal fun ConversationResponseDto.toConversation(userId: String): Result<ConversationKitResult<Conversation>> =
+    conversation.toConversationItem(userId, messages, hasPrevious).map { OperationResult.Success(it).typed() }
+
+/**
+ * A successful fetch gives the conversation as [userId] sees it; an HTTP error status gives a
+ * failure carrying the status and the [environmentKey] it came from.
+ */
+@JvmName("toConversationResult")
+internal fun Response<ConversationResponseDto>.toResult(environmentKey: String, userId: ConversationId): ConversationKitResult<Conversation> {
+    val body = body()
+    return if (isSuccessful && body != null) {
+        body.toConversation(userId).getOrElse { return OperationResult.Failure(it) }
+    } else {
+        failure(environmentKey)
+    }
+}
+
+/** A successful call gives [value]; an HTTP error status gives a failure. */
+internal fun <T> Response<*>.toResult(environmentKey: String, value: T): ConversationKitResult<T> =
+    if (isSuccessful) OperationResult.Success(value).typed() else failure(environmentKey)
+
+private fun Response<*>.failure(environmentKey: String): ConversationKitResult<Nothing> =
+    OperationResult.Failure(IOException("HTTP ${code()} from the $environmentKey environment", HttpException(this)))
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> OperationResult.Success.typed(): ConversationKitResult<T> = this as ConversationKitResult<T>
+
+private fun secondsToDate(seconds: Double): Date = Date((seconds * 1000).toLong())
