@@ -46,8 +46,8 @@ private fun MessageDto.toContent(): BaseContent = when (type) {
         attachmentId = attachmentId,
         htmlText = htmlText,
         altText = altText,
-        blockChatInput = blockChatInput,
+        blockChatInput = blockChatInput ?: false,
     )
-    "text" -> TextContent(text = text ?: "", htmlText = htmlText, blockChatInput = blockChatInput)
-    else -> TextContent(text = textFallback ?: text ?: "", blockChatInput = blockChatInput)
+    "text" -> TextContent(text = text ?: "", htmlText = htmlText, blockChatInput = blockChatInput ?: false)
+    else -> TextContent(text = textFallback ?: text ?: "", blockChatInput = blockChatInput ?: false)
 }

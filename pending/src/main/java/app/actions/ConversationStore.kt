@@ -500,42 +500,42 @@ internal class ConversationStore(
         // Effects not listed here build no events. Result branches below that pass `events` for
         // those effects therefore emit nothing.
         val events = when (effect) {
-            is Effect.CheckForPersistedUserResult -> buildEvents { from(effect) }
-            is Effect.RefreshUserResult -> buildEvents { from(effect) }
-            is Effect.CreateUserResult -> buildEvents { from(effect) }
-            is Effect.CreateConversationResult -> buildEvents { from(effect) }
-            is Effect.LoginUserResult -> buildEvents { from(effect) }
-            is Effect.GetConversationResult -> buildEvents { from(effect) }
-            is Effect.NetworkConnectionChanged -> buildEvents { from(effect) }
-            is Effect.GetConversationsResult -> buildEvents { from(effect) }
-            is Effect.MessagePrepared -> buildEvents { from(effect) }
-            is Effect.SendMessageResult -> buildEvents { from(effect) }
-            is Effect.PushTokenPrepared -> buildEvents { from(effect) }
-            is Effect.PushTokenUpdateResult -> buildEvents { from(effect) }
-            is Effect.SendActivityResult -> buildEvents { from(effect) }
-            is Effect.LoadMoreMessagesResult -> buildEvents { from(effect) }
-            is Effect.UpdateConversationResult -> buildEvents { from(effect) }
-            is Effect.LogoutUserResult -> buildEvents { from(effect) }
-            is Effect.AddProactiveMessageResult -> buildEvents { from(effect) }
-            is Effect.ConversationFieldsResult -> buildEvents { from(effect) }
-            is Effect.VisitTypeResult -> buildEvents { from(effect) }
-            is Effect.UploadFileResult -> buildEvents { from(effect) }
-            is Effect.ConversationsPersisted -> buildEvents { from(effect) }
-            is Effect.ConversationAddedResult -> buildEvents { from(effect) }
-            is Effect.IncomingMessage -> buildEvents { from(effect) }
+            is CheckForPersistedUserResult -> buildEvents { from(effect) }
+            is RefreshUserResult -> buildEvents { from(effect) }
+            is CreateUserResult -> buildEvents { from(effect) }
+            is CreateConversationResult -> buildEvents { from(effect) }
+            is LoginUserResult -> buildEvents { from(effect) }
+            is GetConversationResult -> buildEvents { from(effect) }
+            is NetworkConnectionChanged -> buildEvents { from(effect) }
+            is GetConversationsResult -> buildEvents { from(effect) }
+            is MessagePrepared -> buildEvents { from(effect) }
+            is SendMessageResult -> buildEvents { from(effect) }
+            is PushTokenPrepared -> buildEvents { from(effect) }
+            is PushTokenUpdateResult -> buildEvents { from(effect) }
+            is SendActivityResult -> buildEvents { from(effect) }
+            is LoadMoreMessagesResult -> buildEvents { from(effect) }
+            is UpdateConversationResult -> buildEvents { from(effect) }
+            is LogoutUserResult -> buildEvents { from(effect) }
+            is AddProactiveMessageResult -> buildEvents { from(effect) }
+            is ConversationFieldsResult -> buildEvents { from(effect) }
+            is VisitTypeResult -> buildEvents { from(effect) }
+            is UploadFileResult -> buildEvents { from(effect) }
+            is ConversationsPersisted -> buildEvents { from(effect) }
+            is ConversationAddedResult -> buildEvents { from(effect) }
+            is IncomingMessage -> buildEvents { from(effect) }
             else -> emptyList()
         }
 
         val result: EffectResult = when (effect) {
             // A denied action fails without emitting any events.
-            Effect.AccessDenied -> EffectResult.Completed(
+            AccessDenied -> EffectResult.Completed(
                 result = ConversationKitResult.Failure(ConversationKitError.AccessDenied)
             )
-            is Effect.UpdateConversationResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.ConversationsPersisted -> effectProcessor.processConversationsPersisted(effect, events)
-            is Effect.PersistedUserRetrieved -> effectProcessor.processPersistedUser(effect)
-            is Effect.ConversationKitSetup -> EffectResult.Completed(result = effect.result)
-            is Effect.LogoutUserResult -> {
+            is UpdateConversationResult -> EffectResult.Completed(events = events, result = effect.result)
+            is ConversationsPersisted -> effectProcessor.processConversationsPersisted(effect, events)
+            is PersistedUserRetrieved -> effectProcessor.processPersistedUser(effect)
+            is ConversationKitSetup -> EffectResult.Completed(result = effect.result)
+            is LogoutUserResult -> {
                 when (val logoutResult = effect.result) {
                     is ConversationKitResult.Failure -> EffectResult.Completed(result = logoutResult)
                     is ConversationKitResult.Success -> {
@@ -574,9 +574,9 @@ internal class ConversationStore(
                     }
                 }
             }
-            is Effect.NetworkConnectionChanged -> EffectResult.Completed(events = events)
-            is Effect.UserAccessChanged -> effectProcessor.processUserAccessChanged(effect)
-            is Effect.RefreshUserResult -> {
+            is NetworkConnectionChanged -> EffectResult.Completed(events = events)
+            is UserAccessChanged -> effectProcessor.processUserAccessChanged(effect)
+            is RefreshUserResult -> {
                 val actions = ArrayList<Action>()
                 val languageTag = effectProcessor.localeProvider.currentLocale().toLanguageTag()
                 val refreshResult = effect.result
@@ -608,7 +608,7 @@ internal class ConversationStore(
                 }
                 EffectResult.Completed(events = events, actions = actions, result = effect.result)
             }
-            is Effect.CreateUserResult -> {
+            is CreateUserResult -> {
                 // After a successful create, the user is refreshed only when exactly one
                 // conversation exists.
                 val hasSingleConversation = effect.user.conversations.size == 1
@@ -619,7 +619,7 @@ internal class ConversationStore(
                 }
                 EffectResult.Completed(actions = actions, result = effect.result)
             }
-            is Effect.CreateConversationResult -> {
+            is CreateConversationResult -> {
                 val createResult = effect.result
                 val actions = if (createResult is ConversationKitResult.Success && effect.shouldRefresh) {
                     listOf(Action.RefreshConversation((createResult.value as Conversation).id))
@@ -628,8 +628,8 @@ internal class ConversationStore(
                 }
                 EffectResult.Completed(events = events, actions = actions, result = createResult)
             }
-            is Effect.GetConversationResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.ConnectionChanged -> {
+            is GetConversationResult -> EffectResult.Completed(events = events, result = effect.result)
+            is ConnectionChanged -> {
                 if (effect.connectionStatus == ConnectionStatus.CONNECTED) {
                     // On CONNECTED, the caller receives the RefreshUser result. Other statuses
                     // complete without one.
@@ -638,14 +638,14 @@ internal class ConversationStore(
                     EffectResult.Completed(events = events)
                 }
             }
-            is Effect.RealtimeConnectionChanged -> {
+            is RealtimeConnectionChanged -> {
                 if (effect.connectionStatus == ConnectionStatus.CONNECTED_REALTIME) {
                     EffectResult.Continue(events = events, nextAction = Action.ConnectRealtime)
                 } else {
                     EffectResult.Completed(events = events)
                 }
             }
-            is Effect.MessagePrepared -> {
+            is MessagePrepared -> {
                 val message = effect.message
                 val conversationId = effect.conversationId
                 // With metadata, the message send is launched on its own. The conversation update
@@ -661,40 +661,40 @@ internal class ConversationStore(
                     EffectResult.Continue(events = events, nextAction = Action.SendMessage(conversationId, message))
                 }
             }
-            is Effect.SendMessageResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.PushTokenPrepared -> EffectResult.Continue(
+            is SendMessageResult -> EffectResult.Completed(events = events, result = effect.result)
+            is PushTokenPrepared -> EffectResult.Continue(
                 events = events,
                 nextAction = Action.UpdatePushToken(effect.token)
             )
-            is Effect.PushTokenUpdateResult -> EffectResult.Completed(events = events)
-            is Effect.SendActivityResult -> EffectResult.Completed(
+            is PushTokenUpdateResult -> EffectResult.Completed(events = events)
+            is SendActivityResult -> EffectResult.Completed(
                 events = events,
                 result = ConversationKitResult.Success(effect.activityData)
             )
-            is Effect.GetConversationsResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.ProactiveMessageReceived -> EffectResult.Completed(
+            is GetConversationsResult -> EffectResult.Completed(events = events, result = effect.result)
+            is ProactiveMessageReceived -> EffectResult.Completed(
                 events = events,
                 result = ConversationKitResult.Success(effect.payload)
             )
-            is Effect.GetProactiveMessageResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.LoginUserResult -> EffectResult.Completed(
+            is GetProactiveMessageResult -> EffectResult.Completed(events = events, result = effect.result)
+            is LoginUserResult -> EffectResult.Completed(
                 events = events,
                 actions = emptyList(),
                 result = effect.result
             )
-            is Effect.UserTokenProvided -> EffectResult.Completed(
+            is UserTokenProvided -> EffectResult.Completed(
                 actions = listOf(Action.ApplyUserToken(effect.token))
             )
-            is Effect.AddProactiveMessageResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.ConversationFieldsResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.VisitTypeResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.ClientSetupResult -> EffectResult.Completed(result = effect.result)
-            is Effect.UploadFileResult -> EffectResult.Completed(events = events, result = effect.result)
-            is Effect.IncomingMessage -> EffectResult.Completed(
+            is AddProactiveMessageResult -> EffectResult.Completed(events = events, result = effect.result)
+            is ConversationFieldsResult -> EffectResult.Completed(events = events, result = effect.result)
+            is VisitTypeResult -> EffectResult.Completed(events = events, result = effect.result)
+            is ClientSetupResult -> EffectResult.Completed(result = effect.result)
+            is UploadFileResult -> EffectResult.Completed(events = events, result = effect.result)
+            is IncomingMessage -> EffectResult.Completed(
                 events = events,
                 actions = listOf(Action.RefreshConversation(effect.conversationId))
             )
-            is Effect.ConversationClosedResult -> EffectResult.Completed(events = events, result = effect.result)
+            is ConversationClosedResult -> EffectResult.Completed(events = events, result = effect.result)
             else -> EffectResult.Completed(events = events)
         }
 

@@ -1,0 +1,152 @@
+package app.actions
+
+import app.conversation.state.ChatEvent
+import app.conversation.state.ConnectionStatusChanged
+import app.conversation.state.ConversationAddedFailure
+import app.conversation.state.ConversationAddedSuccess
+import app.conversation.state.ConversationUpdated
+import app.conversation.state.ConversationUpdatedFailure
+import app.conversation.state.LoadMoreMessages
+import app.conversation.state.LogoutUserCompleted
+import app.conversation.state.MessageReceived
+import app.conversation.state.MessageUpdated
+import app.conversation.state.OperationResult
+import app.conversation.state.SendMessageFailed
+import app.conversation.state.UserUpdated
+import app.model.Conversation
+import app.model.ConversationPage
+import app.model.Message
+import app.model.User
+import app.conversation.state.PushTokenUpdateResult as PushTokenUpdated
+
+/** The events the store sends its listeners for the effects given in [block], in order. */
+internal fun buildEvents(block: EffectEvents.() -> Unit): List<ChatEvent> = EffectEvents().apply(block).events
+
+/**
+ * The effect-to-event mapping: each `from` adds the listener events one effect stands for. A
+ * success that changes the user or a conversation sends them as updated; a failed send or add
+ * sends its cause; effects that change nothing a listener sees add nothing.
+ */
+internal class EffectEvents {
+    val events = ArrayList<ChatEvent>()
+
+    private fun OperationResult.value(): Any? = (this as? OperationResult.Success)?.value
+
+    private fun userUpdated(result: OperationResult) {
+        (result.value() as? User)?.let { events.add(UserUpdated(it)) }
+    }
+
+    private fun conversationUpdated(result: OperationResult) {
+        (result.value() as? Conversation)?.let { events.add(ConversationUpdated(it)) }
+    }
+
+    fun from(effect: CheckForPersistedUserResult) {
+        effect.user?.let { events.add(UserUpdated(it)) }
+    }
+
+    fun from(effect: RefreshUserResult) = userUpdated(effect.result)
+
+    fun from(effect: CreateUserResult) = userUpdated(effect.result)
+
+    fun from(effect: LoginUserResult) = userUpdated(effect.result)
+
+    /** The new conversation is added; the user it came with is updated. */
+    fun from(effect: CreateConversationResult) {
+        when (val result = effect.result) {
+            is OperationResult.Success -> (result.value as? Conversation)?.let { events.add(ConversationAddedSuccess(it)) }
+            is OperationResult.Failure -> events.add(ConversationAddedFailure(result.error))
+        }
+        events.add(UserUpdated(effect.user))
+    }
+
+    fun from(effect: ConversationAddedResult) {
+        when (val result = effect.result) {
+            is OperationResult.Success -> (result.value as? Conversation)?.let { events.add(ConversationAddedSuccess(it)) }
+            is OperationResult.Failure -> events.add(ConversationAddedFailure(result.error))
+        }
+    }
+
+    fun from(effect: GetConversationResult) = conversationUpdated(effect.result)
+
+    /** Each conversation of the fetched list or page is updated. */
+    fun from(effect: GetConversationsResult) {
+        val conversations = when (val value = effect.result.value()) {
+            is ConversationPage -> value.conversations
+            is List<*> -> value.filterIsInstance<Conversation>()
+            else -> emptyList()
+        }
+        conversations.forEach { events.add(ConversationUpdated(it)) }
+    }
+
+    fun from(effect: ConversationsPersisted) {
+        effect.conversations.forEach { events.add(ConversationUpdated(it)) }
+    }
+
+    fun from(effect: UpdateConversationResult) {
+        when (val result = effect.result) {
+            is OperationResult.Success -> conversationUpdated(result)
+            is OperationResult.Failure -> events.add(ConversationUpdatedFailure(result.error))
+        }
+    }
+
+    fun from(effect: AddProactiveMessageResult) = conversationUpdated(effect.result)
+
+    fun from(effect: ConversationFieldsResult) = conversationUpdated(effect.result)
+
+    fun from(effect: VisitTypeResult) = conversationUpdated(effect.result)
+
+    fun from(effect: NetworkConnectionChanged) {
+        events.add(ConnectionStatusChanged(effect.connectionStatus))
+    }
+
+    /** The message shows as pending until its send result comes. */
+    fun from(effect: MessagePrepared) {
+        events.add(MessageUpdated(effect.message, effect.conversationId))
+    }
+
+    /**
+     * A sent message replaces its pending copy; a failed one is shown failed and its cause sent
+     * out. A conversation that came with the result is updated.
+     */
+    fun from(effect: SendMessageResult) {
+        val result = effect.result
+        if (result is OperationResult.Failure) events.add(SendMessageFailed(result.error))
+        val message = result.value() as? Message ?: effect.message
+        message?.let { events.add(MessageUpdated(it, effect.conversationId)) }
+        effect.conversation?.let { events.add(ConversationUpdated(it)) }
+    }
+
+    fun from(effect: UploadFileResult) {
+        val result = effect.result
+        if (result is OperationResult.Failure) events.add(SendMessageFailed(result.error))
+        val message = result.value() as? Message ?: effect.message
+        message?.let { events.add(MessageUpdated(it, effect.conversationId)) }
+    }
+
+    fun from(effect: IncomingMessage) {
+        events.add(MessageReceived(effect.message, effect.conversationId))
+    }
+
+    /** A token is only prepared here; its update result is what listeners hear of. */
+    @Suppress("UNUSED_PARAMETER")
+    fun from(effect: PushTokenPrepared) {}
+
+    fun from(effect: PushTokenUpdateResult) {
+        events.add(PushTokenUpdated(effect.result, effect.pushToken))
+    }
+
+    /** Sending the user's own activity changes nothing a listener shows. */
+    @Suppress("UNUSED_PARAMETER")
+    fun from(effect: SendActivityResult) {}
+
+    fun from(effect: LoadMoreMessagesResult) {
+        @Suppress("UNCHECKED_CAST")
+        (effect.result.value() as? List<*>)?.filterIsInstance<Message>()?.let {
+            events.add(LoadMoreMessages(it, effect.conversationId))
+        }
+    }
+
+    fun from(effect: LogoutUserResult) {
+        events.add(LogoutUserCompleted(effect.result))
+    }
+}
