@@ -53,7 +53,7 @@ class ConversationRepository constructor(
         conversationKitStore.dispatch(Disconnect)
     }
 
-    override suspend fun removeConversation(conversationId: String) = conversationKitStore.dispatch(
+    override suspend fun getConversation(conversationId: String) = conversationKitStore.dispatch(
         GetConversation(conversationId)
     )
 
@@ -66,7 +66,7 @@ class ConversationRepository constructor(
         UpdateNotificationSettings(id, enableNotification)
     )
 
-    override suspend fun getUserProfile(): User? {
+    override suspend fun currentUser(): User? {
         val userAccess = conversationKitStore.getAccessLevel() as? UserAccess
         return userAccess?.userProcessor.processor.store.fetchUser()
     }
@@ -79,7 +79,7 @@ class ConversationRepository constructor(
      * The cast throws ClassCastException if dispatch returns anything other than an
      * OperationResult.
      */
-    override suspend fun fetchConversation(jwtAuthToken: String) = mutex.withLock<OperationResult> {
+    override suspend fun fetchUser(jwtAuthToken: String) = mutex.withLock<OperationResult> {
         conversationKitStore.dispatch(LoginUser(jwtAuthToken)) as OperationResult
     }
 
@@ -169,7 +169,7 @@ class ConversationRepository constructor(
         conversationKitStore.listeners.clear()
     }
 
-    override suspend fun setConversationTitle(conversationId: String, message: String) = conversationKitStore.dispatch(
+    override suspend fun send(conversationId: String, message: String) = conversationKitStore.dispatch(
         SendPostbackAction(conversationId, message)
     )
 
@@ -181,7 +181,7 @@ class ConversationRepository constructor(
         GetWaitTimeForConversation(messageId)
     )
 
-    override suspend fun setMessageReaction(message: Message, emojiCode: String) = conversationKitStore.dispatch(
+    override suspend fun updateMessage(message: Message, emojiCode: String) = conversationKitStore.dispatch(
         SetMessageReaction(emojiCode, message)
     )
     override suspend fun setTypingIndicator(status: Int) = conversationKitStore.dispatch(
