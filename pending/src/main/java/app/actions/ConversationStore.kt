@@ -106,7 +106,7 @@ internal class ConversationStore(
     init {
         coroutineScope.launch {
             connectivityObserver.observe().collect { status ->
-                dispatch<Any>(Action.NetworkStatusChanged(status))
+                dispatch<Any>(NetworkStatusChanged(status))
             }
         }
 
@@ -595,7 +595,7 @@ internal class ConversationStore(
                             if (persistedMessages.isNotEmpty()) {
                                 val firstMessage = defaultConversation?.messages?.firstOrNull()
                                 if (firstMessage != persistedMessages.first()) {
-                                    actions.add(Action.RefreshConversation(conversations.first().id))
+                                    actions.add(RefreshConversation(conversations.first().id))
                                 }
                             }
                         }
@@ -603,7 +603,7 @@ internal class ConversationStore(
                     // A device tag such as "en-US" that differs from the user's stored locale
                     // triggers a locale update.
                     if (user.locale != languageTag) {
-                        actions.add(Action.UpdateLocale(languageTag))
+                        actions.add(UpdateAppUserLocale(languageTag))
                     }
                 }
                 EffectResult.Completed(events = events, actions = actions, result = effect.result)
@@ -613,7 +613,7 @@ internal class ConversationStore(
                 // conversation exists.
                 val hasSingleConversation = effect.user.conversations.size == 1
                 val actions = if (effect.result is ConversationKitResult.Success && hasSingleConversation) {
-                    listOf(Action.RefreshUser)
+                    listOf(RefreshUser)
                 } else {
                     emptyList()
                 }
@@ -622,7 +622,7 @@ internal class ConversationStore(
             is CreateConversationResult -> {
                 val createResult = effect.result
                 val actions = if (createResult is ConversationKitResult.Success && effect.shouldRefresh) {
-                    listOf(Action.RefreshConversation((createResult.value as Conversation).id))
+                    listOf(RefreshConversation((createResult.value as Conversation).id))
                 } else {
                     emptyList()
                 }
@@ -633,14 +633,14 @@ internal class ConversationStore(
                 if (effect.connectionStatus == ConnectionStatus.CONNECTED) {
                     // On CONNECTED, the caller receives the RefreshUser result. Other statuses
                     // complete without one.
-                    EffectResult.Continue(events = events, nextAction = Action.RefreshUser)
+                    EffectResult.Continue(events = events, nextAction = RefreshUser)
                 } else {
                     EffectResult.Completed(events = events)
                 }
             }
             is RealtimeConnectionChanged -> {
                 if (effect.connectionStatus == ConnectionStatus.CONNECTED_REALTIME) {
-                    EffectResult.Continue(events = events, nextAction = Action.ConnectRealtime)
+                    EffectResult.Continue(events = events, nextAction = ConnectRealtime)
                 } else {
                     EffectResult.Completed(events = events)
                 }
@@ -654,17 +654,17 @@ internal class ConversationStore(
                 if (effect.hasMetadata) {
                     EffectResult.Continue(
                         events = events,
-                        actions = listOf(Action.SendMessage(conversationId, message)),
-                        nextAction = Action.UpdateConversation(conversationId, effect.metadata)
+                        actions = listOf(SendMessage(conversationId, message)),
+                        nextAction = UpdateConversationMetadata(effect.metadata, conversationId)
                     )
                 } else {
-                    EffectResult.Continue(events = events, nextAction = Action.SendMessage(conversationId, message))
+                    EffectResult.Continue(events = events, nextAction = SendMessage(conversationId, message))
                 }
             }
             is SendMessageResult -> EffectResult.Completed(events = events, result = effect.result)
             is PushTokenPrepared -> EffectResult.Continue(
                 events = events,
-                nextAction = Action.UpdatePushToken(effect.token)
+                nextAction = UpdatePushToken(effect.token)
             )
             is PushTokenUpdateResult -> EffectResult.Completed(events = events)
             is SendActivityResult -> EffectResult.Completed(
@@ -683,7 +683,7 @@ internal class ConversationStore(
                 result = effect.result
             )
             is UserTokenProvided -> EffectResult.Completed(
-                actions = listOf(Action.ApplyUserToken(effect.token))
+                actions = listOf(ApplyUserToken(effect.token))
             )
             is AddProactiveMessageResult -> EffectResult.Completed(events = events, result = effect.result)
             is ConversationFieldsResult -> EffectResult.Completed(events = events, result = effect.result)
@@ -692,7 +692,7 @@ internal class ConversationStore(
             is UploadFileResult -> EffectResult.Completed(events = events, result = effect.result)
             is IncomingMessage -> EffectResult.Completed(
                 events = events,
-                actions = listOf(Action.RefreshConversation(effect.conversationId))
+                actions = listOf(RefreshConversation(effect.conversationId))
             )
             is ConversationClosedResult -> EffectResult.Completed(events = events, result = effect.result)
             else -> EffectResult.Completed(events = events)
