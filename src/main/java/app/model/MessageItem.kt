@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 internal class MessageItem(
   val title: String,
   val description: String?,
-  val actions: List<ActionPayload>,
+  val actions: List<BaseContentPayload>,
   val size: MessageItemSize,
   val metadata: Map<String, String>?,
   val mediaUrl: String?,

@@ -6,6 +6,9 @@ data class SelectField(
     @get:JvmName("name") val name: String,
     @get:JvmName("label") val label: String,
     val items: List<SelectOption>,
+    val placeholder: String = "",
+    val options: List<SelectOption> = emptyList(),
+    val selectSize: Int = 1,
 ) : ActionPayload(FieldType.SELECT) {
     override fun getName(): String = name
     override fun getLabel(): String = label

@@ -7,4 +7,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class SourceType {
     @SerialName("bot") BOT,
+    ;
+
+    companion object {
+        /** The source named by a message's source type; any other type counts as [BOT]. */
+        fun fromType(type: String): SourceType = entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: BOT
+    }
 }

@@ -6,6 +6,9 @@ data class TextField(
     @get:JvmName("name") val name: String,
     @get:JvmName("label") val label: String,
     val text: String,
+    val placeholder: String = "",
+    val minSize: Int = 1,
+    val maxSize: Int = 128,
 ) : ActionPayload(FieldType.TEXT) {
     override fun getName(): String = name
     override fun getLabel(): String = label

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
  * Serialized as "carousel"; sourceType defaults to BOT and blockChatInput to false, so both may be
  * absent.
  */
-@Serializable
+@Serializable(with = CarouselContentSerializer::class)
 @SerialName("carousel")
 internal class Carousel(
   val items: List<MessageItem>,
   val sourceType: SourceType = SourceType.BOT,
-  override val blockChatInput: Boolean? = false,
+  val blockChatInput: Boolean? = false,
 ) : BaseContent(ContentType.CAROUSEL) {
 
   override fun equals(other: Any?): Boolean {

@@ -53,6 +53,10 @@ import app.model.TextContent
 import app.model.TextField
 import app.model.UnsupportedContent
 import app.model.WebViewAction
+import app.model.id
+import app.model.localUri
+import app.model.token
+import app.model.value
 import callbacks.ClientError
 import callbacks.ResultCallback
 import charts.AxisBound
@@ -918,7 +922,7 @@ abstract class MessagingHelpers : ResourceLifecycle
             callback(Result.failure(failure))
         }
 
-        fun toMessage(dto: MessageDto, created: Date?, localId: String): Message
+        internal fun toMessage(dto: MessageDto, created: Date?, localId: String): Message
         {
             val id = dto.id
             val source = dto.source
@@ -927,7 +931,7 @@ abstract class MessagingHelpers : ResourceLifecycle
             // An unknown role falls back to USER, and unknown subtype names are dropped.
             val authorType = AuthorType.entries.firstOrNull { it.value == role } ?: AuthorType.USER
             val subtypes = ArrayList<AuthorSubtype>()
-            for (subtypeName in dto.subtypes ?: emptyList())
+            for (subtypeName in dto.subroles ?: emptyList())
             {
                 val subtype = AuthorSubtype.entries.firstOrNull { it.name == subtypeName }
                 if (subtype != null)
@@ -935,8 +939,8 @@ abstract class MessagingHelpers : ResourceLifecycle
                     subtypes.add(subtype)
                 }
             }
-            val displayName = dto.displayName ?: ""
-            val author = Author(authorId, authorType, subtypes, displayName, dto.avatarUrl)
+            val displayName = dto.name ?: ""
+            val author = Author(authorId, authorType, subtypes.map { it.name }, displayName, dto.avatarUrl)
             val status = SentStatus()
             // The received time is given in seconds.
             val received = Date(dto.received.toLong() * 1000L)
@@ -976,14 +980,14 @@ abstract class MessagingHelpers : ResourceLifecycle
                 MessageType.FILE ->
                 {
                     FileContent(
-                        text ?: "",
-                        mediaUrl ?: "",
-                        mediaType ?: "",
-                        altText ?: "",
-                        mediaSize ?: 0L,
-                        dto.uploadId,
-                        MessageSource.fromType(source?.type ?: ""),
-                        dto.blockChatInput)
+                        text = text ?: "",
+                        mediaUrl = mediaUrl ?: "",
+                        mediaType = mediaType ?: "",
+                        altText = altText ?: "",
+                        mediaSize = mediaSize ?: 0L,
+                        attachmentId = dto.attachmentId,
+                        sourceType = MessageSource.fromType(source?.type ?: ""),
+                        blockChatInput = dto.blockChatInput)
                 }
                 MessageType.FORM ->
                 {
@@ -1056,17 +1060,17 @@ abstract class MessagingHelpers : ResourceLifecycle
                         }
                     }
                     ImageContent(
-                        imageText,
-                        imageMediaType,
-                        null,
-                        imageAltText,
-                        imageSize,
-                        actions,
-                        dto.uploadId,
-                        dto.htmlText,
-                        mediaUrl ?: "",
-                        MessageSource.fromType(source?.type ?: ""),
-                        dto.blockChatInput)
+                        text = imageText,
+                        mediaType = imageMediaType,
+                        localUri = null,
+                        altText = imageAltText,
+                        mediaSize = imageSize,
+                        actions = actions,
+                        attachmentId = dto.attachmentId,
+                        htmlText = dto.htmlText,
+                        mediaUrl = mediaUrl ?: "",
+                        sourceType = MessageSource.fromType(source?.type ?: ""),
+                        blockChatInput = dto.blockChatInput)
                 }
                 else ->
                 {
@@ -1078,7 +1082,7 @@ abstract class MessagingHelpers : ResourceLifecycle
                         TextContent(
                             text = fallbackText,
                             htmlText = dto.htmlText,
-                            source = MessageSource.fromType(source?.type ?: ""),
+                            sourceType = MessageSource.fromType(source?.type ?: ""),
                             blockChatInput = dto.blockChatInput)
                     }
                     else
@@ -1100,7 +1104,7 @@ abstract class MessagingHelpers : ResourceLifecycle
 
         // Server messages use the source session id as local id, falling back to the server id,
         // and carry no created time.
-        fun toReceivedMessage(dto: MessageDto): Message
+        internal fun toReceivedMessage(dto: MessageDto): Message
         {
             val source = dto.source
             val localId = source?.sessionId ?: dto.id
@@ -1219,6 +1223,7 @@ abstract class MessagingHelpers : ResourceLifecycle
                                 field
                             }
                         }
+                        else -> field
                     }
                 }
                 return message.copy(content = FormResponseContent(content.quotedMessageId, fields))
@@ -1280,10 +1285,11 @@ abstract class MessagingHelpers : ResourceLifecycle
             }
             val localCertificates = session.localCertificates
             // Peer certificates are read once above and handed over through the lambda.
-            return Handshake(
+            return Handshake.get(
                 tlsVersion,
                 cipherSuite,
-                if (localCertificates != null) immutableListOf(*localCertificates) else emptyList()) { peerCertificates }
+                peerCertificates,
+                if (localCertificates != null) immutableListOf(*localCertificates) else emptyList())
         }
 
         // JWT users get "Bearer <token>". Session-token users get HTTP Basic with the user id and

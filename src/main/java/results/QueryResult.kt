@@ -1,0 +1,4 @@
+package results
+
+/** What a query answers: its values by name. */
+data class QueryResult(val values: Map<String, Any?> = emptyMap())
