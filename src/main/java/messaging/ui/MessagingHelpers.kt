@@ -125,17 +125,17 @@ import kotlin.math.min
 
 abstract class MessagingHelpers : ResourceLifecycle
 {
-    abstract fun getFeatureSet(): FeatureSet?
+    open fun getFeatureSet(): FeatureSet? = null
 
-    abstract fun getTargetSdkLevel(): Int
+    abstract val targetSdkLevel: Int
 
-    abstract fun getMinSdkLevel(): Int
+    abstract val minSdkLevel: Int
 
-    abstract fun findAccessor(clazz: Class<*>?, field: Field?): Method?
+    open fun findAccessor(clazz: Class<*>?, field: Field?): Method? = null
 
-    abstract fun setProviderName(name: String)
+    open fun setProviderName(name: String) {}
 
-    abstract fun getProviderName(): String
+    abstract val providerName: String?
 
     // Accepts every candidate unless a subclass overrides it.
     open fun accepts(candidate: SelectionCandidate?): Boolean
@@ -143,23 +143,23 @@ abstract class MessagingHelpers : ResourceLifecycle
         return true
     }
 
-    abstract fun getVersionCode(): Int?
+    open fun getVersionCode(): Int? = null
 
-    abstract fun getDeclaredNames(clazz: Class<*>?): Array<String>?
+    open fun getDeclaredNames(clazz: Class<*>?): Array<String>? = null
 
-    abstract fun findConstructor(clazz: Class<*>?): Constructor<*>?
+    open fun findConstructor(clazz: Class<*>?): Constructor<*>? = null
 
-    abstract fun gatherStatistics(name: String?, client: ea_2?, executor: Executor?): PendingTask?
+    open fun gatherStatistics(name: String?, client: ea_2?, executor: Executor?): PendingTask? = null
 
-    abstract fun getFlags(): Int
+    abstract val flags: Int
 
-    abstract fun getMaxLevel(): Int
+    abstract val maxLevel: Int
 
-    abstract fun getBuildNumber(): Int
+    abstract val buildNumber: Int
 
-    abstract fun supportsClass(clazz: Class<*>?): Boolean
+    open fun supportsClass(clazz: Class<*>?): Boolean = false
 
-    abstract fun getStatus(): Int
+    abstract val status: Int
 
     // Default no-ops, so subclasses need override only the hooks they use.
     override fun onRelease()
