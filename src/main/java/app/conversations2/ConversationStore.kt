@@ -19,6 +19,7 @@ import app.model.ProcessingStatus
 import app.model.RoutingStatus
 import app.model.SentStatus
 import app.model.User
+import app.model.url
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.sync.Mutex
@@ -76,7 +77,7 @@ class ConversationStore(user: User) {
         try {
             val conversation = conversations[id] ?: throw ConversationNotFoundException()
             val withUpdatedActivity = conversation.copy(
-                lastUpdatedAt = lastUpdated
+                lastUpdatedAt = lastUpdated.time / 1000.0
             )
             // Merging also re-adds local-only messages and re-marks failed downloads.
             return mergeConversation(withUpdatedActivity)
@@ -127,7 +128,7 @@ class ConversationStore(user: User) {
                 conversation.messages.firstOrNull { MessagingHelpers.isSameMessage(it, message) && it.status == SentStatus() }
             if (duplicateMessage != null)
                 throw InvalidMessageException()
-            val resolvedMessage = MessagingHelpers.resolveQuotedMessage(message, conversation)
+            val resolvedMessage = MessagingHelpers.withFormValues(message, conversation)
             // updateUserConversation runs on the unsorted copy, where the appended message is
             // last.
             return saveConversation(
@@ -156,7 +157,7 @@ class ConversationStore(user: User) {
             // The author is rewritten as the current user. trim() drops the stray space when a
             // first or last name is missing, and both missing gives an empty name.
             val author2 = MessageAuthor(
-                userId = currentUser.id,
+                id = currentUser.id,
                 type = author.type,
                 subtypes = author.subtypes,
                 displayName = "${currentUser.firstName ?: ""} ${currentUser.lastName ?: ""}".trim(),
@@ -257,7 +258,7 @@ class ConversationStore(user: User) {
                 if (conversation.messages.any { it.id == newMessage.id })
                     throw InvalidMessageException()
             }
-            val resolvedMessage = messages.map { MessagingHelpers.resolveQuotedMessage(it, conversation) }
+            val resolvedMessage = messages.map { MessagingHelpers.withFormValues(it, conversation) }
             // The older messages are put in front, but the stored order comes from
             // saveConversation.
             return saveConversation(
@@ -299,7 +300,7 @@ class ConversationStore(user: User) {
                 conversation.participants.map {
                     if (it.id == participantID)
                         it.copy(
-                            timestamp = timestamp
+                            timestamp = timestamp.time / 1000.0
                         )
                     else
                         it
@@ -309,7 +310,7 @@ class ConversationStore(user: User) {
                 conversation.copy(
                     participants = participants,
                     myself = conversation.participants.find { it.id == participantID }
-                        ?.copy(timestamp = timestamp)
+                        ?.copy(timestamp = timestamp.time / 1000.0)
                 )
             )
         } finally {
