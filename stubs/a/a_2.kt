@@ -5,11 +5,13 @@ package a
 import audio.devices.AudioDevicesPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
+import unnamed.WakelockPlusPlugin
 
 object a_2 {
     @JvmStatic
     fun O(engine: b_2) {
         engine.plugins.add(RecaptchaEnterprisePlugin())
         engine.plugins.add(AudioDevicesPlugin())
+        engine.plugins.add(WakelockPlusPlugin())
     }
 }

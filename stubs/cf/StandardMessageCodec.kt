@@ -7,8 +7,8 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-open class StandardMessageCodec {
-    fun encodeMessage(message: Any?): ByteBuffer? {
+open class StandardMessageCodec : MessageCodec<Any?> {
+    override fun encodeMessage(message: Any?): ByteBuffer? {
         if (message == null) return null
         val stream = ByteArrayOutputStream()
         writeValue(stream, message)
@@ -16,7 +16,7 @@ open class StandardMessageCodec {
         return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.rewind() }
     }
 
-    fun decodeMessage(message: ByteBuffer?): Any? {
+    override fun decodeMessage(message: ByteBuffer?): Any? {
         if (message == null) return null
         val buffer = message.order(ByteOrder.nativeOrder())
         val value = readValue(buffer)
@@ -50,7 +50,7 @@ open class StandardMessageCodec {
 
     fun readValue(buffer: ByteBuffer): Any? {
         require(buffer.hasRemaining()) { "Message corrupted" }
-        return readValueOfType(buffer.get().toInt(), buffer)
+        return readValueOfType(buffer.get().toInt() and 0xff, buffer)
     }
 
     open fun readValueOfType(type: Int, buffer: ByteBuffer): Any? = when (type) {

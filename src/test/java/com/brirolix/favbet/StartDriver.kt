@@ -32,7 +32,7 @@ import se.b_2
 /**
  * Starts the app under Robolectric and plays the Dart side. Each line of standard input is one of:
  *   CHANNEL METHOD [JSON-ARGUMENTS]   a method call
- *   CHANNEL [JSON-LIST]               a Pigeon message
+ *   CHANNEL [JSON-LIST]               a Pigeon message; {"#TYPE":[FIELDS]} is a Pigeon class value
  *   screenshot FILE.png               a PNG of the current screen
  * It prints each reply, each call the app makes to Dart and each Activity the app starts.
  */
@@ -49,12 +49,25 @@ class StartDriver {
                 parts[0] == "screenshot" -> screenshot(main, File(parts[1]))
                 parts.size > 1 && parts[1].startsWith("[") -> {
                     val message = toValue(Json.parseToJsonElement(line.trim().substringAfter(' ')))
-                    val reply = send(main, parts[0], StandardMessageCodec.INSTANCE.encodeMessage(message))
-                    println("reply: " + toJson(StandardMessageCodec.INSTANCE.decodeMessage(reply)))
+                    val reply = send(main, parts[0], PigeonAwareCodec.encodeMessage(message))
+                    println("reply: " + toJson(PigeonAwareCodec.decodeMessage(reply)))
                 }
                 else -> println("reply: " + call(main, parts[0], parts[1], parts.getOrNull(2)?.let { toValue(Json.parseToJsonElement(it)) }))
             }
             reportStarted(main) { println(it) }
+        }
+    }
+
+    /** A Pigeon class value: its codec type (128 and up) and its field list; in JSON {"#TYPE":[FIELDS]}. */
+    data class PigeonValue(val type: Int, val fields: Any?)
+
+    /** The standard codec that also carries Pigeon class values, whatever the API. */
+    object PigeonAwareCodec : StandardMessageCodec() {
+        override fun readValueOfType(type: Int, buffer: ByteBuffer): Any? =
+            if (type >= 128) PigeonValue(type, readValue(buffer)) else super.readValueOfType(type, buffer)
+
+        override fun writeValue(stream: java.io.ByteArrayOutputStream, value: Any?) {
+            if (value is PigeonValue) stream.write(value.type).also { writeValue(stream, value.fields) } else super.writeValue(stream, value)
         }
     }
 
@@ -118,7 +131,7 @@ class StartDriver {
         private fun describe(message: ByteBuffer?): String = try {
             y_2.b.decodeMethodCall(message?.duplicate()).let { "${it.method} ${toJson(it.arguments)}" }
         } catch (e: RuntimeException) {
-            toJson(StandardMessageCodec.INSTANCE.decodeMessage(message))
+            toJson(PigeonAwareCodec.decodeMessage(message))
         }
 
         private fun screenshot(main: MainActivity, file: File) {
@@ -135,7 +148,9 @@ class StartDriver {
             is JsonPrimitive -> if (element.isString) element.content
             else element.booleanOrNull ?: element.intOrNull ?: element.longOrNull ?: element.doubleOrNull
             is JsonArray -> element.map { toValue(it) }
-            is JsonObject -> element.mapValues { toValue(it.value) }
+            is JsonObject -> element.keys.singleOrNull()?.takeIf { it.startsWith("#") }
+                ?.let { PigeonValue(it.substring(1).toInt(), toValue(element.getValue(it))) }
+                ?: element.mapValues { toValue(it.value) }
         }
 
         fun toJson(value: Any?): String = when (value) {
@@ -144,6 +159,7 @@ class StartDriver {
             is List<*> -> value.joinToString(",", "[", "]") { toJson(it) }
             is Map<*, *> -> value.entries.joinToString(",", "{", "}") { toJson(it.key.toString()) + ":" + toJson(it.value) }
             is ByteArray -> value.joinToString(",", "[", "]")
+            is PigeonValue -> "{\"#${value.type}\":" + toJson(value.fields) + "}"
             else -> value.toString()
         }
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 import lifecycle.viewmodel.Dispatcher
-import cf.BinaryMessenger
+import cf.MessageSender as BinaryMessenger
 import cf.MessageCodec
 import app.activity.WakelockPlusApi
 

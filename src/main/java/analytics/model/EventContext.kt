@@ -1,0 +1,4 @@
+package analytics.model
+
+/** The event's user action (app.analytics.model.UserAction) under the name the reporter uses. */
+typealias EventContext = app.analytics.model.UserAction

@@ -1,0 +1,4 @@
+package bj
+
+/** The conversation extension value type under its short name. */
+typealias PushEvent = app.analytics.model.ConversationExtensionValueType

@@ -1,0 +1,11 @@
+// Stand-in for the Flutter engine's BasicMessageChannel under the short name the Pigeon set-up code uses;
+// the last argument (a default-argument mask of the compiled call) is ignored.
+package lifecycle.viewmodel
+
+import cf.MessageCodec
+import cf.MessageSender
+import io.flutter.plugin.common.BasicMessageChannel
+import q4.HandlerQueue
+
+class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any?>, taskQueue: HandlerQueue?, mask: Int) :
+    BasicMessageChannel<Any?>(messenger, name, codec, taskQueue)
