@@ -1,0 +1,13 @@
+package settings
+
+/**
+ * The messaging settings of the integration that the screens and the analytics reporter read: its id, the
+ * multi-conversation switches, and whether events may be reported (null when the settings do not say).
+ */
+data class ConversationSettings(
+    val integrationId: String,
+    val multiConversationsEnabled: Boolean = false,
+    val canUserCreateMoreConversations: Boolean = false,
+    val showsConversationsList: Boolean = false,
+    val eventReportingEnabled: Boolean? = null,
+)
