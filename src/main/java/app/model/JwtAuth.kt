@@ -1,4 +1,0 @@
-package app.model
-
-/** The JWT authentication ([Jwt]) under the name the analytics reporter uses. */
-typealias JwtAuth = Jwt
