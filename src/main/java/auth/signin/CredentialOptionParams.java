@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.a0_2;
 
-import support.Request;
+import utils.EqualityUtils;
 
 public final class CredentialOptionParams {
 
@@ -30,7 +30,7 @@ public final class CredentialOptionParams {
         // The type check runs first, so null and other types compare unequal.
         if (!(other instanceof CredentialOptionParams)) return false;
         if (this == other) return true;
-        return Request.areEqual(asList(), ((CredentialOptionParams) other).asList());
+        return EqualityUtils.deepEquals(asList(), ((CredentialOptionParams) other).asList());
     }
 
     @Override

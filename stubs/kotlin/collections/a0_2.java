@@ -1,0 +1,12 @@
+// Stand-in for the Kotlin stdlib's shrunk collections facade: i(array) is listOf(vararg elements).
+package kotlin.collections;
+
+import java.util.List;
+
+public final class a0_2 {
+    private a0_2() {}
+
+    public static <T> List<T> i(T[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+}
