@@ -4,14 +4,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.errors.ErrorMapper;
-
 import messaging.ui.MessagingHelpers;
 
-/** Reports the outcome of revoking access. */
-public final class RevokeAccessCallback implements OnSuccessListener, OnFailureListener {
+/** Reports the outcome of clearing an authorization token. */
+public final class ClearTokenCallback implements OnSuccessListener, OnFailureListener {
     public final ErrorMapper callback;
 
-    public RevokeAccessCallback(ErrorMapper callback) {
+    public ClearTokenCallback(ErrorMapper callback) {
         this.callback = callback;
     }
 
@@ -19,16 +18,16 @@ public final class RevokeAccessCallback implements OnSuccessListener, OnFailureL
     public final void onFailure(Exception e) {
         // A fixed operation name plus the exception's message, which may be null, describes the
         // failure.
-        SignInError failure = new SignInError(
-                "revokeAccess failed",
+        SignInException failure = new SignInException(
+                "clearAuthorizationToken failed",
                 e.getMessage()
         );
-        MessagingHelpers.notifyFailure2(callback, failure);
+        MessagingHelpers.Companion.notifyServiceFailure(callback, failure);
     }
 
     @Override
     public final void onSuccess(Object result) {
         // The result object is ignored; only completion is reported.
-        MessagingHelpers.notifySuccess(callback);
+        MessagingHelpers.Companion.notifySuccess(callback);
     }
 }

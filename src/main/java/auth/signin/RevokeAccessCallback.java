@@ -3,13 +3,15 @@ package auth.signin;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import app.errors.ErrorMapper;
+
 import messaging.ui.MessagingHelpers;
 
-/** Reports the outcome of clearing an authorization token. */
-public final class ClearTokenCallback implements OnSuccessListener, OnFailureListener {
-    public final IntentExtraDelegate callback;
+/** Reports the outcome of revoking access. */
+public final class RevokeAccessCallback implements OnSuccessListener, OnFailureListener {
+    public final ErrorMapper callback;
 
-    public ClearTokenCallback(IntentExtraDelegate callback) {
+    public RevokeAccessCallback(ErrorMapper callback) {
         this.callback = callback;
     }
 
@@ -17,16 +19,16 @@ public final class ClearTokenCallback implements OnSuccessListener, OnFailureLis
     public final void onFailure(Exception e) {
         // A fixed operation name plus the exception's message, which may be null, describes the
         // failure.
-        SignInError failure = new SignInError(
-                "clearAuthorizationToken failed",
+        SignInException failure = new SignInException(
+                "revokeAccess failed",
                 e.getMessage()
         );
-        MessagingHelpers.notifyFailure2(callback, failure);
+        MessagingHelpers.Companion.notifyServiceFailure(callback, failure);
     }
 
     @Override
     public final void onSuccess(Object result) {
         // The result object is ignored; only completion is reported.
-        MessagingHelpers.notifySuccess(callback);
+        MessagingHelpers.Companion.notifySuccess(callback);
     }
 }
