@@ -1,5 +1,6 @@
 package messaging.ui2
 
+import app.model.MessageSource
 import messaging.action.ImageComposables
 
 /**

@@ -8,7 +8,7 @@ import app.compat.installInsetsListener
 import app.ui.ConfigBuilder
 import app.ui.InsetType
 import app.ui.Renderer
-import app.ui.util.ImageLoaderProvider
+import coil.Coil
 import app.wrapper.ConversationHeaderRendering
 import coil.memory.MemoryCache
 import coil.request.Disposable
@@ -48,15 +48,15 @@ internal class ImageViewerView(context: ImageViewerActivity) :
         imageViewerState = renderingUpdate(imageViewerState)
         installInsetsListener(
             this,
-            InsetType.BOTTOM,
-            InsetType.HORIZONTAL
+            InsetType.Bottom,
+            InsetType.Horizontal
         )
         // The update is typed `(Any?) -> Any?`; mode 0 casts its input to
         // ConversationHeaderRendering, which is what the header passes.
         header.render(imageViewerStateUpdate as (ConversationHeaderRendering) -> ConversationHeaderRendering)
         val uri = imageViewerState.state.uri
         if (uri != null) {
-            val imageLoader = ImageLoaderProvider.getImageLoader(context)
+            val imageLoader = Coil.imageLoader(context)
             // A memory-cache hit is shown at once; the same key is set on the request so later
             // renders find the loaded bitmap.
             val cachedBitmap = imageLoader.memoryCache?.get(MemoryCache.Key(uri))?.bitmap

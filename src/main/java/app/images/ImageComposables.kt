@@ -1,0 +1,4 @@
+package app.images
+
+/** The conversation screen's event base, [ui.ImageComposables], under the name these callers use. */
+typealias ImageComposables = ui.ImageComposables

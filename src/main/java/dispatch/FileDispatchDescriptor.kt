@@ -1,0 +1,4 @@
+package dispatch
+
+/** The conversation screen's event base, [ui.ImageComposables], under the name these callers use. */
+typealias FileDispatchDescriptor = ui.ImageComposables

@@ -1,0 +1,49 @@
+package com.brirolix.favbet
+
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.allwin.R
+import kotlinx.serialization.json.Json
+import messaging.screen.Conversation
+import messaging.screen.ConversationScreenRequest
+import messaging.screen.OnExitAction
+import messaging.ui2.ImageViewerIntent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
+import zendesk.ui.android.conversation.header.ConversationHeaderView
+
+@RunWith(RobolectricTestRunner::class)
+class ImageViewerScreenTest {
+
+    @Test
+    fun imageViewerIntentOpensTheScreenWithTheImageAndBackCloses() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = ImageViewerIntent(host, "channel-key", "conv-1").intent
+        intent.putExtra("INTENT_URI", "file:///nowhere/picture.png")
+        assertEquals("channel-key", intent.getStringExtra("INTENT_CREDENTIALS"))
+        assertEquals("conv-1", intent.getStringExtra("ConversationFragment.ARG_CONVERSATION_ID"))
+
+        val screen = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        val view = screen.imageViewerView
+        assertNotNull(view.findViewById<ImageView>(R.id.zuia_image_view))
+        assertNotNull(view.findViewById<ConversationHeaderView>(R.id.zuia_header_view))
+        assertEquals("file:///nowhere/picture.png", view.imageViewerState.state.uri)
+
+        view.imageViewerState.onDismiss()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun screenRequestTravelsAsJson() {
+        val request: ConversationScreenRequest = Conversation("conv-9")
+        val json = Json.encodeToString(ConversationScreenRequest.serializer(), request)
+        val back = Json.decodeFromString(ConversationScreenRequest.serializer(), json)
+        assertEquals(Conversation("conv-9", OnExitAction.ReturnToConversationList), back)
+    }
+}
