@@ -26,7 +26,7 @@ data class ConversationScreenState(
     val cameraSupported: Boolean = true,
     val composerText: String = "",
     val mapOfDisplayedForms: Map<String, Boolean> = LinkedHashMap(),
-    val typingUser: android.support.v4.media.session.b_2 = NoTypingUser,
+    val typingUser: app.messagelog.TypingUser = NoTypingUser,
     val showDeniedPermission: Boolean = false,
     val loadMoreStatus: LoadMoreStatus = LoadMoreStatus.NONE,
     val shouldAnnounceMessage: Boolean = false,

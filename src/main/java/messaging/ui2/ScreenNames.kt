@@ -1,0 +1,15 @@
+package messaging.ui2
+
+/** The conversation screen's load status under the names its state and view model use. */
+typealias ScreenStatus = app.conversationscreen.LoadingStatus
+typealias ConversationStatus = app.conversationscreen.LoadingStatus
+
+/** A postback button's status under the names the screen state and view model use. */
+typealias MessageStatus = app.conversationscreen.PostbackStatus
+typealias PostbackStatus = app.conversationscreen.PostbackStatus
+
+/**
+ * An entry of the conversation screen's message log (message, divider, typing indicator, load
+ * more...). The entries' own type (`lm.l`) is not in the sources, so the state holds them untyped.
+ */
+typealias StateEntry = Any
