@@ -1,16 +1,17 @@
 package messaging.screen
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** What leaving a conversation screen does: go back to the conversation list, or close messaging. */
+/**
+ * What a conversation screen opened through a [ConversationScreenRequest] does when the user
+ * leaves it: go back to the conversation list, or close messaging. Serialized by name (the request
+ * travels to the screen as JSON).
+ */
 @Serializable
-sealed class OnExitAction {
-    @Serializable
-    @SerialName("ReturnToConversationList")
-    object ReturnToConversationList : OnExitAction()
+enum class OnExitAction {
+    /** Go back to the conversation list. */
+    ReturnToConversationList,
 
-    @Serializable
-    @SerialName("Close")
-    object Close : OnExitAction()
+    /** Close messaging. */
+    Close,
 }
