@@ -3,6 +3,7 @@
 package a
 
 import audio.devices.AudioDevicesPlugin
+import auth.signin.GoogleSignInPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 import unnamed.WakelockPlusPlugin
@@ -13,5 +14,6 @@ object a_2 {
         engine.plugins.add(RecaptchaEnterprisePlugin())
         engine.plugins.add(AudioDevicesPlugin())
         engine.plugins.add(WakelockPlusPlugin())
+        engine.plugins.add(GoogleSignInPlugin())
     }
 }

@@ -29,6 +29,15 @@ public class k extends FragmentActivity {
         }
     }
 
+    /** Activity results go to the engine's plug-ins. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (d != null && d.e != null) {
+            d.e.f.plugins.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     /** configureFlutterEngine: the app registers its plug-ins and channels on the engine here. */
     public void c(b_2 flutterEngine) {
     }

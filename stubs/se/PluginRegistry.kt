@@ -26,4 +26,8 @@ class PluginRegistry(messenger: MessageSender) {
         activity = activityBinding
         plugins.forEach { (it as? ActivityAware)?.onAttachedToActivity(activityBinding) }
     }
+
+    /** The host activity's result, handed to the plug-ins' listeners. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean =
+        activity?.onActivityResult(requestCode, resultCode, data) ?: false
 }

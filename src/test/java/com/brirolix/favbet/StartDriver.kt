@@ -34,6 +34,7 @@ import se.b_2
  *   CHANNEL METHOD [JSON-ARGUMENTS]   a method call
  *   CHANNEL [JSON-LIST]               a Pigeon message; {"#TYPE":[FIELDS]} is a Pigeon class value
  *   screenshot FILE.png               a PNG of the current screen
+ *   activityResult REQUEST RESULT     an activity result handed to the plug-ins (prints whether one handled it)
  * It prints each reply, each call the app makes to Dart and each Activity the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,7 @@ class StartDriver {
             when {
                 line.isBlank() || line.trimStart().startsWith("#") -> {}
                 parts[0] == "screenshot" -> screenshot(main, File(parts[1]))
+                parts[0] == "activityResult" -> println("handled: " + engine(main).plugins.onActivityResult(parts[1].toInt(), parts[2].toInt(), null))
                 parts.size > 1 && parts[1].startsWith("[") -> {
                     val message = toValue(Json.parseToJsonElement(line.trim().substringAfter(' ')))
                     val reply = send(main, parts[0], PigeonAwareCodec.encodeMessage(message))

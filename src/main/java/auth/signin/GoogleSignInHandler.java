@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.common.api.ApiException;
 
+import app.errors.ErrorMapper;
 import geocoding.GeocodeListenerHandler;
 
 import messaging.ui.MessagingHelpers;
@@ -22,7 +23,7 @@ public final class GoogleSignInHandler implements ActivityResultHandler, AuthMod
     /**
      * A result is delivered only while this is non-null.
      */
-    public IntentExtraDelegate pendingResult;
+    public ErrorMapper pendingResult;
     public final GeocodeListenerHandler versionChecker;
     public final CollectionFactory tokenFactory;
     public final CollectionFactory scopeFactory;
@@ -51,14 +52,14 @@ public final class GoogleSignInHandler implements ActivityResultHandler, AuthMod
             if (pendingResult != null) {
                 // A local copy keeps the callback usable even after the field is cleared in the
                 // failure path.
-                IntentExtraDelegate pendingResult = this.pendingResult;
+                ErrorMapper pendingResult = this.pendingResult;
                 try {
                     AuthorizationResult authorizationResult = Identity.getAuthorizationClient(
                             this.context
                     ).getAuthorizationResultFromIntent(data);
                     // On success, the access token, the granted scopes and the server auth code go
                     // to the callback, and the result counts as handled.
-                    MessagingHelpers.notifySuccessWithValue(
+                    MessagingHelpers.Companion.notifyResult(
                             pendingResult,
                             new WebViewListener(
                                     authorizationResult.getAccessToken(),
@@ -73,7 +74,7 @@ public final class GoogleSignInHandler implements ActivityResultHandler, AuthMod
                     String message = exception.getMessage();
                     // Failures also go through the success-with-value path, wrapped as an
                     // AuthorizationFailure with API_EXCEPTION and a null third value.
-                    MessagingHelpers.notifySuccessWithValue(
+                    MessagingHelpers.Companion.notifyResult(
                             pendingResult,
                             new AuthorizationFailure(errorType, message, null)
                     );

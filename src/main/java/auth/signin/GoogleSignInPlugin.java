@@ -4,30 +4,29 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import embedding.HostActivityBinding;
 
-import engine.EngineBinding;
-import engine.EnginePlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
 import geocoding.GeocodeListenerHandler;
 
-import lifecycle.ActivityAwarePlugin;
-import lifecycle.ActivityBinding;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
-import plugin.Messenger;
+import cf.MessageSender;
 
 /** Plugin entry point that connects the sign-in handler to the engine and the host activity. */
-public class GoogleSignInPlugin implements EnginePlugin, ActivityAwarePlugin {
-    public Messenger channel;
-    public ActivityBinding binding;
+public class GoogleSignInPlugin implements FlutterPlugin, ActivityAware {
+    public MessageSender channel;
+    public ActivityPluginBinding binding;
     public GoogleSignInHandler handler;
 
     @Override
-    public final void onAttachedToEngine(EngineBinding flutterPluginBinding) {
+    public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         // One handler per engine attachment, built with the application context rather than an
         // activity.
         Context context = flutterPluginBinding.applicationContext;
-        Messenger channel = flutterPluginBinding.messenger;
+        MessageSender channel = flutterPluginBinding.getBinaryMessenger();
         GoogleSignInHandler handler = new GoogleSignInHandler(
                 context,
                 new GeocodeListenerHandler(29),
@@ -42,7 +41,7 @@ public class GoogleSignInPlugin implements EnginePlugin, ActivityAwarePlugin {
     }
 
     @Override
-    public final void onDetachedFromEngine(EngineBinding binding) {
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
         handler = null;
         // Detaching without a prior attach skips unregistering.
         if (channel == null) return;
@@ -51,21 +50,21 @@ public class GoogleSignInPlugin implements EnginePlugin, ActivityAwarePlugin {
     }
 
     @Override
-    public final void onAttachedToActivity(ActivityBinding binding) {
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
         this.binding = binding;
         // Requires onAttachedToEngine to have run first; otherwise assigning the activity fails on
         // a null handler.
         GoogleSignInHandler handler = this.handler;
-        // The binding must be a HostActivityBinding and its activity a FragmentActivity, or the
+        // The binding must be a ActivityPluginBinding and its activity a FragmentActivity, or the
         // casts throw.
-        HostActivityBinding activityBinding = (HostActivityBinding) binding;
+        ActivityPluginBinding activityBinding = (ActivityPluginBinding) binding;
         activityBinding.addActivityResultListener(handler);
-        handler.activity = (FragmentActivity) activityBinding.activity;
+        handler.activity = (FragmentActivity) activityBinding.getActivity();
     }
 
     @Override
     public final void onDetachedFromActivityForConfigChanges() {
-        ((HostActivityBinding) this.binding).removeActivityResultListener(this.handler);
+        ((ActivityPluginBinding) this.binding).removeActivityResultListener(this.handler);
         // Removing the listener and clearing the activity keep the handler from holding a departed
         // activity.
         this.handler.activity = null;
@@ -73,19 +72,19 @@ public class GoogleSignInPlugin implements EnginePlugin, ActivityAwarePlugin {
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         this.binding = binding;
         GoogleSignInHandler handler = this.handler;
-        HostActivityBinding activityBinding = (HostActivityBinding) binding;
+        ActivityPluginBinding activityBinding = (ActivityPluginBinding) binding;
         // These are the same steps as onAttachedToActivity, so the recreated activity replaces the
         // one dropped for the configuration change.
         activityBinding.addActivityResultListener(handler);
-        handler.activity = (FragmentActivity) activityBinding.activity;
+        handler.activity = (FragmentActivity) activityBinding.getActivity();
     }
 
     @Override
     public final void onDetachedFromActivity() {
-        ((HostActivityBinding) this.binding).removeActivityResultListener(this.handler);
+        ((ActivityPluginBinding) this.binding).removeActivityResultListener(this.handler);
         this.handler.activity = null;
         this.binding = null;
     }
