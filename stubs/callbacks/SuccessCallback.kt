@@ -2,6 +2,10 @@
 // Dart's decoded answer to a message the app sent.
 package callbacks
 
-fun interface SuccessCallback {
+import io.flutter.plugin.common.BasicMessageChannel
+
+fun interface SuccessCallback : BasicMessageChannel.Reply<Any?> {
     fun onResult(listener: Any?)
+
+    override fun reply(reply: Any?) = onResult(reply)
 }
