@@ -133,7 +133,7 @@ internal class VelveLorViewModel(
                 // Survey sources skip both the analytics call and the displayed event.
                 if (conversationSource != ConversationSource.SURVEY) {
                     viewModelScope.launch {
-                        analyticsProcessor.onVelveLorLoaded(size)
+                        analyticsProcessor.onVelveLorLoaded(size, savedStateHandle.get<String>("VelveLorBottomSheetFragment.ARG_CONVERSATION_EXTENSION_LAUNCH_TYPE") ?: "")
                     }
 
                     val conversationId =
