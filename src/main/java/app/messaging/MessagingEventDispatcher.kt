@@ -1,7 +1,18 @@
 package app.messaging
 
+import app.events.ArticlePageOpened
+import app.events.ArticleViewerClosed
+import app.events.ArticleViewerRefreshed
+
 /**
  * Hands the SDK's messaging events (a screen opened, an extension displayed, the connection
- * changed...) to the host app's listener, [onEvent].
+ * changed, the article viewer closed/opened a page/refreshed...) to the host app's listener,
+ * [onEvent].
  */
-class MessagingEventDispatcher(val onEvent: (Any) -> Unit)
+class MessagingEventDispatcher(val onEvent: (Any) -> Unit) {
+    suspend fun onClosed() = onEvent(ArticleViewerClosed)
+
+    suspend fun onPageOpened(url: String, isExcerptStrippedWeb: Boolean) = onEvent(ArticlePageOpened(url, isExcerptStrippedWeb))
+
+    suspend fun onRefreshed() = onEvent(ArticleViewerRefreshed)
+}

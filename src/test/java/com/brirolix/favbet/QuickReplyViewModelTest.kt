@@ -6,6 +6,8 @@ import app.quickreply.viewmodel.NavigatingState
 import app.quickreply.viewmodel.QuickReplyEvent
 import app.quickreply.viewmodel.QuickReplyViewModel
 import app.quickreply.viewmodel.SendTextRequest
+import app.events.ArticlePageOpened
+import app.events.ArticleViewerClosed
 import guidekit.GuideKit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -27,10 +29,8 @@ class QuickReplyViewModelTest {
         val kit = object : GuideKit {
             override suspend fun canOpenUrl(url: String) = url.startsWith("https://help.test/")
         }
-        val dispatcher = object : MessagingEventDispatcher {
-            override suspend fun onClosed() { reported.add("closed") }
-            override suspend fun onPageOpened(url: String, isExcerptStrippedWeb: Boolean) { reported.add("opened $url $isExcerptStrippedWeb") }
-            override suspend fun onRefreshed() { reported.add("refreshed") }
+        val dispatcher = MessagingEventDispatcher { e ->
+            reported.add(if (e is ArticlePageOpened) "opened ${e.url} ${e.isExcerptStrippedWeb}" else if (e === ArticleViewerClosed) "closed" else "$e")
         }
         val vm = QuickReplyViewModel(kit, dispatcher)
 
