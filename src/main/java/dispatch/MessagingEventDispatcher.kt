@@ -1,0 +1,4 @@
+package dispatch
+
+/** The messaging event dispatcher, [app.messaging.MessagingEventDispatcher], under the name the conversation screen uses. */
+typealias MessagingEventDispatcher = app.messaging.MessagingEventDispatcher
