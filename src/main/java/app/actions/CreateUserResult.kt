@@ -8,4 +8,7 @@ import app.conversation.state.OperationResult
 data class CreateUserResult(
     val result:OperationResult,
     val pendingPushToken:String?
-):ConversationEvent()
+):ConversationEvent() {
+    /** The created user, when the creation succeeded. */
+    val user: app.model.User? get() = (result as? OperationResult.Success)?.value as? app.model.User
+}

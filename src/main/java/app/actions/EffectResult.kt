@@ -13,12 +13,15 @@ sealed class EffectResult {
     abstract val events: List<ChatEvent>
     abstract val actions: List<Action>
 
-    /** The action is done; [result] goes back to the caller (Unit when the action has none). */
+    /**
+     * The action is done; [result] goes back to the caller (Unit when the action has none). It is a
+     * [ConversationKitResult]: the kit's own, or an effect's [OperationResult], each kind of which is one.
+     */
     data class Completed(
         override val accessLevel: AccessLevel? = null,
         override val events: List<ChatEvent> = emptyList(),
         override val actions: List<Action> = emptyList(),
-        val result: ConversationKitResult<*> = OperationResult.Success(Unit),
+        val result: Any = OperationResult.Success(Unit),
     ) : EffectResult()
 
     /** The caller gets the result of [nextAction], which the store dispatches next. */

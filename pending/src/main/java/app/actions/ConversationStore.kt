@@ -611,7 +611,7 @@ internal class ConversationStore(
             is CreateUserResult -> {
                 // After a successful create, the user is refreshed only when exactly one
                 // conversation exists.
-                val hasSingleConversation = effect.user.conversations.size == 1
+                val hasSingleConversation = effect.user?.conversations?.size == 1
                 val actions = if (effect.result is ConversationKitResult.Success && hasSingleConversation) {
                     listOf(RefreshUser)
                 } else {
