@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.serialization's SerialName annotation under its short name; read at run time for its value.
+// Stand-in for kotlinx.serialization's SerialName annotation under its short name: the served annotation, so enum
+// serializers that read it at run time find the names the model's @SerialName gives.
 package mh
 
-@Target(AnnotationTarget.CLASS, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD)
-annotation class h_2(val value: String)
+typealias h_2 = kotlinx.serialization.SerialName

@@ -1,0 +1,13 @@
+// Stand-in for kotlinx.serialization's descriptor builders (SerialDescriptorsKt) under their short name; hands on to
+// the served ones.
+package n9
+
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+object c_2 {
+    /** PrimitiveSerialDescriptor(name, PrimitiveKind.STRING): the callers' values are written as strings. */
+    @JvmStatic
+    fun c(serialName: String): SerialDescriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
+}
