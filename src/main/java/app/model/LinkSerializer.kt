@@ -1,6 +1,6 @@
 package app.model
 
-object LinkSerializer : qh.z_2<Link> {
+internal object LinkSerializer : qh.z_2<Link> {
   private val descriptor: oh.g_2
 
 
@@ -39,7 +39,7 @@ object LinkSerializer : qh.z_2<Link> {
     val classDesc = this@LinkSerializer.descriptor
     val output = encoder.c(classDesc)
     // Only indices 1–6 are written below, so element 0 is left to MessageAction.write$Self.
-    MessageAction.`write$Self`(value, output, classDesc)
+    MessageAction.writeSelf(value, output, classDesc)
     val id = value.id
     val metadata = value.metadata
     val streamOutput = output as sh.t_2
@@ -50,7 +50,7 @@ object LinkSerializer : qh.z_2<Link> {
     }
     streamOutput.z(classDesc, 3, value.text)
     streamOutput.z(classDesc, 4, value.uri)
-    streamOutput.s(classDesc, 5, value.isDefault)
+    streamOutput.s(classDesc, 5, value.default)
     streamOutput.y(classDesc, 6, Link.lazySerializers[6].value, value.sourceType)
     output.b(classDesc)
   }
@@ -62,7 +62,7 @@ object LinkSerializer : qh.z_2<Link> {
     // Bit n is set once element n has been read. For example, reading only id and text gives 2 or
     // 8 = 10. The Link constructor takes this mask together with the values.
     var seen = 0
-    var actionType: MessageActionPayload? = null
+    var actionType: ActionType? = null
     var id: String? = null
     var metadata: Map<*, *>? = null
     var text: String? = null
