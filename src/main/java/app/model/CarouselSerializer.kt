@@ -1,6 +1,6 @@
 package app.model
 
-object CarouselSerializer : qh.z_2<Carousel> {
+internal object CarouselSerializer : qh.z_2<Carousel> {
   private val descriptor: oh.g_2
 
 
