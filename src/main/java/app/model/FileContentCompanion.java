@@ -7,6 +7,6 @@ public final class FileContentCompanion {
     @NotNull
     public final KSerializer serializer() {
         // Returns the one shared serializer instance; no new object is created per call.
-        return FileContentSerializer.INSTANCE;
+        return FileSerializer.INSTANCE;
     }
 }

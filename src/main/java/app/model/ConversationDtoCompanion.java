@@ -7,6 +7,6 @@ public final class ConversationDtoCompanion {
     @NotNull
     public final KSerializer serializer() {
         // Returns the one shared serializer instance; every call yields the same object.
-        return ConversationDtoSerializer.INSTANCE;
+        return app.conversation.dto.ConversationDto.Companion.serializer();
     }
 }
