@@ -11,7 +11,7 @@ interface b_2<T> : KSerializer<T> {
     fun serialize(encoder: ph.d_2, value: T): Unit = serialize(encoder.real, value)
     fun deserialize(decoder: ph.c_2): T = deserialize(decoder.real)
     override fun serialize(encoder: Encoder, value: T): Unit = serialize(ph.d_2(encoder), value)
-    override fun deserialize(decoder: Decoder): T = deserialize(ph.c_2(decoder))
+    override fun deserialize(decoder: Decoder): T = deserialize(ph.c_2.of(decoder))
 
     private class Of<T>(s: KSerializer<T>) : b_2<T>, KSerializer<T> by s
 

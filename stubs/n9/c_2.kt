@@ -10,4 +10,9 @@ object c_2 {
     /** PrimitiveSerialDescriptor(name, PrimitiveKind.STRING): the callers' values are written as strings. */
     @JvmStatic
     fun c(serialName: String): SerialDescriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
+
+    /** buildClassSerialDescriptor(name, typeParameters, builderAction) */
+    @JvmStatic
+    fun g(serialName: String, typeParameters: Array<SerialDescriptor>, builderAction: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit): SerialDescriptor =
+        kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters, builderAction = builderAction)
 }

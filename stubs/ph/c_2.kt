@@ -10,4 +10,10 @@ open class c_2(@JvmField val real: Decoder) {
     fun c(descriptor: SerialDescriptor): CompositeReader = CompositeReader(real.beginStructure(descriptor))
     /** decodeString */
     fun n(): String = real.decodeString()
+
+    companion object {
+        /** The wrapper for [decoder]: rh.k for a JsonDecoder (the decompiled serializers test for it), else c_2. */
+        @JvmStatic
+        fun of(decoder: Decoder): c_2 = if (decoder is kotlinx.serialization.json.JsonDecoder) rh.k(decoder) else c_2(decoder)
+    }
 }

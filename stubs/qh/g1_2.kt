@@ -4,4 +4,7 @@ package qh
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 
-object g1_2 : mh.b_2<String>, KSerializer<String> by String.serializer()
+object g1_2 : mh.b_2<String>, KSerializer<String> by String.serializer() {
+    /** The instance, as Java-style callers name it (StringSerializer.INSTANCE). */
+    val a: g1_2 get() = this
+}

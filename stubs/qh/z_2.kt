@@ -22,6 +22,6 @@ interface z_2<T> {
         override val descriptor: SerialDescriptor get() = generated.getDescriptor()
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(*generated.childSerializers())
         override fun serialize(encoder: Encoder, value: T) = generated.serialize(ph.d_2(encoder), value)
-        override fun deserialize(decoder: Decoder): T = generated.deserialize(ph.c_2(decoder))
+        override fun deserialize(decoder: Decoder): T = generated.deserialize(ph.c_2.of(decoder))
     }
 }
