@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Runs each event's handling on mainDispatcher. The queue accepts items from any thread without
  * locking.
  */
-internal class MainDispatchQueue(
+class MainDispatchQueue(
     val mainDispatcher: y_2
 ) {
 

@@ -1,0 +1,31 @@
+package com.brirolix.favbet
+
+import app.actions.UserTokenProvided
+import app.dispatch2.MainDispatchQueue
+import app.events.ConversationEvent
+import app.model.User
+import conversation.guide.AuthenticationType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import mapping.toMessagingUser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import plugin.PluginEventListener
+
+/** The session's event queue tells each queued listener of a dispatched event; the kit's user maps to the public one. */
+class MainDispatchQueueTest {
+    @Test
+    fun dispatchTellsQueuedListeners() = runBlocking {
+        val queue = MainDispatchQueue(Dispatchers.Unconfined)
+        val told = mutableListOf<ConversationEvent>()
+        queue.queue.add(PluginEventListener { told.add(it) })
+        queue.dispatch(UserTokenProvided("t"))
+        assertEquals(listOf<ConversationEvent>(UserTokenProvided("t")), told)
+    }
+
+    @Test
+    fun userMapsToMessagingUser() {
+        assertEquals(AuthenticationType.JWT, User("u1", jwt = "j").toMessagingUser().authenticationType)
+        assertEquals(AuthenticationType.UNAUTHENTICATED, User("u2").toMessagingUser().authenticationType)
+    }
+}
