@@ -10,8 +10,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import persistence.PersistedUserStore
 import store.SharedPreferencesStorage
+import app.flow.FieldStorage
+import app.flow.clearTags
+import app.flow.readTags
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertNull
 
-/** The persisted user goes to storage as JSON and reads back from it. */
+/** The persisted user and the metadata tags go to storage and read back from it. */
 @RunWith(RobolectricTestRunner::class)
 class PersistedUserTest {
     @Test
@@ -20,5 +25,15 @@ class PersistedUserTest {
         val storage = SharedPreferencesStorage(prefs)
         PersistedUserStore(storage).savePersistedUser(User("u1", firstName = "Ann", jwt = "j"))
         assertEquals(User("u1", firstName = "Ann", jwt = "j"), storage.get("PERSISTED_USER", User::class.java))
+    }
+
+    @Test
+    fun tagsReadBackAndClear() = runBlocking {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fields", Context.MODE_PRIVATE)
+        val fields = FieldStorage(SharedPreferencesStorage(prefs), Json)
+        fields.tags = "[\"a\",\"b\"]"
+        assertEquals(listOf("a", "b"), fields.readTags())
+        fields.clearTags()
+        assertNull(fields.readTags())
     }
 }
