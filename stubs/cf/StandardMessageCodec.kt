@@ -8,11 +8,12 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 open class StandardMessageCodec : MessageCodec<Any?> {
-    override fun encodeMessage(message: Any?): ByteBuffer? {
-        if (message == null) return null
-        val stream = ByteArrayOutputStream()
-        writeValue(stream, message)
-        val bytes = stream.toByteArray()
+    override fun encodeMessage(message: Any?): ByteBuffer? =
+        if (message == null) null else write { writeValue(it, message) }
+
+    /** What [block] writes, in a direct buffer as the engine hands messages on. */
+    fun write(block: (ByteArrayOutputStream) -> Unit): ByteBuffer {
+        val bytes = ByteArrayOutputStream().also(block).toByteArray()
         return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.rewind() }
     }
 

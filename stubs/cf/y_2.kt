@@ -3,12 +3,14 @@
 package cf
 
 import io.flutter.plugin.common.MethodCall
-import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 class y_2(private val messageCodec: StandardMessageCodec) {
-    fun encodeMethodCall(call: MethodCall): ByteBuffer = encode(call.method, call.arguments)
+    fun encodeMethodCall(call: MethodCall): ByteBuffer = messageCodec.write {
+        messageCodec.writeValue(it, call.method)
+        messageCodec.writeValue(it, call.arguments)
+    }
 
     fun decodeMethodCall(message: ByteBuffer?): MethodCall {
         val buffer = message!!.order(ByteOrder.nativeOrder())
@@ -18,13 +20,14 @@ class y_2(private val messageCodec: StandardMessageCodec) {
         throw IllegalArgumentException("Method call corrupted")
     }
 
-    fun encodeSuccessEnvelope(result: Any?): ByteBuffer = encode(0, result)
+    fun encodeSuccessEnvelope(result: Any?): ByteBuffer = messageCodec.write {
+        it.write(0)
+        messageCodec.writeValue(it, result)
+    }
 
-    fun encodeErrorEnvelope(errorCode: String, errorMessage: String?, errorDetails: Any?): ByteBuffer {
-        val stream = ByteArrayOutputStream()
-        stream.write(1)
-        for (value in listOf(errorCode, errorMessage, errorDetails)) messageCodec.writeValue(stream, value)
-        return wrap(stream)
+    fun encodeErrorEnvelope(errorCode: String, errorMessage: String?, errorDetails: Any?): ByteBuffer = messageCodec.write {
+        it.write(1)
+        for (value in listOf(errorCode, errorMessage, errorDetails)) messageCodec.writeValue(it, value)
     }
 
     fun decodeEnvelope(envelope: ByteBuffer): Any? {
@@ -42,18 +45,6 @@ class y_2(private val messageCodec: StandardMessageCodec) {
             }
         }
         throw IllegalArgumentException("Envelope corrupted")
-    }
-
-    private fun encode(first: Any?, second: Any?): ByteBuffer {
-        val stream = ByteArrayOutputStream()
-        if (first == 0) stream.write(0) else messageCodec.writeValue(stream, first)
-        messageCodec.writeValue(stream, second)
-        return wrap(stream)
-    }
-
-    private fun wrap(stream: ByteArrayOutputStream): ByteBuffer {
-        val bytes = stream.toByteArray()
-        return ByteBuffer.allocateDirect(bytes.size).put(bytes).also { it.rewind() }
     }
 
     companion object {

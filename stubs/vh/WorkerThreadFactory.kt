@@ -1,8 +1,4 @@
-// Stand-in for a worker thread factory.
+// Stand-in for a worker thread factory: TaggedDelegate only hands it to a thread pool.
 package vh
 
-import java.util.concurrent.ThreadFactory
-
-class WorkerThreadFactory(private val name: String) : ThreadFactory {
-    override fun newThread(task: Runnable) = Thread(task, name)
-}
+typealias WorkerThreadFactory = java.util.concurrent.ThreadFactory

@@ -11,20 +11,17 @@ data class FormOption(
 )
 
 /**
- * The state of an email field: the typed [value], its placeholder and label, and the colours it is
- * drawn with. The base's members read back these colours, as [TextFieldConfig]'s do.
+ * A field's label and colours, which the base's members read back, as [TextFieldConfig]'s do.
  */
-data class EmailFieldState(
-    val value: String? = null,
-    val placeholder: String? = null,
-    val label: String? = null,
-    @ColorInt val onErrorColor: Int = 0,
-    @ColorInt val borderColor: Int = 0,
-    @ColorInt val focusedBorderColor: Int = 0,
-    @ColorInt val inputTextColor: Int = 0,
-    @ColorInt val labelTextColor: Int = 0,
-    @ColorInt val inputFieldBackgroundColor: Int = 0,
-) : MessagingHelpers() {
+abstract class FieldColors : MessagingHelpers() {
+    abstract val label: String?
+    abstract val onErrorColor: Int
+    abstract val borderColor: Int
+    abstract val focusedBorderColor: Int
+    abstract val inputTextColor: Int
+    abstract val labelTextColor: Int
+    abstract val inputFieldBackgroundColor: Int
+
     override val buildNumber: Int get() = onErrorColor
     override val minSdkLevel: Int get() = inputFieldBackgroundColor
     override val providerName: String? get() = label
@@ -35,6 +32,22 @@ data class EmailFieldState(
 }
 
 /**
+ * The state of an email field: the typed [value], its placeholder and label, and the colours it is
+ * drawn with.
+ */
+data class EmailFieldState(
+    val value: String? = null,
+    val placeholder: String? = null,
+    override val label: String? = null,
+    @ColorInt override val onErrorColor: Int = 0,
+    @ColorInt override val borderColor: Int = 0,
+    @ColorInt override val focusedBorderColor: Int = 0,
+    @ColorInt override val inputTextColor: Int = 0,
+    @ColorInt override val labelTextColor: Int = 0,
+    @ColorInt override val inputFieldBackgroundColor: Int = 0,
+) : FieldColors()
+
+/**
  * The state of a select field: the options offered ([items]), the chosen ones ([options]), its
  * placeholder and label, and the colours it is drawn with.
  */
@@ -42,19 +55,11 @@ data class SelectFieldState(
     val items: List<FormOption> = emptyList(),
     val options: List<FormOption> = emptyList(),
     val placeholder: String? = null,
-    val label: String? = null,
-    @ColorInt val onErrorColor: Int = 0,
-    @ColorInt val borderColor: Int = 0,
-    @ColorInt val focusedBorderColor: Int = 0,
-    @ColorInt val inputTextColor: Int = 0,
-    @ColorInt val labelTextColor: Int = 0,
-    @ColorInt val inputFieldBackgroundColor: Int = 0,
-) : MessagingHelpers() {
-    override val buildNumber: Int get() = onErrorColor
-    override val minSdkLevel: Int get() = inputFieldBackgroundColor
-    override val providerName: String? get() = label
-    override val targetSdkLevel: Int get() = inputTextColor
-    override val flags: Int get() = labelTextColor
-    override val maxLevel: Int get() = borderColor
-    override val status: Int get() = focusedBorderColor
-}
+    override val label: String? = null,
+    @ColorInt override val onErrorColor: Int = 0,
+    @ColorInt override val borderColor: Int = 0,
+    @ColorInt override val focusedBorderColor: Int = 0,
+    @ColorInt override val inputTextColor: Int = 0,
+    @ColorInt override val labelTextColor: Int = 0,
+    @ColorInt override val inputFieldBackgroundColor: Int = 0,
+) : FieldColors()
