@@ -2,6 +2,7 @@
 // engine. Plug-ins join this list as they come into the build.
 package a
 
+import app.localauth.AuthPlugin
 import audio.devices.AudioDevicesPlugin
 import auth.signin.GoogleSignInPlugin
 import recaptcha.RecaptchaEnterprisePlugin
@@ -15,5 +16,6 @@ object a_2 {
         engine.plugins.add(AudioDevicesPlugin())
         engine.plugins.add(WakelockPlusPlugin())
         engine.plugins.add(GoogleSignInPlugin())
+        engine.plugins.add(AuthPlugin())
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Flutter engine's BasicMessageChannel under the short name the Pigeon set-up code uses;
-// the last argument (a default-argument mask of the compiled call) is ignored.
+// the last argument (a default-argument mask of the compiled call) is ignored. The same short name serves
+// Cronet's Java request's callback wrapper: its request, its UrlRequest.Callback and the posting of callbacks.
 package lifecycle.viewmodel
 
 import cf.MessageCodec
@@ -8,4 +9,16 @@ import io.flutter.plugin.common.BasicMessageChannel
 import q4.HandlerQueue
 
 class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any?>, taskQueue: HandlerQueue?, mask: Int) :
-    BasicMessageChannel<Any?>(messenger, name, codec, taskQueue)
+    BasicMessageChannel<Any?>(messenger, name, codec, taskQueue) {
+    /** The Cronet request whose callbacks this posts. */
+    @JvmField var connection: Any? = null
+
+    /** The request's callback (`cronet.Listener`). */
+    @JvmField var listener: Any? = null
+
+    /** Runs a callback of the request. */
+    fun post(callback: Runnable, name: String) = callback.run()
+
+    /** Runs the request's last callback. */
+    fun postTerminal(callback: Runnable, name: String) = callback.run()
+}

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import se.b_2
 
 /**
@@ -35,6 +36,7 @@ import se.b_2
  *   CHANNEL [JSON-LIST]               a Pigeon message; {"#TYPE":[FIELDS]} is a Pigeon class value
  *   screenshot FILE.png               a PNG of the current screen
  *   activityResult REQUEST RESULT     an activity result handed to the plug-ins (prints whether one handled it)
+ *   biometric success|cancel|CODE     the user at the biometric prompt: authenticates, cancels, or an error CODE
  * It prints each reply, each call the app makes to Dart and each Activity the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +53,22 @@ class StartDriver {
                 parts[0] == "activityResult" -> println("handled: " + engine(main).plugins.onActivityResult(parts[1].toInt(), parts[2].toInt(), null))
                 parts.size > 1 && parts[1].startsWith("[") -> {
                     val message = toValue(Json.parseToJsonElement(line.trim().substringAfter(' ')))
-                    val reply = send(main, parts[0], PigeonAwareCodec.encodeMessage(message))
-                    println("reply: " + toJson(PigeonAwareCodec.decodeMessage(reply)))
+                    var replied = false
+                    engine(main).c.backend.handleMessageFromDart(parts[0], PigeonAwareCodec.encodeMessage(message)) {
+                        replied = true
+                        println("reply: " + toJson(PigeonAwareCodec.decodeMessage(it)))
+                    }
+                    val deadline = System.currentTimeMillis() + 2_000
+                    while (!replied && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+                    if (!replied) println("waiting for the reply")
+                }
+                parts[0] == "biometric" -> {
+                    when (parts[1]) {
+                        "success" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                        "cancel" -> ShadowBiometricPrompt.cancelCurrentSession()
+                        else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(parts[1].toInt(), parts.getOrElse(2) { "" })
+                    }
+                    shadowOf(Looper.getMainLooper()).idle()
                 }
                 else -> println("reply: " + call(main, parts[0], parts[1], parts.getOrNull(2)?.let { toValue(Json.parseToJsonElement(it)) }))
             }

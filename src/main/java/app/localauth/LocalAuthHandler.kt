@@ -112,7 +112,7 @@ public class LocalAuthHandler(
                 val authOptions: AuthOptions = listOfOptions[0] as AuthOptions
                 val authStrings: AuthStrings = listOfOptions[1] as AuthStrings
 
-                val callback = AuthCallback(replyChannel, 5)
+                val callback = AuthCallback(replyChannel, 4)
                 authenticate(authOptions, authStrings, callback)
             }
         }
@@ -163,7 +163,7 @@ public class LocalAuthHandler(
         // Nothing in this method clears the flag again.
         authPlugin.inProgress.set(true)
 
-        val messageCallback = DispatchTask(1,authPlugin,callback)
+        val messageCallback = DispatchTask(authPlugin, callback, 1)
 
         // Offered only when biometricOnly is false. On R and later this depends on
         // statusFor(32768); earlier, on a secure keyguard.

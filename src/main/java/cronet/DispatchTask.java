@@ -4,6 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.errors.ErrorMapper;
+import app.localauth.AuthCompletionHandler;
+import app.localauth.AuthPlugin;
+import app.localauth.AuthResult;
+import messaging.ui.MessagingHelpers;
+
 import builders.EventBuilder;
 import app.conversation2.ConversationRepository;
 import lifecycle.viewmodel.Dispatcher;
@@ -35,7 +41,7 @@ import java.util.Set;
  * Behavior is chosen by kind, and the types of first and second depend on kind and on which
  * interface method is called.
  */
-public final class DispatchTask implements Job, Supplier, Matcher2, Transaction {
+public final class DispatchTask implements Job, Supplier, Matcher2, Transaction, AuthCompletionHandler {
 	public final Object first;
 	public final Object second;
 	public final int kind;
@@ -141,7 +147,7 @@ public final class DispatchTask implements Job, Supplier, Matcher2, Transaction 
             case 2:
                 ConversationRepository repository = (ConversationRepository) this.first;
                 Iterable ids = (Iterable) this.second;
-                EventStore eventStore = (EventStore) repository.ioExecutor;
+                EventStore eventStore = (EventStore) repository.conversationKitStorage;
                 // The DELETE is skipped when no ids are given.
                 if (ids.iterator().hasNext()) {
                     String sql = "DELETE FROM events WHERE _id in " + EventStore.toIdList(ids);
@@ -156,6 +162,14 @@ public final class DispatchTask implements Job, Supplier, Matcher2, Transaction 
                 }
                 return null;
         }
+    }
+
+    @Override
+    public void complete(AuthResult result) {
+        // Kind 1 ends a local authentication: first is the plug-in, which may start another one, and
+        // second the pending Dart call, which gets the result.
+        ((AuthPlugin) this.first).inProgress.set(false);
+        MessagingHelpers.Companion.notifyResult((ErrorMapper) this.second, result);
     }
 
     @Override

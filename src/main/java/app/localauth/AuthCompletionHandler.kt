@@ -1,0 +1,6 @@
+package app.localauth
+
+/** Takes the result that ends an authentication flow. */
+fun interface AuthCompletionHandler {
+    fun complete(result: AuthResult)
+}

@@ -1,0 +1,10 @@
+// Stands in for the transport runtime's event store config (not served): how many events one batch loads.
+package persistence;
+
+public final class Limits {
+    public final int loadBatchSize;
+
+    public Limits(int loadBatchSize) {
+        this.loadBatchSize = loadBatchSize;
+    }
+}
