@@ -1,5 +1,8 @@
-// Stand-in for Play services auth's AuthorizationResult (not served): what an authorization granted.
+// Stand-in for Play services auth's AuthorizationResult (not served): what an authorization granted, or the
+// intent that asks the user for consent.
 package com.google.android.gms.auth.api.identity;
+
+import android.app.PendingIntent;
 
 import java.util.List;
 
@@ -7,11 +10,13 @@ public final class AuthorizationResult {
     private final String accessToken;
     private final List<String> grantedScopes;
     private final String serverAuthCode;
+    private final PendingIntent pendingIntent;
 
-    public AuthorizationResult(String accessToken, List<String> grantedScopes, String serverAuthCode) {
+    public AuthorizationResult(String accessToken, List<String> grantedScopes, String serverAuthCode, PendingIntent pendingIntent) {
         this.accessToken = accessToken;
         this.grantedScopes = grantedScopes;
         this.serverAuthCode = serverAuthCode;
+        this.pendingIntent = pendingIntent;
     }
 
     public String getAccessToken() { return accessToken; }
@@ -19,4 +24,8 @@ public final class AuthorizationResult {
     public List<String> getGrantedScopes() { return grantedScopes; }
 
     public String getServerAuthCode() { return serverAuthCode; }
+
+    public boolean hasResolution() { return pendingIntent != null; }
+
+    public PendingIntent getPendingIntent() { return pendingIntent; }
 }

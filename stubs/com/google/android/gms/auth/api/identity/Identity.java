@@ -7,6 +7,6 @@ public final class Identity {
     private Identity() {}
 
     public static AuthorizationClient getAuthorizationClient(Context context) {
-        return new AuthorizationClient();
+        return new AuthorizationClient(context);
     }
 }

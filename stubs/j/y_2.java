@@ -1,0 +1,14 @@
+// Stands in for AndroidX Credentials' Credential under a short name (not served): a credential's type and data.
+package j;
+
+import android.os.Bundle;
+
+public class y_2 {
+    public final String type;
+    public final Bundle data;
+
+    public y_2(String type, Bundle data) {
+        this.type = type;
+        this.data = data;
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for AndroidX Credentials' Credential.createFrom under a short name that also serves other outlined
+// helpers (not served): the credential of a framework response's type and data.
+package n9;
+
+import android.os.Bundle;
+
+import j.y_2;
+
+public class b_2 {
+    public static y_2 r(Bundle data, String type) {
+        return new y_2(type, data);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for AndroidX Credentials' GetCredentialException under a short name (not served), with the
+// conversion of a framework error (`T`): its type and message.
+package n9;
+
+public class e_2 extends Exception {
+    public final String type;
+
+    public e_2(String type, String message) {
+        super(message);
+        this.type = type;
+    }
+
+    public static e_2 T(String message, String type) {
+        return new e_2(type, message);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for AndroidX Credentials' ClearCredentialUnknownException under a short name (not served).
+package u3;
+
+public class a_2 extends Exception {
+    public a_2(CharSequence message) {
+        super(message == null ? null : message.toString());
+    }
+}
