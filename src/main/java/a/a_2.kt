@@ -1,5 +1,4 @@
-// Stand-in for the Flutter engine's GeneratedPluginRegister: registers the generated plug-ins on an
-// engine. Plug-ins join this list as they come into the build.
+// The app's generated plug-in registrant (GeneratedPluginRegistrant): registers the app's plug-ins on an engine.
 package a
 
 import audio.devices.AudioDevicesPlugin
