@@ -9,8 +9,7 @@ import java.util.UUID
 
 /**
  * The kit's own persisted values, kept in a private SharedPreferences file: the client id (made
- * once and kept), the pending push token, the visit type and per-conversation entries. Callers run
- * its calls on [dispatcher].
+ * once and kept), the pending push token and the visit type. Callers run its calls on [dispatcher].
  */
 class ConversationKitStorage(
     private val preferences: SharedPreferences,
@@ -40,19 +39,14 @@ class ConversationKitStorage(
         preferences.edit().putString(KEY_VISIT_TYPE, visitType.name).commit()
     }
 
-    /** Drops every value kept for the conversation. */
-    fun removeConversation(conversationId: String) {
-        val prefix = "$KEY_CONVERSATION$conversationId."
-        val editor = preferences.edit()
-        preferences.all.keys.filter { it.startsWith(prefix) }.forEach { editor.remove(it) }
-        editor.commit()
-    }
+    /** Drops what is kept for a deleted conversation: this storage keeps nothing per conversation. */
+    @Suppress("UNUSED_PARAMETER")
+    fun removeConversation(conversationId: String) {}
 
     private companion object {
         const val FILE_NAME = "conversation_kit_storage"
         const val KEY_CLIENT_ID = "client_id"
         const val KEY_PUSH_TOKEN = "push_token"
         const val KEY_VISIT_TYPE = "visit_type"
-        const val KEY_CONVERSATION = "conversation."
     }
 }

@@ -10,7 +10,7 @@ data class CreateConversationResult(
     val result: OperationResult,
     val user: User,
 ):ConversationEvent() {
-    /** The created conversation is fetched again when the user's list does not hold it yet (a guess from the store's use). */
+    /** The created conversation is fetched again when the user's list does not hold it yet. */
     val shouldRefresh: Boolean
         get() = ((result as? OperationResult.Success)?.value as? app.model.Conversation)?.let { c -> user.conversations.none { it.id == c.id } } ?: false
 }

@@ -5,12 +5,11 @@ import kotlinx.serialization.Serializable
 
 /**
  * The current user's participation in a conversation as a realtime "conversation:update" event
- * carries it: how many messages they have not read and when they last read.
+ * carries it: when they last read.
  */
 @Serializable
 internal data class WsParticipantDto(
     @SerialName("_id") val id: String? = null,
     val appUserId: String? = null,
-    val unreadCount: Int? = null,
     val lastRead: Double? = null,
 )

@@ -133,7 +133,7 @@ internal class VelveLorViewModel(
                 // Survey sources skip both the analytics call and the displayed event.
                 if (conversationSource != ConversationSource.SURVEY) {
                     viewModelScope.launch {
-                        analyticsProcessor.onVelveLorLoaded(size, savedStateHandle.get<String>("VelveLorBottomSheetFragment.ARG_CONVERSATION_EXTENSION_LAUNCH_TYPE") ?: "")
+                        analyticsProcessor.onVelveLorLoaded(size)
                     }
 
                     val conversationId =
@@ -173,4 +173,11 @@ internal class VelveLorViewModel(
             }
         }
     }
+
+    /** Reports the page of [size] as displayed, with the launch type this sheet was opened with. */
+    private suspend fun MessagingEventReporter.onVelveLorLoaded(size: String) =
+        onVelveLorLoaded(
+            size,
+            savedStateHandle.get<String>("VelveLorBottomSheetFragment.ARG_CONVERSATION_EXTENSION_LAUNCH_TYPE") ?: ""
+        )
 }

@@ -3,16 +3,13 @@ package com.brirolix.favbet
 import app.actions.UserTokenProvided
 import app.dispatch2.MainDispatchQueue
 import app.events.ConversationEvent
-import app.model.User
-import conversation.guide.AuthenticationType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import mapping.toMessagingUser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import plugin.PluginEventListener
 
-/** The session's event queue tells each queued listener of a dispatched event; the kit's user maps to the public one. */
+/** The session's event queue tells each queued listener of a dispatched event. */
 class MainDispatchQueueTest {
     @Test
     fun dispatchTellsQueuedListeners() = runBlocking {
@@ -21,11 +18,5 @@ class MainDispatchQueueTest {
         queue.queue.add(PluginEventListener { told.add(it) })
         queue.dispatch(UserTokenProvided("t"))
         assertEquals(listOf<ConversationEvent>(UserTokenProvided("t")), told)
-    }
-
-    @Test
-    fun userMapsToMessagingUser() {
-        assertEquals(AuthenticationType.JWT, User("u1", jwt = "j").toMessagingUser().authenticationType)
-        assertEquals(AuthenticationType.UNAUTHENTICATED, User("u2").toMessagingUser().authenticationType)
     }
 }

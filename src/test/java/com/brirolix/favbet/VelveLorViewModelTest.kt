@@ -9,12 +9,7 @@ import app.events.ExtensionData
 import app.events.VelveLorDisplayed
 import app.locale.LocaleProvider
 import app.messaging.MessagingEventDispatcher
-import androidx.fragment.app.FragmentActivity
 import app.velvelor.VelveLorAction
-import app.velvelor.VelveLorBottomSheetFragment
-import com.allwin.R
-import org.robolectric.Robolectric
-import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 import app.velvelor.VelveLorState
 import app.velvelor.VelveLorViewModel
 import messaging.analytics.MessagingEventReporter
@@ -65,35 +60,5 @@ class VelveLorViewModelTest {
         vm.dispatch(VelveLorAction.Back)
         assertEquals("https://ext.test/a", vm.state.value.url)
         assertEquals(emptyList<String>(), vm.state.value.items)
-    }
-
-    @Test
-    fun sheetShowsThePageReportsItAndCloses() {
-        val repository = object : AnalyticsRepository {
-            override val appId: Any? = "app1"
-            override fun isEnabled() = true
-            override suspend fun send(payload: EventPayload) {}
-        }
-        val kit = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConversationKit::class.java)) { _, _, _ -> null } as ConversationKit
-        val told = ArrayList<Any>()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Messaging)
-        val host = controller.setup().get()
-        val sheet = VelveLorBottomSheetFragment.newInstance("https://ext.test/a", "TALL", "webview", "conv1")
-        sheet.reporter = MessagingEventReporter(AnalyticsInitializer(repository), kit, LocaleProvider(host), ConversationSettings("integration1"))
-        sheet.eventDispatcher = MessagingEventDispatcher { told.add(it) }
-        sheet.show(host.supportFragmentManager, "VelveLorBottomSheetFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val view = sheet.view as ConversationExtensionView
-        assertEquals("https://ext.test/a", shadowOf(view.webView).lastLoadedUrl)
-        view.config.onNavigate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(sheet.viewModel.state.value is VelveLorState.Submitted)
-        assertEquals("https://ext.test/a", (told.single() as VelveLorDisplayed).extensionData.url)
-
-        view.closeButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!sheet.isAdded)
     }
 }

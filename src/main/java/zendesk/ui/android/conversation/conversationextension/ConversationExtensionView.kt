@@ -61,12 +61,12 @@ class ConversationExtensionView @JvmOverloads constructor(
         }
         val button = (48 * dp).toInt()
         backButton.setImageResource(android.R.drawable.ic_media_previous)
-        backButton.contentDescription = "Back"
+        backButton.contentDescription = context.getString(R.string.zuia_accessibility_back_button)
         backButton.setOnClickListener {
             if (webView.canGoBack()) webView.goBack() else config.onBackPressed()
         }
         closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
-        closeButton.contentDescription = "Close"
+        closeButton.contentDescription = context.getString(R.string.zuia_accessibility_close_button)
         closeButton.setOnClickListener { config.onCloseRequest() }
         titleView.textSize = 18f
         bar.addView(backButton, LayoutParams(button, button))

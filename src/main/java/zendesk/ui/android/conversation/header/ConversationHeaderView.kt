@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import coil.Coil
 import coil.request.ImageRequest
+import com.allwin.R
 import header.ConversationHeaderRendering
 
 /**
@@ -38,7 +39,7 @@ class ConversationHeaderView @JvmOverloads constructor(
         minimumHeight = (56 * dp).toInt()
         setPadding((4 * dp).toInt(), 0, (16 * dp).toInt(), 0)
         backButton.setImageResource(android.R.drawable.ic_media_previous)
-        backButton.contentDescription = "Back"
+        backButton.contentDescription = context.getString(R.string.zuia_accessibility_back_button)
         backButton.setOnClickListener { rendering.onBackButtonClicked?.invoke() }
         val button = (48 * dp).toInt()
         addView(backButton, LayoutParams(button, button))
@@ -77,9 +78,6 @@ class ConversationHeaderView @JvmOverloads constructor(
         }
         state.statusBarColor?.let { color -> activity()?.window?.statusBarColor = color }
     }
-
-    /** The shrunk name of [render]. */
-    fun c(update: (ConversationHeaderRendering) -> ConversationHeaderRendering) = render(update)
 
     private fun activity(): Activity? {
         var c: Context? = context

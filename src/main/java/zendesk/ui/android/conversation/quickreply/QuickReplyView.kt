@@ -56,7 +56,4 @@ class QuickReplyView @JvmOverloads constructor(
             })
         }
     }
-
-    /** The shrunk name of [render]. */
-    fun c(update: (QuickReplyRendering) -> QuickReplyRendering) = render(update)
 }
