@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.serialization's BuiltinSerializersKt under its short name; hands on to the served builders
-// (one member, P, is a JSON-to-value helper the shrinker put under the same name).
+// Stand-in for kotlinx.serialization's BuiltinSerializersKt under its short name; hands on to the served builders.
+// The SDK's JSON-to-value reading that the shrinker put under this name, P, is in src/main/java/n9/JsonValues.kt.
 package n9
 
 import kotlinx.serialization.KSerializer
@@ -23,20 +23,4 @@ object i_2 {
     @JvmStatic
     fun K(companion: String.Companion): KSerializer<String> = String.serializer()
 
-    /**
-     * Not a kotlinx API: the JSON-to-value reading that the shrinker put under this name (its body is not in the
-     * sources; written from AnySerializer, the value kinds it writes): strings, booleans, Int/Long/Double numbers,
-     * lists and maps; JSON null stays JsonNull (the result is not nullable).
-     */
-    @JvmStatic
-    fun P(element: kotlinx.serialization.json.JsonElement): Any = when (element) {
-        is kotlinx.serialization.json.JsonNull -> element
-        is kotlinx.serialization.json.JsonPrimitive -> when {
-            element.isString -> element.content
-            element.content == "true" || element.content == "false" -> element.content.toBoolean()
-            else -> element.content.toIntOrNull() ?: element.content.toLongOrNull() ?: element.content.toDouble()
-        }
-        is kotlinx.serialization.json.JsonArray -> element.map { P(it) }
-        is kotlinx.serialization.json.JsonObject -> element.mapValues { P(it.value) }
-    }
 }

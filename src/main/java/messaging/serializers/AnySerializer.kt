@@ -2,6 +2,7 @@ package messaging.serializers
 
 import mh.j_2
 import n9.i_2
+import n9.P
 import oh.g_2
 import proto.codec.d_2
 import qh.g1_2

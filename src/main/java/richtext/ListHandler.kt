@@ -1,4 +1,4 @@
-// Stands in for the rich-text renderer's list-tag handler: called when a list item opens and closes.
+// The rich-text renderer's list-tag handler: called when a list item opens and closes.
 package richtext
 
 import android.text.Editable

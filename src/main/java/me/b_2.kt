@@ -1,6 +1,5 @@
-// Stands in for the app's merged small class whose kind picks the body; only the body that the code
-// brought in uses is here: kind 26 is a saveable-state registry entry (Compose runtime) whose I()
-// unregisters its value provider from the registry's map.
+// The app's merged small class whose kind picks the body; the body the built code uses is kind 26, a
+// saveable-state registry entry (Compose runtime) whose I() unregisters its value provider from the registry's map.
 package me
 
 import iterators.b0_2

@@ -1,4 +1,4 @@
-// Stand-in for a string-building helper that the app's shrinker outlined under this short name.
+// A string-building helper that the app's shrinker outlined under this short name.
 package n5
 
 object x_2 {

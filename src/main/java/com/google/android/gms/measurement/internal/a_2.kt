@@ -1,4 +1,4 @@
-// Stand-in for string-building and hashing helpers that the app's shrinker outlined under this short name.
+// String-building and hashing helpers that the app's shrinker outlined under this short name.
 package com.google.android.gms.measurement.internal
 
 object a_2 {

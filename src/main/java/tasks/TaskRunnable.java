@@ -1,6 +1,5 @@
-// Stands in for the app's merged runnable whose kind picks the body; only the body the code brought in
-// calls is here: kind 10 drains a cronet.SerialExecutor's queue one task at a time (Cronet's serializing
-// executor).
+// The app's merged runnable whose kind picks the body; the body the built code uses is kind 10, which drains
+// a cronet.SerialExecutor's queue one task at a time (Cronet's serializing executor).
 package tasks;
 
 import java.util.concurrent.RejectedExecutionException;
