@@ -1,6 +1,4 @@
-// Stand-in for an injection Provider.
+// Stands in for javax.inject's Provider under the short name the code uses: the served interface.
 package k9
 
-interface ValueSource {
-    fun get(): Any
-}
+typealias ValueSource = javax.inject.Provider<Any>

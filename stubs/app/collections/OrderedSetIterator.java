@@ -1,5 +1,7 @@
-// Stands in for kotlinx.collections.immutable's ordered persistent set iterator: starts at the first
-// element and follows each element's Links to the next until EndMarker.
+// Stands in for kotlinx.collections.immutable's PersistentOrderedSetIterator (implementations.persistentOrderedSet):
+// starts at the first element and follows each element's Links to the next until EndMarker. Not the served one:
+// that stops at the library's own EndOfChain, while ImmutableMapView's first-commit EMPTY starts at
+// `EndMarker.INSTANCE` (`EMPTY = new ImmutableMapView(eb = EndMarker.INSTANCE, eb, ImmutableHashMap.EMPTY)`).
 package app.collections;
 
 import java.util.Iterator;

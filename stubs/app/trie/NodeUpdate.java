@@ -1,5 +1,5 @@
-// Stands in for the persistent hash map's modification result (kotlinx.collections.immutable, inside
-// Compose runtime): the new root node and how the size changed.
+// Stands in for kotlinx.collections.immutable's TrieNode.ModificationResult (implementations.immutableMap, as
+// Compose runtime copies it): the new root node and how the size changed.
 package app.trie;
 
 public final class NodeUpdate {

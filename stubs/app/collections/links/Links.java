@@ -1,5 +1,6 @@
-// Stands in for kotlinx.collections.immutable's links of an ordered persistent set element: the element
-// before it and after it (EndMarker.INSTANCE at either end).
+// Stands in for kotlinx.collections.immutable's Links (implementations.persistentOrderedSet) of an ordered
+// persistent set element: the element before it and after it (EndMarker.INSTANCE at either end). Written, as
+// OrderedSetIterator is (see there).
 package app.collections.links;
 
 public final class Links {

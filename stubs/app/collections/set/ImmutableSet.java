@@ -1,7 +1,5 @@
-// Stands in for kotlinx.collections.immutable's ImmutableSet: a read-only Set.
+// Stands in for kotlinx.collections.immutable's ImmutableSet under the name the ordered set uses; extends the served one.
 package app.collections.set;
 
-import java.util.Set;
-
-public interface ImmutableSet extends Set<Object> {
+public interface ImmutableSet extends kotlinx.collections.immutable.ImmutableSet<Object> {
 }
