@@ -9,7 +9,9 @@ import app.faye.ConversationAddedEvent
 import app.faye.FayeConversationSubscriber
 import app.faye.MessageReceivedEvent
 import app.model.FayeSettings
+import app.conversation.state.ConnectionStatus
 import app.model.MergeData
+import messagingserver.MessagingServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
@@ -53,5 +55,26 @@ class RealtimeSubscriberTest {
         assertEquals("Hi", received.message.text)
         assertEquals(ConversationAddedEvent("c2"), dispatched[1])
         assertEquals(UserMergeReceived(MergeData("u9", "ext9", "login")), dispatched[2])
+    }
+
+    @Test
+    fun serverPushesReachTheStoreAcrossADrop() {
+        MessagingServer().start().use { server ->
+            val user = ServerUser(server)
+            val conversationId = user.startConversation()
+            user.connect()
+            server.pushMessage(conversationId, "Hi")
+            await { user.actions.size == 1 }
+            assertEquals("Hi", (user.actions[0] as MessageReceivedEvent).message.text)
+
+            server.dropConnections()
+            await { !user.subscriber.fayeClient.isConnected.get() }
+            assertEquals(ConnectionStatus.DISCONNECTED, user.subscriber.connectionState.value)
+            user.connect()
+            assertEquals(ConnectionStatus.CONNECTED, user.subscriber.connectionState.value)
+            server.pushMessage(conversationId, "Again")
+            await { user.actions.size == 2 }
+            assertEquals(conversationId, (user.actions[1] as MessageReceivedEvent).conversationId)
+        }
     }
 }
