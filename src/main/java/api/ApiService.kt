@@ -37,11 +37,12 @@ internal interface ApiService {
         @Body body: StartConversationRequest,
     ): ConversationResponseDto
 
-    @GET("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}")
+    /** The user's default conversation. */
+    @GET("v2/apps/{appId}/appusers/{appUserId}/conversation")
     suspend fun fetchConversation(
         @Path("appId") appId: String,
         @Path("appUserId") appUserId: String,
-        @Path("conversationId") conversationId: String,
+        @Header("Authorization") authorization: String,
     ): Response<ConversationResponseDto>
 
     @GET("v2/apps/{appId}/appusers/{appUserId}/conversations")

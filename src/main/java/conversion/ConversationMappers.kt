@@ -3,11 +3,11 @@ package conversion
 import app.conversation.dto.ConversationDto
 import app.conversation.dto.ConversationResponseDto
 import app.conversation.dto.MessageDto
+import app.conversation.dto.ParticipantDto
 import app.conversation.state.ConversationKitResult
 import app.conversation.state.OperationResult
 import app.model.Conversation
 import app.model.ConversationMember
-import app.model.ConversationStatus
 import app.model.ConversationType
 import kotlinx.serialization.json.JsonPrimitive
 import messages.toMessageWithDefaultId
@@ -31,7 +31,7 @@ internal fun ConversationDto.toConversationItem(
     messages: List<MessageDto>?,
     hasPrevious: Boolean = false,
 ): Result<Conversation> = runCatching {
-    val members = participants.map { ConversationMember(it.id, it.lastRead?.let(::secondsToDate), it.lastRead) }
+    val members = participants.map { it.toMember() }
     val myselfIndex = participants.indexOfFirst { it.appUserId == userId }
     Conversation(
         id = id,
@@ -40,16 +40,17 @@ internal fun ConversationDto.toConversationItem(
         iconUrl = iconUrl,
         type = ConversationType.entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: ConversationType.PERSONAL,
         isDefault = isDefault,
-        business = emptyList(),
+        business = business.map { it.toMember() },
         businessLastRead = appMakerLastRead?.let(::secondsToDate),
         lastUpdatedAt = lastUpdatedAt,
         myself = members.getOrNull(myselfIndex),
         participants = members,
         messages = messages.orEmpty().map { it.toMessageWithDefaultId() },
         hasPrevious = hasPrevious,
-        status = ConversationStatus.ACTIVE,
+        status = status,
         metadata = metadata?.mapValues { (_, value) -> if (value is JsonPrimitive) value.content else value.toString() },
-        createdAt = null,
+        routingStatus = routingStatus,
+        createdAt = createdAt?.let(::secondsToDate),
     )
 }
 
@@ -80,5 +81,7 @@ private fun Response<*>.failure(environmentKey: String): ConversationKitResult<N
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> OperationResult.Success.typed(): ConversationKitResult<T> = this as ConversationKitResult<T>
+
+private fun ParticipantDto.toMember() = ConversationMember(id, lastRead?.let(::secondsToDate), lastRead)
 
 private fun secondsToDate(seconds: Double): Date = Date((seconds * 1000).toLong())

@@ -14,6 +14,8 @@ internal class Carousel(
   val sourceType: SourceType = SourceType.BOT,
   val blockChatInput: Boolean? = false,
 ) : BaseContent(ContentType.CAROUSEL) {
+  override fun getSuppressed(): Boolean? = blockChatInput
+
   /** What CarouselSerializer builds: bit n of [seen] is set once element n was read; absent ones take their defaults. */
   @Suppress("UNCHECKED_CAST")
   internal constructor(seen: Int, items: List<*>?, sourceType: SourceType?, blockChatInput: Boolean?) : this(

@@ -59,9 +59,6 @@ val ContentType.value: String
         ContentType.UNSUPPORTED -> "unsupported"
     }
 
-/** A file message from the server has no copy on the device. */
-val FileMessage.localUri: String? get() = null
-
 /** The id of a form field. */
 val ActionPayload.id: String
     get() = when (this) {

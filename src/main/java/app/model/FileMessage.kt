@@ -15,6 +15,8 @@ data class FileMessage(
     val attachmentId: String?,
     val sourceType: SourceType = SourceType.BOT,
     val blockChatInput: Boolean? = false,
+    /** The file's copy on the device, while it is being uploaded; null for a file from the server. */
+    val localUri: String? = null,
 ) : BaseContent(ContentType.FILE) {
     override fun getSuppressed(): Boolean? = blockChatInput
 }

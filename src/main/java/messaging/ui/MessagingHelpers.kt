@@ -54,7 +54,6 @@ import app.model.TextField
 import app.model.UnsupportedContent
 import app.model.WebViewAction
 import app.model.id
-import app.model.localUri
 import app.model.token
 import app.model.value
 import callbacks.ClientError

@@ -1,5 +1,7 @@
 package app.conversation.dto
 
+import app.model.ConversationStatus
+import app.model.RoutingStatus
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
@@ -15,6 +17,10 @@ internal data class ConversationDto(
     val appMakerLastRead: Double? = null,
     val lastUpdatedAt: Double? = null,
     val participants: List<ParticipantDto> = emptyList(),
+    val business: List<ParticipantDto> = emptyList(),
+    val status: ConversationStatus = ConversationStatus.ACTIVE,
+    val routingStatus: RoutingStatus = RoutingStatus.UNKNOWN,
+    val createdAt: Double? = null,
     val metadata: Map<String, JsonElement>? = null,
 )
 
