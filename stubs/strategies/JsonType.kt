@@ -1,4 +1,4 @@
 // Another short name of the codec's serialization strategy (see types.JsonType), used by Kotlin callers.
 package strategies
 
-typealias JsonType = types.JsonType
+typealias JsonType = types.JsonType<*>

@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,4 +11,10 @@ enum class StatusType {
     @SerialName("sent") SENT,
     @SerialName("failed") FAILED,
     @SerialName("download_failed") DOWNLOAD_FAILED,
+    ;
+
+    companion object {
+        /** The enum's serializer as the factories build it (SupportSerializerFactory 1). */
+        fun createSerializer(): KSerializer<StatusType> = serializer()
+    }
 }

@@ -14,7 +14,7 @@ import types.JsonType;
 public interface ProtoReader {
 
 
-    public abstract void endMessage(ErrorCodes descriptor);
+    public abstract void beginMessage(ErrorCodes descriptor);
 
     /**
      * Takes the field's type and any previous value along with its position.

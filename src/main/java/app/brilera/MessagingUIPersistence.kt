@@ -4,6 +4,7 @@ import app.model.SupportSerializerFactory
 import lazyinit.LazyFactory
 import lazyinit.LazyMode
 import lazyinit.LazyValue
+import serialcore.JsonType
 import serialcore.SerialModel
 import serialsupport.MissingFields
 
@@ -23,7 +24,7 @@ internal data class MessagingUIPersistence(
         composerText: String?,
         forms: Map<String, StoredForm>?
     ) : this(
-        conversationId = run {
+        conversationId = kotlin.run {
             // Bit 1 marks conversationId. If it is missing, throwMissing runs before the cast can
             // see a null.
             if (1 != (bitField0 and 1)) {
@@ -44,5 +45,8 @@ internal data class MessagingUIPersistence(
             null,
             LazyFactory.create(LazyMode.PUBLICATION, SupportSerializerFactory(28))
         )
+
+        /** The serializer that a storage finds by class (the plug-in's companion accessor). */
+        fun serializer(): JsonType<MessagingUIPersistence> = MessagingUIPersistenceSerializer
     }
 }

@@ -14,7 +14,7 @@ internal data class StoredForm(val formId: String, val fields: Map<String, Any> 
      * 反序列化入口：[bitField0] 标记已读取的字段；缺少 formId 时报错，缺少 fields 时取空表。
      */
     constructor(bitField0: Int, formId: String?, fields: Map<String, Any>?) : this(
-        formId = run {
+        formId = kotlin.run {
             // Bit 1 marks formId. If it is absent, throwMissing runs before the cast.
             if (1 != (bitField0 and 1)) {
                 MissingFields.throwMissing(bitField0, 1, StoredFormSerializer.descriptor)
