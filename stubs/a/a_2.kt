@@ -4,6 +4,7 @@ package a
 
 import audio.devices.AudioDevicesPlugin
 import auth.signin.GoogleSignInPlugin
+import geocoding.GeocodingPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 import unnamed.WakelockPlusPlugin
@@ -15,5 +16,6 @@ object a_2 {
         engine.plugins.add(AudioDevicesPlugin())
         engine.plugins.add(WakelockPlusPlugin())
         engine.plugins.add(GoogleSignInPlugin())
+        engine.plugins.add(GeocodingPlugin())
     }
 }

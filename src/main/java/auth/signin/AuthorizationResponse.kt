@@ -7,4 +7,4 @@ class WebViewListener(val accessToken: String?, val grantedScopes: List<String>,
 class AuthorizationFailure(val type: AuthorizationErrorType, val message: String?, val details: String?)
 
 /** Why an authorization failed. */
-enum class AuthorizationErrorType { API_EXCEPTION }
+enum class AuthorizationErrorType { API_EXCEPTION, AUTHORIZE_FAILURE }

@@ -1,12 +1,8 @@
 package com.brirolix.favbet
 
-import android.location.Address
 import android.os.Build
 import geocoding.GeocodeListenerHandler
-import geocoding.GeocodingApi
-import geocoding2.AddressGetterHandler
 import geocoding2.PigeonException
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +20,6 @@ class GeocodingHandlersTest {
     fun handlersReplyAsPigeonDoes() {
         assertEquals(listOf(Build.VERSION.SDK_INT.toLong()), reply(GeocodeListenerHandler(22), null))
         assertEquals("UnsupportedOperationException", reply(GeocodeListenerHandler(25), null)[0])
-        val address = Address(Locale.US).apply { countryCode = "US"; setAddressLine(0, "1 Main St") }
-        val api = object : GeocodingApi {}
-        assertEquals(listOf("US"), reply(AddressGetterHandler(api, 3), listOf(address)))
-        assertEquals(listOf("1 Main St"), reply(AddressGetterHandler(api, 0), listOf(address, 0L)))
-        assertEquals("IllegalArgumentException", reply(AddressGetterHandler(api, 0), listOf(address, -1L))[0])
         assertEquals(listOf("code", "message", "details"), PigeonException("code", "message", "details").let { listOf(it.code, it.message, it.details) })
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log
 import auth.AuthCallback
 import auth.AuthError
 import auth.AuthErrorType
+import cg.Result
 import channel.ChannelReply
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnCompleteListener

@@ -1,0 +1,18 @@
+package geocoding
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
+/** The geocoding plug-in: serves the Geocoder, Address, GeographicBounds and GeocodeListener Pigeon ProxyApis. */
+class GeocodingPlugin : FlutterPlugin {
+    private var registrar: GeocodingRegistrar? = null
+
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        registrar = GeocodingRegistrar(flutterPluginBinding.binaryMessenger, flutterPluginBinding.applicationContext)
+            .also { it.setUp() }
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        registrar?.tearDown()
+        registrar = null
+    }
+}

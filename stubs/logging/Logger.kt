@@ -1,0 +1,17 @@
+// Stand-in for Firebase transport's Logging (compiled into the app; not on this class path): tags go to logcat
+// with the "TRuntime." prefix.
+package logging
+
+import android.util.Log
+
+object Logger {
+    @JvmStatic
+    fun error(tag: String, message: String, e: Throwable) {
+        Log.e("TRuntime.$tag", message, e)
+    }
+
+    @JvmStatic
+    fun debug(tag: String, format: String, arg: Any?) {
+        Log.d("TRuntime.$tag", String.format(format, arg))
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase transport's SQLite event store (compiled into the app; not on this class path): its
+// database and clock.
+package persistence
+
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+class SqliteEventStore(@JvmField val clock: Clock, private val helper: SQLiteOpenHelper) {
+    fun interface Clock {
+        fun time(): Long
+    }
+
+    fun getDatabase(): SQLiteDatabase = helper.writableDatabase
+}
