@@ -1,9 +1,10 @@
-// Stand-in for Compose's coroutine-scope helper that runs a gesture block. Compose's input pipeline is a
-// renderer and is not rebuilt, so there are no pointer events for the block to wait on.
+// Stand-in for kotlinx.coroutines' coroutineScope as Compose's gesture code calls it: runs a gesture block in a
+// child scope of the caller, until the block and what it launched end.
 package ch
 
 import androidx.lifecycle.m0_2
+import kotlinx.coroutines.coroutineScope
 
 object CoroutineHelper {
-    fun runInScope(block: m0_2) {}
+    suspend fun runInScope(block: m0_2) = coroutineScope { block.invoke(this) }
 }
