@@ -1,0 +1,9 @@
+// Stand-ins for Compose's interactions: an interaction that starts and the one that ends it, emitted on a
+// MutableInteractionSource (the served MutableSharedFlow).
+package interaction
+
+class PendingSignal
+
+class CancelSignal(val signal: PendingSignal)
+
+typealias ChannelSender = kotlinx.coroutines.flow.MutableSharedFlow<Any>

@@ -1,0 +1,4 @@
+// Stand-in for Compose's Shape.
+package layout
+
+interface Shape
