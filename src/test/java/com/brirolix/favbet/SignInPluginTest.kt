@@ -2,9 +2,7 @@ package com.brirolix.favbet
 
 import android.app.Activity
 import android.content.Intent
-import app.errors.ErrorMapper
-import auth.signin.AuthorizationErrorType
-import auth.signin.AuthorizationFailure
+import android.os.Looper
 import auth.signin.GoogleSignInPlugin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,24 +16,41 @@ import org.robolectric.Shadows.shadowOf
 class SignInPluginTest {
     private val main = StartDriver.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
     private val plugin = StartDriver.engine(main).plugins.plugins.filterIsInstance<GoogleSignInPlugin>().single()
+    private val api = "dev.flutter.pigeon.google_sign_in_android.GoogleSignInApi"
+    private val replies = ArrayList<String>()
 
-    private fun deliverAuthorizationResult() {
-        val request = Intent("favbet.test.AUTHORIZE")
-        main.startActivityForResult(request, 53294)
-        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, Intent())
+    /** Sends a Pigeon message as Dart does; its reply, whenever it comes, joins [replies]. */
+    private fun send(method: String, vararg args: Any?) {
+        StartDriver.engine(main).c.backend.handleMessageFromDart("$api.$method", StartDriver.PigeonAwareCodec.encodeMessage(args.toList())) {
+            replies.add(StartDriver.toJson(StartDriver.PigeonAwareCodec.decodeMessage(it)))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun authorizationResultOfACancellingUserGoesToThePendingCallback() {
+    fun authorizeAsksForConsentAndTheUsersCancellationGoesBackToDart() {
         assertSame(main, plugin.handler.activity)
         assertEquals(false, StartDriver.engine(main).plugins.onActivityResult(53294, Activity.RESULT_OK, null))
-        val replies = ArrayList<Any?>()
-        plugin.handler.pendingResult = ErrorMapper({ replies.add(it) }, 4)
-        deliverAuthorizationResult()
-        val failure = (replies.single() as List<*>).single() as AuthorizationFailure
-        assertEquals(AuthorizationErrorType.API_EXCEPTION, failure.type)
-        assertEquals("16: The user cancelled the authorization.", failure.message)
+        send("authorize", listOf("email"))
+        val consent = shadowOf(main).nextStartedActivity
+        assertEquals("com.google.android.gms.auth.api.identity.CONSENT", consent.action)
+        assertEquals(listOf<String>(), replies)
+        shadowOf(main).receiveResult(consent, Activity.RESULT_CANCELED, Intent())
+        assertEquals(listOf("[{\"#132\":[{\"#129\":0},\"16: The user cancelled the authorization.\",null]}]"), replies)
         assertNull(plugin.handler.pendingResult)
         assertEquals(false, StartDriver.engine(main).plugins.onActivityResult(1, Activity.RESULT_OK, null))
+    }
+
+    @Test
+    fun credentialRequestEndsAsTheUsersCancellation() {
+        send("getCredential", StartDriver.PigeonValue(130, listOf(false, true)))
+        assertEquals(listOf("[{\"#134\":[\"android.credentials.GetCredentialException.TYPE_USER_CANCELED\",\"The user cancelled the account selector.\"]}]"), replies)
+    }
+
+    @Test
+    fun clearingATokenAndRevokingAccessComplete() {
+        send("clearAuthorizationToken", "token-1")
+        send("revokeAccess", "user@example.com", listOf("email"))
+        assertEquals(listOf("[null]", "[null]"), replies)
     }
 }
