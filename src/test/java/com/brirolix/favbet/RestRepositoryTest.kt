@@ -112,7 +112,7 @@ class RestRepositoryTest {
             assertEquals("tmp1", sent.localId)
             assertEquals(sendTime, sent.createdTime)
             assertEquals(Sent(), sent.status)
-            assertEquals(TextContent("Hello"), sent.content)
+            assertEquals(TextContent("Hello", emptyList(), blockChatInput = null), sent.content)
         } finally {
             server.stop(0)
         }

@@ -1,0 +1,55 @@
+package app.conversation.dto
+
+import app.model.Carousel
+import app.model.FileMessage
+import app.model.FormPayload
+import app.model.ImageContent
+import app.model.ReplyAction
+import app.model.TextContent
+import app.model.TextField
+import app.model.UnsupportedContent
+import conversion.toConversationItem
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The REST responses decode and encode back; each message content kind becomes its model body. */
+class ConversationsResponseTest {
+    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+
+    private val user = """{"id":"u1","givenName":"Ann","locale":"en","clients":[],"pendingClients":[],"properties":{"vip":true}}"""
+
+    private fun message(id: String, type: String, extra: String = "") =
+        """{"id":"$id","authorId":"biz","role":"business","received":$id,"type":"$type"$extra}"""
+
+    @Test
+    fun responsesRoundTripWithSeveralContentKinds() {
+        val list = json.decodeFromString(ConversationsResponseDto.serializer(), """{"settings":{"typing":{"enabled":true}},
+            "conversations":[{"id":"c1"}],"conversationsPagination":{"hasMore":true},"appUser":$user,"appUsers":{"u1":$user}}""")
+        assertEquals(list, json.decodeFromString(ConversationsResponseDto.serializer(), json.encodeToString(ConversationsResponseDto.serializer(), list)))
+        assertTrue(list.settings.typing.enabled && list.conversationsPagination.hasMore)
+
+        val one = json.decodeFromString(ConversationResponseDto.serializer(), """{"conversation":{"id":"c1"},"messages":[
+            ${message("1", "text", ""","text":"hi","actions":[{"_id":"a1","type":"reply","text":"Yes","payload":"Y"}]""")},
+            ${message("2", "image", ""","mediaUrl":"https://127.0.0.1/i.png","mediaType":"image/png"""")},
+            ${message("3", "file", ""","mediaUrl":"https://127.0.0.1/f.pdf","mediaSize":12""")},
+            ${message("4", "form", ""","fields":[{"_id":"f1","type":"text","name":"n","label":"Name"}]""")},
+            ${message("5", "carousel", ""","items":[{"title":"T","actions":[]}]""")}]}""")
+        assertEquals(one, json.decodeFromString(ConversationResponseDto.serializer(), json.encodeToString(ConversationResponseDto.serializer(), one)))
+        val contents = one.conversation.toConversationItem("u1", one.messages).getOrThrow().messages.map { it.content }
+        assertEquals(listOf(TextContent::class, ImageContent::class, FileMessage::class, FormPayload::class, Carousel::class), contents.map { it::class })
+        assertEquals("Yes", ((contents[0] as TextContent).actions!!.single() as ReplyAction).text)
+        assertEquals(12L, (contents[2] as FileMessage).mediaSize)
+        assertEquals("Name", ((contents[3] as FormPayload).fields.single() as TextField).label)
+    }
+
+    @Test
+    fun unknownKindShowsItsFallbackTextOrBecomesUnsupported() {
+        val dto = json.decodeFromString(ConversationResponseDto.serializer(), """{"conversation":{"id":"c1"},"messages":[
+            ${message("1", "poll", ""","textFallback":"Vote in the app"""")}, ${message("2", "poll")}]}""")
+        val contents = dto.conversation.toConversationItem("u1", dto.messages).getOrThrow().messages.map { it.content }
+        assertEquals("Vote in the app", (contents[0] as TextContent).text)
+        assertTrue(contents[1] is UnsupportedContent)
+    }
+}
