@@ -22,7 +22,7 @@ public abstract class ActionPayload {
         // the first stored one.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         childSerializers = new Lazy[]{LazyKt.lazy(mode, new common.LazyInitializers(29))};
-        cachedSerializer = LazyKt.lazy(mode, new LazyElementSerializers(0));
+        cachedSerializer = LazyKt.lazy(mode, new ModelSerializerFactory(0));
     }
 
     public ActionPayload(FieldType type) {

@@ -21,8 +21,8 @@ public abstract class BaseContentPayload {
         // In PUBLICATION mode, concurrent first calls may each build a value, but all callers see
         // the first stored one.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        childSerializers = new Lazy[]{LazyKt.lazy(mode, new LazyElementSerializers(12))};
-        cachedSerializer = LazyKt.lazy(mode, new LazyElementSerializers(13));
+        childSerializers = new Lazy[]{LazyKt.lazy(mode, new ModelSerializerFactory(12))};
+        cachedSerializer = LazyKt.lazy(mode, new ModelSerializerFactory(13));
     }
 
     public BaseContentPayload(ActionType type) {

@@ -25,6 +25,11 @@ public abstract class ContentPayload {
         cachedSerializer = LazyKt.lazy(mode, new LazySerializers(23));
     }
 
+    /** The status's serializer, as the model's serializer factory reads it. */
+    public static KSerializer serializer() {
+        return Companion.serializer();
+    }
+
     public ContentPayload(StatusType type) {
         this.type = type;
     }

@@ -1,7 +1,6 @@
 package app.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,7 +13,7 @@ object FormPayloadSerializer : KSerializer<FormPayload> {
     @SerialName("form")
     private class Form(
         val formId: String,
-        val fields: List<@Polymorphic Field>,
+        val fields: List<@Serializable(with = FieldElementSerializer::class) Field>,
         val blockChatInput: Boolean? = false,
     )
 

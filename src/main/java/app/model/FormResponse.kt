@@ -1,7 +1,6 @@
 package app.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -19,7 +18,7 @@ data class FormResponse(
         @JvmField
         val serializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { String.serializer() },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PolymorphicSerializer(ActionPayload::class)) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(FieldElementSerializer) },
         )
     }
 }

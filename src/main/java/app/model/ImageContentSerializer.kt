@@ -1,7 +1,6 @@
 package app.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,7 +17,7 @@ object ImageContentSerializer : KSerializer<ImageContent> {
         val localUri: String?,
         val mediaType: String,
         val mediaSize: Long,
-        val actions: List<@Polymorphic FormAction>? = null,
+        val actions: List<@Serializable(with = ActionElementSerializer::class) FormAction>? = null,
         val attachmentId: String?,
         val htmlText: String? = null,
         val altText: String? = null,

@@ -15,4 +15,5 @@ data class SelectField(
 }
 
 /** One option of a select field: the value sent to the server and the text shown. */
+@kotlinx.serialization.Serializable
 data class SelectOption(val value: String, val text: String)

@@ -1,7 +1,6 @@
 package app.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -39,7 +38,7 @@ data class TextContent(
         @JvmField
         val typeSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { String.serializer() },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PolymorphicSerializer(BaseContentPayload::class)) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ActionElementSerializer) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { String.serializer().nullable },
             lazy(LazyThreadSafetyMode.PUBLICATION) { SourceType.serializer() },
             lazy(LazyThreadSafetyMode.PUBLICATION) { Boolean.serializer().nullable },

@@ -10,6 +10,7 @@ import app.model.TextField
 import app.model.UnsupportedContent
 import conversion.toConversationItem
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,17 +32,21 @@ class ConversationsResponseTest {
         assertTrue(list.settings.typing.enabled && list.conversationsPagination.hasMore)
 
         val one = json.decodeFromString(ConversationResponseDto.serializer(), """{"conversation":{"id":"c1"},"messages":[
-            ${message("1", "text", ""","text":"hi","actions":[{"_id":"a1","type":"reply","text":"Yes","payload":"Y"}]""")},
+            ${message("1", "text", ""","text":"hi","actions":[{"_id":"a1","type":"reply","text":"Yes","payload":"Y"},{"_id":"a2","type":"webview","text":"Open","uri":"https://127.0.0.1/w"}]""")},
             ${message("2", "image", ""","mediaUrl":"https://127.0.0.1/i.png","mediaType":"image/png"""")},
             ${message("3", "file", ""","mediaUrl":"https://127.0.0.1/f.pdf","mediaSize":12""")},
-            ${message("4", "form", ""","fields":[{"_id":"f1","type":"text","name":"n","label":"Name"}]""")},
+            ${message("4", "form", ""","fields":[{"_id":"f1","type":"text","name":"n","label":"Name"},{"_id":"f2","type":"email","name":"e","label":"Email"}]""")},
             ${message("5", "carousel", ""","items":[{"title":"T","actions":[]}]""")}]}""")
         assertEquals(one, json.decodeFromString(ConversationResponseDto.serializer(), json.encodeToString(ConversationResponseDto.serializer(), one)))
         val contents = one.conversation.toConversationItem("u1", one.messages).getOrThrow().messages.map { it.content }
         assertEquals(listOf(TextContent::class, ImageContent::class, FileMessage::class, FormPayload::class, Carousel::class), contents.map { it::class })
-        assertEquals("Yes", ((contents[0] as TextContent).actions!!.single() as ReplyAction).text)
+        assertEquals("Yes", ((contents[0] as TextContent).actions!!.first() as ReplyAction).text)
         assertEquals(12L, (contents[2] as FileMessage).mediaSize)
-        assertEquals("Name", ((contents[3] as FormPayload).fields.single() as TextField).label)
+        assertEquals("Name", ((contents[3] as FormPayload).fields.first() as TextField).label)
+        for (content in contents) {
+            val serializer = Json.serializersModule.serializer(content.javaClass)
+            assertEquals(content, Json.decodeFromString(serializer, Json.encodeToString(serializer, content)))
+        }
     }
 
     @Test
