@@ -4,4 +4,5 @@ package app.model
 data class Config(val environment: Environment)
 
 /** A backend environment; [key] names it in the results the REST calls give back. */
+@kotlinx.serialization.Serializable
 data class Environment(val key: String)

@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class EnvironmentCompanion {
+public final class StateCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) Environment.$cachedSerializer$delegate.getValue();
+        return State.INSTANCE.serializer();
     }
 }

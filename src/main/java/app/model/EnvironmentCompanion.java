@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class EmbeddedLinkCompanion {
+public final class EnvironmentCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) EmbeddedLink.$cachedSerializer$delegate.getValue();
+        return Environment.Companion.serializer();
     }
 }

@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class SuccessCompanion {
+public final class EmbeddedLinkCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) Success.$cachedSerializer$delegate.getValue();
+        return EmbeddedLink.INSTANCE.serializer();
     }
 }

@@ -3,10 +3,10 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
-public final class StateCompanion {
+public final class SuccessCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call and reused afterwards.
-        return (KSerializer) State.$cachedSerializer$delegate.getValue();
+        return Success.INSTANCE.serializer();
     }
 }

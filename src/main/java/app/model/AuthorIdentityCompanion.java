@@ -7,6 +7,6 @@ public final class AuthorIdentityCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serializer is built lazily on the first call, then reused on every later call.
-        return (KSerializer) AuthorIdentity.$cachedSerializer$delegate.getValue();
+        return AuthorIdentity.INSTANCE.serializer();
     }
 }
