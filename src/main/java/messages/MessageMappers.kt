@@ -5,13 +5,8 @@ import app.model.Message
 import messaging.ui.MessagingHelpers
 import java.util.Date
 
-/**
- * A message the server echoes back for one this client sent: its created time is [sendTime] and
- * its local id is the temporary id the client gave it, so the pending copy can be matched. The
- * mapping is the messaging helpers' (each content kind to its body).
- */
-internal fun MessageDto.toMessage(sendTime: Date?, localId: String): Message =
-    MessagingHelpers.toMessage(this, sendTime, localId)
+/** A message the server echoes back for one this client sent, stamped with [sendTime] and the client's [localId]. */
+internal fun MessageDto.toMessage(sendTime: Date?, localId: String): Message = MessagingHelpers.toMessage(this, sendTime, localId)
 
-/** A message received from the server: its local id is the source session id, else the server id. */
+/** A message received from the server. */
 internal fun MessageDto.toMessageWithDefaultId(): Message = MessagingHelpers.toReceivedMessage(this)
