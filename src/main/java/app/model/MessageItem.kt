@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 internal class MessageItem(
   val title: String,
   val description: String?,
-  val actions: List<BaseContentPayload>,
+  val actions: List<@Serializable(with = ActionElementSerializer::class) BaseContentPayload>,
   val size: MessageItemSize,
   val metadata: Map<String, String>?,
   val mediaUrl: String?,

@@ -3,6 +3,7 @@ package app.conversation.dto
 import app.model.Carousel
 import app.model.FileMessage
 import app.model.FormPayload
+import app.model.FormResponse
 import app.model.ImageContent
 import app.model.ReplyAction
 import app.model.TextContent
@@ -36,10 +37,11 @@ class ConversationsResponseTest {
             ${message("2", "image", ""","mediaUrl":"https://127.0.0.1/i.png","mediaType":"image/png"""")},
             ${message("3", "file", ""","mediaUrl":"https://127.0.0.1/f.pdf","mediaSize":12""")},
             ${message("4", "form", ""","fields":[{"_id":"f1","type":"text","name":"n","label":"Name"},{"_id":"f2","type":"email","name":"e","label":"Email"}]""")},
-            ${message("5", "carousel", ""","items":[{"title":"T","actions":[]}]""")}]}""")
+            ${message("6", "formResponse", ""","quotedMessageId":"4","fields":[{"_id":"f3","type":"select","name":"s","label":"Pick","select":[{"name":"a","label":"A"}]}]""")},
+            ${message("5", "carousel", ""","items":[{"title":"T","actions":[{"_id":"a3","type":"postback","text":"Go","payload":"P"}]}]""")}]}""")
         assertEquals(one, json.decodeFromString(ConversationResponseDto.serializer(), json.encodeToString(ConversationResponseDto.serializer(), one)))
         val contents = one.conversation.toConversationItem("u1", one.messages).getOrThrow().messages.map { it.content }
-        assertEquals(listOf(TextContent::class, ImageContent::class, FileMessage::class, FormPayload::class, Carousel::class), contents.map { it::class })
+        assertEquals(listOf(TextContent::class, ImageContent::class, FileMessage::class, FormPayload::class, FormResponse::class, Carousel::class), contents.map { it::class })
         assertEquals("Yes", ((contents[0] as TextContent).actions!!.first() as ReplyAction).text)
         assertEquals(12L, (contents[2] as FileMessage).mediaSize)
         assertEquals("Name", ((contents[3] as FormPayload).fields.first() as TextField).label)
