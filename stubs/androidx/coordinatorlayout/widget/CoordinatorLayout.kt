@@ -1,5 +1,7 @@
-// Stand-in for AndroidX CoordinatorLayout with the fields that the app's inset listener sets; the
-// served class keeps them private, so it is left off the class path.
+// Stand-in for AndroidX's CoordinatorLayout (androidx.coordinatorlayout.widget.CoordinatorLayout) with the fields that
+// the app's inset listener sets. The served class can't take the first commit's lines in TaggedDelegate.onApplyInsets,
+// `layout.mLastInsets = insets` and `layout.mDrawStatusBarBackground = drawStatusBar`: it keeps both fields private
+// (and mLastInsets a WindowInsetsCompat, not p3.WindowInsets), so its classes are left off the class path.
 package androidx.coordinatorlayout.widget
 
 import android.content.Context

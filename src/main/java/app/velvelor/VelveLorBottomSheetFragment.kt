@@ -22,9 +22,8 @@ import zendesk.ui.android.conversation.conversationextension.ConversationExtensi
  * in a [ConversationExtensionView], driven by [VelveLorViewModel]: the page's finished load
  * submits it (and reports it), back goes to the previous page or closes the sheet, close and a
  * failed load dismiss it. The arguments are [newInstance]'s; [reporter] and [eventDispatcher]
- * are set by whoever shows the sheet. (Written from the view model and its factory; the
- * original sheet is not in the sources. A plain dialog: the served bottom-sheet dialog needs the
- * CoordinatorLayout that the stand-in replaces.)
+ * are set by whoever shows the sheet. A plain dialog: Material's BottomSheetDialogFragment needs the
+ * served CoordinatorLayout, which stubs/ replaces (see its header for the line that keeps it out).
  */
 class VelveLorBottomSheetFragment : DialogFragment() {
 
