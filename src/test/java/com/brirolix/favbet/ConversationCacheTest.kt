@@ -61,6 +61,6 @@ class ConversationCacheTest {
         assertTrue(outgoing.status is PendingStatus)
         assertEquals("u1", outgoing.author.id)
         assertEquals("Ann Lee", outgoing.author.displayName)
-        assertTrue(outgoing.received.time > 30_000)
+        assertEquals(30_001L, outgoing.received.time)
     }
 }

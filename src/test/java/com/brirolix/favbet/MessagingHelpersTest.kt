@@ -1,5 +1,6 @@
 package com.brirolix.favbet
 
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import receipt.ReceiptPosition
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 
-/** The helpers bind a message's receipt and buttons and pass the screen request to the conversation fragment. */
+/** The helpers bind a message's receipt (on the side of its direction) and buttons and pass the screen request to the conversation fragment. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingHelpersTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -38,6 +39,11 @@ class MessagingHelpersTest {
         assertEquals(View.VISIBLE, receiptView.visibility)
         assertEquals("Sending", receiptView.e.text.toString())
         assertEquals(ReceiptPosition.OUTBOUND_SENDING, receiptView.v.state.messageReceiptPosition)
+        assertEquals(Gravity.END, (receiptView.layoutParams as FrameLayout.LayoutParams).gravity)
+        MessagingHelpers.bindReceipt(
+            receiptView, MessageReceipt("Seen"), MessageDirection.INBOUND, PendingStatus(), true, true, content, lm.MessagingTheme.DEFAULT,
+        )
+        assertEquals(Gravity.START, (receiptView.layoutParams as FrameLayout.LayoutParams).gravity)
 
         val buttons = MessagingHelpers.actionButtonsOf(content, context)!!
         assertEquals(listOf("Open"), buttons.map { it.text })
