@@ -22,13 +22,6 @@ open class BasicMessageChannel<T>(
         fun reply(reply: T?)
     }
 
-    /** Sends [message] to Dart; [callback] gets Dart's decoded answer. */
-    fun send(message: T?, callback: Reply<T>? = null) {
-        messenger.sendWithReply(name, codec.encodeMessage(message), callback?.let { reply ->
-            cf.ReplyCallback { bytes -> reply.reply(codec.decodeMessage(bytes)) }
-        })
-    }
-
     /** Sets the handler of messages from Dart; null removes it. */
     fun setMessageHandler(handler: MessageHandler<T>?) {
         messenger.setHandlerOnQueue(name, handler?.let {
