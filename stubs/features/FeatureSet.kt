@@ -1,6 +1,5 @@
-// Stand-in for a library's set of supported feature names (what a provider reports it offers).
+// Stand-in for the set of feature names that a provider reports (the return of MessagingHelpers.getFeatureSet, one of the
+// merged class's library bodies); no other use in the first commit tells which library's class it is.
 package features
 
-class FeatureSet(val features: Set<String> = emptySet()) {
-    fun contains(feature: String): Boolean = feature in features
-}
+class FeatureSet

@@ -1,5 +1,5 @@
-// Stand-in for a handler type of a library compiled into the app (its body is not in the sources):
-// what the sign-in code's CollectionFactory hands out.
+// Stand-in for media3's Extractor (androidx.media3.extractor.Extractor), what CollectionFactory's newHandlers hands out;
+// nothing calls a member of it.
 package handlers
 
 interface Handler

@@ -1,4 +1,5 @@
-// Stand-in for a library factory interface compiled into the app (not in the sources): makes handlers.
+// Stand-in for media3's ExtractorsFactory (androidx.media3.extractor.ExtractorsFactory: createExtractors, here
+// newHandlers) as the merged auth.signin.CollectionFactory implements it; media3 is not on this build's class path.
 package handlers
 
 interface HandlerFactory {

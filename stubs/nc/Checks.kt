@@ -1,4 +1,4 @@
-// Stand-in for a collections library's entry checks.
+// Stands in for Guava's entry checks (com.google.common.collect.CollectPreconditions.checkEntryNotNull, package-private).
 package nc
 
 object Checks {

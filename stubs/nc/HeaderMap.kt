@@ -1,4 +1,5 @@
-// Stand-in for a collections library's hash map of header values by name.
+// Stands in for Guava's insertion-ordered hash map (com.google.common.collect.CompactHashMap, package-private) that an
+// ImmutableListMultimap.Builder keeps its values by name in, inlined in TaggedDelegate.addHeader.
 package nc
 
 class HeaderMap : LinkedHashMap<String, HeaderValues>() {

@@ -1,4 +1,4 @@
-// Stand-in for a collections library's list builder of header values.
+// Stands in for Guava's ImmutableList.Builder of one name's header values: the served class.
 package nc
 
-class HeaderValues(capacity: Int) : ArrayList<String>(capacity)
+typealias HeaderValues = com.google.common.collect.ImmutableList.Builder<String>

@@ -1,7 +1,9 @@
-// Stand-in for a collections library's list builders.
+// Stands in for Guava's ImmutableList.builderWithExpectedSize under its short name: hands on to the served one.
 package nc
+
+import com.google.common.collect.ImmutableList
 
 object ValueLists {
     @JvmStatic
-    fun newBuilder(expectedSize: Int) = HeaderValues(expectedSize)
+    fun newBuilder(expectedSize: Int): HeaderValues = ImmutableList.builderWithExpectedSize(expectedSize)
 }

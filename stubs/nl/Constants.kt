@@ -1,4 +1,5 @@
-// Stand-in for a value that the app's lazy value factory reads only for its effect.
+// Stand-in for a static value of a library under the shrunk package nl (the coroutine code reads nl.a_2.a the same
+// way): ModuleInitializer id 1 reads it only for its effect. The first commit shows nothing more of which class it is.
 package nl
 
 object Constants {

@@ -1,4 +1,5 @@
-// Stand-in for a library's selection candidate (an entry a provider may accept or skip).
+// Stand-in for the candidate that MessagingHelpers.accepts (one of the merged class's library bodies) accepts or skips;
+// no other use in the first commit tells which library's class it is.
 package selection
 
-open class SelectionCandidate(val name: String)
+open class SelectionCandidate

@@ -1,4 +1,5 @@
-// Stand-in for a library's default handler compiled into the app (its body is not in the sources).
+// Stand-in for the media3 Extractor that CollectionFactory hands out for every kind but 23; nothing calls a member of it,
+// and the first commit does not show which extractor it is.
 package standard
 
 class DefaultHandler : handlers.Handler

@@ -1,4 +1,5 @@
-// Stand-in for a task library's pending result: a value that completes later.
+// Stand-in for the pending result that MessagingHelpers.gatherStatistics (one of the merged class's library bodies, over
+// Cronet's request callback) returns: a value that completes later. No other use in the first commit tells its library.
 package tasks
 
 import java.util.concurrent.CompletableFuture

@@ -1,4 +1,5 @@
-// Stands in for the text-layout helper's span constants; DEFAULT is the default extra padding (none).
+// Stands in for the constant that Compose UI text's ellipsis fix span (androidx.compose.ui.text.android.style) reads;
+// DEFAULT is the default extra padding (none).
 package textlayout
 
 object SpanConstants {

@@ -1,5 +1,6 @@
-// Stands in for the text-layout helper's measures of an ellipsized line: the free width left of the
-// line's text and the width the ellipsis leaves free on its right.
+// Stands in for Compose UI text's ellipsis paddings (androidx.compose.ui.text.android.style.IndentationFixSpan's
+// getEllipsizedLeftPadding/getEllipsizedRightPadding, internal there) that text.span.EllipsisIndentSpan reads: the free
+// width left of an ellipsized line's text and the width the ellipsis leaves free on its right.
 package util
 
 import android.graphics.Paint

@@ -4,7 +4,7 @@ import analytics.model.EventPayload
 
 /**
  * Where analytics events go: the app id they are reported for, whether reporting is on, and sending one
- * event. The kit's implementation is not in the sources.
+ * event. The analytics kit implements it.
  */
 interface AnalyticsRepository {
     val appId: Any?

@@ -2,7 +2,7 @@ package banner
 
 /**
  * Which wait-time banner the conversation screen shows above the composer; the kinds with a wait
- * time come with the banner service, which is not in the sources.
+ * time come with the banner service.
  */
 sealed class WaitTimeBannerType
 

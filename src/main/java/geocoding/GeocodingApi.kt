@@ -1,4 +1,4 @@
 package geocoding
 
-/** The geocoding Pigeon API an Address getter handler serves (its registrar is not in the sources). */
+/** The geocoding Pigeon API an Address getter handler serves. */
 interface GeocodingApi

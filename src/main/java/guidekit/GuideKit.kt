@@ -2,8 +2,7 @@ package guidekit
 
 /**
  * The help-centre kit the article screen reads pages through; the screen asks it whether a
- * link is one of its pages (else the link goes to the conversation as text). The kit is not in
- * the sources.
+ * link is one of its pages (else the link goes to the conversation as text).
  */
 interface GuideKit {
     suspend fun canOpenUrl(url: String): Boolean

@@ -3,9 +3,9 @@ package ui
 /**
  * The base of the conversation screen's events (send a text, load more messages, typing, upload
  * files, start/stop/resume...), which the screen hands to its view model's `dispatchAction`.
- * The decompiler gave it several names: `action.ConversationScreenAction` (the view model's),
+ * It goes by several names: `action.ConversationScreenAction` (the view model's),
  * `app.images.ImageComposables`, `messaging.action.ImageComposables` and
  * `dispatch.FileDispatchDescriptor` are aliases of this one; the Java events extend this name.
- * [kind] is the constructor tag the decompiled subclasses pass (always 0 for screen events).
+ * [kind] is the constructor tag the subclasses pass (always 0 for screen events).
  */
 abstract class ImageComposables(@Suppress("UNUSED_PARAMETER") kind: Int = 0)

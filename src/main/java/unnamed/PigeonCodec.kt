@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
 /**
  * The codec of a Pigeon API, chosen by [id]. Id 0 serves wakelock_plus: its ToggleMessage travels as
  * type 129 and its IsEnabledMessage as type 130, each followed by the list of its fields. The other ids
- * (the codecs of APIs whose classes are not in the sources) code only the standard values.
+ * code only the standard values.
  */
 class PigeonCodec(val id: Int) : StandardMessageCodec() {
     override fun readValueOfType(type: Int, buffer: ByteBuffer): Any? {

@@ -77,5 +77,5 @@ internal class Link(
   }
 }
 
-/** Link's served serializer: the decompiled LinkSerializer. */
+/** Link's served serializer: LinkSerializer. */
 internal object LinkKSerializer : qh.z_2.Of<Link>(LinkSerializer)

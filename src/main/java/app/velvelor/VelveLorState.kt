@@ -26,7 +26,7 @@ sealed class VelveLorState {
     data class Submitted(override val items: List<String>, override val url: String, override val size: String, override val mode: DisplayMode, override val text: String) : VelveLorState()
 }
 
-/** How the sheet shows its page; the sheet opens in [INITIAL] (the other modes are not in the sources). */
+/** How the sheet shows its page; the sheet opens in [INITIAL]. */
 enum class DisplayMode {
     INITIAL,
 }

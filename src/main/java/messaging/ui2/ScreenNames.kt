@@ -10,6 +10,6 @@ typealias PostbackStatus = app.conversationscreen.PostbackStatus
 
 /**
  * An entry of the conversation screen's message log (message, divider, typing indicator, load
- * more...). The entries' own type (`lm.l`) is not in the sources, so the state holds them untyped.
+ * more...), held untyped.
  */
 typealias StateEntry = Any

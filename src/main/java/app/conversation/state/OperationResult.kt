@@ -10,8 +10,8 @@ sealed class OperationResult {
     data class Failure(override val error: Throwable) : OperationResult(), ConversationKitResult.Failure
 }
 
-/** The success result under the name the decompiled callers use. */
+/** The success result under the name its callers use. */
 typealias AlreadyLoggedInResultType = OperationResult.Success
 
-/** The failure result under the name the decompiled callers use. */
+/** The failure result under the name its callers use. */
 typealias Pending = OperationResult.Failure

@@ -4,6 +4,6 @@ import androidx.fragment.app.Fragment
 
 /**
  * The fragment of the article screen, owner of its [QuickReplyViewModel] (built by
- * `app.velvelor.VelveLorViewModelFactory`). Its view is not in the sources.
+ * `app.velvelor.VelveLorViewModelFactory`). It shows no view of its own.
  */
 class QuickReplyFragment : Fragment()

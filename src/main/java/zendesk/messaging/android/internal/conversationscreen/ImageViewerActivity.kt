@@ -10,8 +10,7 @@ import messaging.ui2.uri
 /**
  * The screen that shows one image of a conversation full size, under the conversation header.
  * Started by `messaging.ui2.ImageViewerIntent`; the image's address is the intent's `INTENT_URI`
- * extra. The back button closes it. (Written from its callers: the view it hosts and the intent
- * that starts it; the view model and theme set-up of the original are not in the sources.)
+ * extra. The back button closes it.
  */
 class ImageViewerActivity : AppCompatActivity() {
 

@@ -1,4 +1,0 @@
-// Stand-in for a settings bag.
-package vn
-
-class SettingsBundle : HashMap<String, Any?>()
