@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's KSerializer under its short name, as the decompiled serializers override it:
+// Stand-in for kotlinx.serialization's KSerializer under its short name, as the model's serializers override it:
 // their serialize/deserialize take the shrunk Encoder/Decoder (ph.d_2, ph.c_2); the served entry points hand on to them.
 // A served serializer becomes one with `b_2.of(serializer)`.
 package mh

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's CompositeDecoder as the decompiled serializers call it (what ph.c_2.c, i.e.
+// Stand-in for kotlinx.serialization's CompositeDecoder as the model's serializers call it (what ph.c_2.c, i.e.
 // beginStructure, returns): wraps the served CompositeDecoder; the one-letter members hand on to its real ones.
 package ph
 

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.serialization's Decoder under its short name: wraps the served Decoder and names its members
-// as the decompiled serializers call them.
+// as the model's serializers call them.
 package ph
 
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ open class c_2(@JvmField val real: Decoder) {
     fun n(): String = real.decodeString()
 
     companion object {
-        /** The wrapper for [decoder]: rh.k for a JsonDecoder (the decompiled serializers test for it), else c_2. */
+        /** The wrapper for [decoder]: rh.k for a JsonDecoder (the model's serializers test for it), else c_2. */
         @JvmStatic
         fun of(decoder: Decoder): c_2 = if (decoder is kotlinx.serialization.json.JsonDecoder) rh.k(decoder) else c_2(decoder)
     }

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.serialization's Encoder under its short name: wraps the served Encoder and names its members
-// as the decompiled serializers call them.
+// as the model's serializers call them.
 package ph
 
 import kotlinx.serialization.SerializationStrategy

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.serialization's PluginGeneratedSerialDescriptor under its short name: the served class, built
-// for a decompiled serializer (qh.z_2); `k` is addElement.
+// for a model serializer (qh.z_2); `k` is addElement.
 package qh
 
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's GeneratedSerializer under its short name, as the decompiled serializers
+// Stand-in for kotlinx.serialization's GeneratedSerializer under its short name, as the model's serializers
 // implement it (getDescriptor() as a function, serialize/deserialize over ph.d_2/ph.c_2). It can't be a KSerializer
 // itself (its getDescriptor() would clash with KSerializer's descriptor property); `Of` hands it to the served library
 // as a GeneratedSerializer.
@@ -16,7 +16,7 @@ interface z_2<T> {
     fun serialize(encoder: ph.d_2, value: T)
     fun deserialize(decoder: ph.c_2): T
 
-    /** The served form of a decompiled serializer; `@Serializable(with = ...)` takes a subclass (an object). */
+    /** The served form of a model serializer; `@Serializable(with = ...)` takes a subclass (an object). */
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     open class Of<T>(private val generated: z_2<T>) : GeneratedSerializer<T>, mh.b_2<T> {
         override val descriptor: SerialDescriptor get() = generated.getDescriptor()

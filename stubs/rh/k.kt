@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's JsonDecoder under its short name, as the decompiled serializers see it: the
+// Stand-in for kotlinx.serialization's JsonDecoder under its short name, as the model's serializers see it: the
 // ph.c_2 decoder wrapper made for a served JsonDecoder (see ph.c_2.of); `j` is decodeJsonElement.
 package rh
 

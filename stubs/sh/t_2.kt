@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 
 @Suppress("UNCHECKED_CAST")
 class t_2(@JvmField val real: CompositeEncoder) : CompositeEncoder by real {
-    /** shouldEncodeElementDefault; the decompiled calls pass no index (formats here read only their configuration). */
+    /** shouldEncodeElementDefault; the calls pass no index (formats here read only their configuration). */
     fun i(descriptor: SerialDescriptor, index: Int = 0): Boolean = real.shouldEncodeElementDefault(descriptor, index)
     /** encodeStringElement */
     fun z(descriptor: SerialDescriptor, index: Int, value: String) = real.encodeStringElement(descriptor, index, value)

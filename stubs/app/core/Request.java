@@ -1,5 +1,5 @@
 // Stands in for AndroidX arch-core's TaskExecutor base of the default and app-wide executors; the
-// decompiled executors keep none of its members, so it has none (the served class's abstract ones
+// app's executors override none of its members, so it has none (the served class's abstract ones
 // would not be implemented).
 package app.core;
 
