@@ -13,7 +13,7 @@ internal class PersistedUserStore(storage: Storage) {
 
     private val userPreference = PreferenceStore(storage, "PERSISTED_USER", User::class.java)
 
-    private var persistedUser by userPreference
+    private var persistedUser: User? by userPreference
 
     /**
      * Saves the user in our persistence layer.
@@ -26,5 +26,18 @@ internal class PersistedUserStore(storage: Storage) {
             // dispatcher; overlapping saves queue up instead of interleaving.
             persistedUser = user
         }
+    }
+
+    /** The dispatcher that reads of the persisted user run on. */
+    val dispatcher get() = persistedUserDispatcher
+
+    /** The user saved by an earlier session, or null. */
+    fun loadUser(): User? = persistedUser
+
+    suspend fun saveUser(user: User) = savePersistedUser(user)
+
+    /** Forgets the persisted user, as a logout does. */
+    suspend fun clear() {
+        withContext(persistedUserDispatcher) { persistedUser = null }
     }
 }

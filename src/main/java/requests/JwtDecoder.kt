@@ -6,7 +6,10 @@ import kotlinx.serialization.json.jsonPrimitive
 import java.util.Base64
 
 /** What the push and login calls read from a user's JWT: [text] is its external user id claim. */
-data class JwtPayload(val text: String)
+data class JwtPayload(val text: String) {
+    /** The external user id a login sends. */
+    val userId: String get() = text
+}
 
 /** Reads the claims of a JWT without checking its signature (the server checks it). */
 class JwtDecoder {

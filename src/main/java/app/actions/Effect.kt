@@ -61,7 +61,10 @@ data class ConversationClosedResult(val result: OperationResult) : ConversationE
 data class ConversationFieldsResult(val result: OperationResult) : ConversationEvent()
 
 /** The visit type was read or changed. */
-data class VisitTypeResult(val result: OperationResult) : ConversationEvent()
+data class VisitTypeResult(val visitType: app.model.VisitType?) : ConversationEvent() {
+    /** A success carrying the visit type. */
+    val result: OperationResult get() = OperationResult.Success(visitType)
+}
 
 /**
  * A message is ready to send and shows as pending in [conversationId]; with [hasMetadata] the

@@ -38,4 +38,6 @@ internal class RequestFactory(
         )
     }
 
+    /** The client part of the SDK-level processor's requests; the same as [buildRequest]. */
+    fun create(integrationId: String, clientId: String, pushToken: String?) = buildRequest(integrationId, clientId, pushToken)
 }

@@ -17,6 +17,11 @@ internal class AttachmentDownloadReceiver(
 
     lateinit var downloadManager: DownloadManager
     var receiverRegistered = false
+
+    /** The store's name for [receiverRegistered]. */
+    var registered: Boolean
+        get() = receiverRegistered
+        set(value) { receiverRegistered = value }
     /**
      * Each item is name, extension and file; the file is null when the download did not succeed.
      */

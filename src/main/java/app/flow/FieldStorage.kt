@@ -1,5 +1,13 @@
 package app.flow
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
 import app.messaging.actions.MessagingStorage
 import app.storage.StoredValue
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,4 +32,26 @@ internal class FieldStorage(storage: MessagingStorage, internal val json: Json) 
    * Json encoded string of a [List] stored under the key TAGS
    */
   internal var tags: String? by StoredValue(storage, "TAGS", String::class.java)
+
+  /** Adds [fields] to the stored conversation fields; a field already stored takes the new value. */
+  internal fun addFields(fields: Map<String, Any>) {
+    val stored = customFields?.let { json.parseToJsonElement(it).jsonObject }.orEmpty()
+    customFields = JsonObject(stored + fields.mapValues { (_, value) -> value.toJson() }).toString()
+  }
+
+  /** Adds [entries] to the stored tags, each once. */
+  internal fun addEntries(entries: List<String>) {
+    val stored = tags?.let { json.parseToJsonElement(it).jsonArray.map { tag -> tag.jsonPrimitive.content } }.orEmpty()
+    tags = JsonArray((stored + entries).distinct().map(::JsonPrimitive)).toString()
+  }
+
+  internal fun clearFields() { customFields = null }
+
+  internal fun clearEntries() { tags = null }
+
+  private fun Any.toJson(): JsonElement = when (this) {
+    is Boolean -> JsonPrimitive(this)
+    is Number -> JsonPrimitive(this)
+    else -> JsonPrimitive(toString())
+  }
 }

@@ -4,4 +4,6 @@ package app.model
 data class ProactiveMessage(
     val id: Int,
     val conversationId: String? = null,
+    /** The message's text, which a conversation it starts opens with. */
+    val value: String? = null,
 )

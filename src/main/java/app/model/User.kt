@@ -20,3 +20,6 @@ data class User(
     val authentication: Authentication
         get() = jwt?.let { Jwt(it) } ?: sessionToken?.let { SessionToken(it) } ?: NoAuthentication
 }
+
+/** How the user came to the conversation (the stored visit type). */
+typealias VisitType = RepeatMode

@@ -126,6 +126,13 @@ abstract class MessagingHelpers : ResourceLifecycle
 {
     open fun getFeatureSet(): FeatureSet? = null
 
+    /** The scope the store's user-access events are handled on (listener kind 3). */
+    open val coroutineScopeProvider: javax.inject.Provider<kotlinx.coroutines.CoroutineScope> =
+        javax.inject.Provider { kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main) }
+
+    /** Told when the signed-in user's access is revoked. */
+    open suspend fun onUserAccessRevoked(event: app.conversation.state.UserAccessRevoked) {}
+
     abstract val targetSdkLevel: Int
 
     abstract val minSdkLevel: Int

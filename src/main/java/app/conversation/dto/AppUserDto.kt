@@ -20,3 +20,20 @@ internal data class AppUserDto(
     val pendingClients: List<ClientDto>,
     val properties: Map<String, JsonElement>,
 )
+
+/** Body of creating a user: this client, why the user is made and, for a conversation start, the conversation. */
+@Serializable
+internal data class AppUserRequestDto(
+    val client: ClientDto,
+    val intent: Intent,
+    val text: String? = null,
+    val conversation: StartConversationRequest? = null,
+)
+
+/** A created or logged-in user, with their conversations and the session token their calls carry. */
+@Serializable
+internal data class AppUserResponseDto(
+    val appUser: AppUserDto,
+    val conversations: List<ConversationDto> = emptyList(),
+    val sessionToken: String? = null,
+)

@@ -4,13 +4,12 @@ package app.conversation.state
  * The kit's public view of an operation's outcome; every [OperationResult] is one.
  */
 sealed interface ConversationKitResult<out T> {
-    sealed interface Success<out T> : ConversationKitResult<T> {
-        val value: T
+    sealed interface Success : ConversationKitResult<Nothing> {
+        val value: Any?
 
         /** `ConversationKitResult.Success(value)` makes an [OperationResult.Success]. */
         companion object {
-            @Suppress("UNCHECKED_CAST")
-            operator fun <T> invoke(value: T): Success<T> = OperationResult.Success(value) as Success<T>
+            operator fun invoke(value: Any?): Success = OperationResult.Success(value)
         }
     }
 

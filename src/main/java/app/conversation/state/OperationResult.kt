@@ -5,7 +5,7 @@ package app.conversation.state
  * Both are also the kit's public [ConversationKitResult].
  */
 sealed class OperationResult {
-    data class Success(override val value: Any?) : OperationResult(), ConversationKitResult.Success<Any?>
+    data class Success(override val value: Any?) : OperationResult(), ConversationKitResult.Success
 
     data class Failure(override val error: Throwable) : OperationResult(), ConversationKitResult.Failure
 }

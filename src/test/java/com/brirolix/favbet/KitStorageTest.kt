@@ -39,7 +39,7 @@ class KitStorageTest {
     fun effectResultsCarryOperationResults() {
         val success = OperationResult.Success("v")
         val completed = EffectResult.Completed(result = success)
-        assertTrue(completed.result is ConversationKitResult.Success<*>)
+        assertTrue(completed.result is ConversationKitResult.Success)
         assertTrue(EffectResult.Completed(result = ConversationKitResult.Failure(IllegalStateException())).result is OperationResult.Failure)
         assertNull(CreateUserResult(OperationResult.Failure(IllegalStateException()), null).user)
         assertEquals("t", PushTokenPrepared("t").token)

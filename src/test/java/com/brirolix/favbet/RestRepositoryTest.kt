@@ -14,6 +14,7 @@ import app.data.FayeInMemoryDataSource
 import app.faye.FayeConversationSubscriber
 import app.locale.LocaleProvider
 import app.model.AuthorType
+import app.model.App
 import app.model.Config
 import app.model.Environment
 import app.model.FayeSettings
@@ -91,7 +92,7 @@ class RestRepositoryTest {
             }
             val repository = ConversationRepository(
                 ConversationKitSettings("app1"),
-                Config(Environment("test")),
+                Config(Environment("test"), App("app1", "active", "App", false), "http://127.0.0.1/"),
                 FayeConversationSubscriber(
                     FayeClient("ws://127.0.0.1:1/faye"), dispatcher, CoroutineScope(Dispatchers.Unconfined), json,
                     FayeInMemoryDataSource(FayeSettings(true, "app1", "user1")),

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.attachments.AttachmentDownloader
 import app.content.ContentStatus
 import app.content.ContentType
-import app.conversation.ConversationSyncAction
+import app.routing.ConversationRoutingState as ConversationSyncAction
 import app.conversation.EventListener
 import app.actions.ActivityEventReceived
 import app.conversation.state.ChatEvent
@@ -12,7 +12,7 @@ import app.conversation.state.ConnectionStatus
 import app.conversation.state.ConnectionStatusChanged
 import app.conversation.state.ContentEventReceived
 import app.conversation.state.ConversationActivityReceived
-import app.events.ConversationAdded
+import app.conversation.state.ConversationAddedSuccess as ConversationAdded
 import app.conversation.state.ConversationKitError
 import app.conversation.state.ConversationKitResult
 import app.conversation.state.ConversationKitSettings
@@ -251,7 +251,7 @@ internal class ConversationStore(
                         // activity event is ignored.
                         if (event is ActivityEventReceived) {
                             val triples =
-                                when (val activity = event.activityEvent) {
+                                when (val activity: Any = event.activityEvent) {
                                     is ProactiveMessageSent -> Triple(
                                         ActivityType.SENT,
                                         activity.proactiveMessage.id,

@@ -5,7 +5,7 @@ import app.conversation2.ConversationRepository
 /**
  * Context2 that bundles the conversation repository and kit storage together.
  */
-data class AppAccess(
+internal data class AppAccess(
     val appProcessor: ConversationRepository,
     val conversationKitStorage: ConversationKitStorage
 ): Context2()

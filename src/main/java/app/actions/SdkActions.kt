@@ -1,0 +1,78 @@
+package app.actions
+
+import app.conversation.state.ConnectionStatus
+import app.conversation.state.OperationResult
+
+/** What an access level runs actions with: each action gives the effect the store applies. */
+interface ActionProcessor {
+    suspend fun process(action: Action): Effect
+}
+
+/**
+ * The SDK-level processor: [handle] gives an action's effect, or [ActionIgnored] when it does not
+ * handle the action, which [process] turns into a denial. A created or logged-in user, and a
+ * refused login, change the user's access.
+ */
+interface ActionHandler : ActionProcessor {
+    suspend fun handle(action: Action): Any?
+
+    override suspend fun process(action: Action): Effect =
+        when (val effect = handle(action)) {
+            ActionIgnored -> AccessDenied
+            is CreateUserResult -> if (effect.result is OperationResult.Success) UserAccessChanged(effect.result) else effect
+            is LoginUserResult -> if (effect.result is OperationResult.Success) UserAccessChanged(effect.result) else effect
+            is UserAccessRevoked -> UserAccessChanged(effect.result)
+            is CheckForPersistedUserResult -> PersistedUserRetrieved(effect.user)
+            else -> effect as Effect
+        }
+}
+
+/** The SDK-level processor builds the client part of its requests through the request factory. */
+internal typealias ClientDtoProvider = RequestFactory
+
+
+/** Creates a user on the server; [proactiveMessageId] names the proactive message that started it, if any. */
+data class CreateUser(val proactiveMessageId: Int? = null) : Action()
+
+/** Reads the user kept from an earlier session. */
+object CheckForPersistedUser : Action()
+
+/** Keeps a push token until a user can register it. */
+data class PreparePushToken(val pushToken: String) : Action()
+
+/** Forgets the values kept for a conversation. */
+data class DeleteConversation(val conversationId: String) : Action()
+
+object FetchVisitType : Action()
+
+object ClearProactiveMessages : Action()
+
+/** Reads the stored proactive message with [id]. */
+data class FetchProactiveMessage(val id: Int) : Action()
+
+data class RemoveProactiveMessage(val id: Int) : Action()
+
+/** Adds conversation fields to the metadata sent with the next message. */
+data class SendMetadata(val fields: Map<String, Any>) : Action()
+
+/** Adds conversation tags to the metadata sent with the next message. */
+data class SendMetadataList(val entries: List<String>) : Action()
+
+/** Clears the stored conversation fields. */
+object RefreshMetadata : Action()
+
+/** Clears the stored conversation tags. */
+object SyncMetadata : Action()
+
+data class NetworkConnectionStatusUpdate(val connectionStatus: ConnectionStatus) : Action()
+
+/** The action was run and has no result of its own. */
+object ActionCompleted : ConversationEvent()
+
+/** The processor does not handle the action. */
+object ActionIgnored : ConversationEvent()
+
+data class ConversationDeleted(val conversationId: String) : ConversationEvent()
+
+/** A stored proactive message; a success carries it. */
+data class ProactiveMessageResult(val result: OperationResult) : ConversationEvent()

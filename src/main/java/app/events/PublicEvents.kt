@@ -1,0 +1,11 @@
+package app.events
+
+/** The connection states the host app is told about, by the same names as the kit's own. */
+enum class ConnectionStatus { DISCONNECTED, CONNECTING, CONNECTED, CONNECTING_REALTIME, CONNECTED_REALTIME }
+
+/** Events the host app receives from the messaging SDK. */
+data class ConnectionStatusChanged(val connectionStatus: ConnectionStatus)
+
+data class SendMessageFailed(val cause: Throwable)
+
+data class ConversationAdded(val conversationId: String)

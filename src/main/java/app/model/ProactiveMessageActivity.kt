@@ -1,0 +1,12 @@
+package app.model
+
+import proactive.ProactiveMessageEvent
+
+/** A proactive message reached the user. */
+data class ProactiveMessageSent(val proactiveMessage: ProactiveMessage) : ProactiveMessageEvent()
+
+/** The user opened a proactive message's notification. */
+data class ProactiveMessageOpened(val proactiveMessage: ProactiveMessage) : ProactiveMessageEvent()
+
+/** The user replied in the conversation a proactive message started. */
+data class ProactiveMessageReplied(val proactiveMessage: ProactiveMessage) : ProactiveMessageEvent()

@@ -1,0 +1,77 @@
+package app.processing
+
+import android.content.Context
+import app.actions.ConnectivityObserver
+import app.actions.ConversationKitStorage
+import app.actions.RequestFactory
+import app.attachments.AttachmentDownloadReceiver
+import app.client.AppRestClient
+import app.client.AppUserService
+import app.conversation.state.ConversationKitSettings
+import app.conversation2.AppStorage
+import app.metadata.MetadataManager
+import app.model.ConversationKitConfig
+import app.model.User
+import app.proactive.ProactiveMessagingStorage
+import api.ApiService
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import persistence.PersistedUserStore
+import retrofit2.Converter
+import retrofit2.Retrofit
+import store.SharedPreferencesStorage
+import java.lang.reflect.Type
+import java.util.Base64
+
+/** Makes the SDK's storages: the kit's own values, the persisted user and the proactive messages. */
+class StorageFactory(private val context: Context, private val json: Json) {
+    fun createSdkStorage() = ConversationKitStorage(context)
+
+    internal fun createAppStorage(appId: String): AppStorage = PersistedUserStore(SharedPreferencesStorage(context.getSharedPreferences("messaging.app.$appId", Context.MODE_PRIVATE), json))
+
+    fun createAuthStorage() = ProactiveMessagingStorage()
+}
+
+/** Makes the REST clients: Retrofit over OkHttp, with JSON bodies through kotlinx.serialization. */
+class RestClientFactory(private val json: Json, private val httpClient: OkHttpClient = OkHttpClient()) {
+    private fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(JsonConverters()).build()
+
+    internal fun createSdkRestClient(appId: String, baseUrl: String) = AppRestClient(appId, retrofit(baseUrl).create(AppUserService::class.java))
+
+    internal fun createApiService(baseUrl: String): ApiService = retrofit(baseUrl).create(ApiService::class.java)
+
+    private inner class JsonConverters : Converter.Factory() {
+        override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
+            if (type == Unit::class.java) Converter<ResponseBody, Unit> { it.close() }
+            else json.serializersModule.serializer(type).let { s -> Converter<ResponseBody, Any?> { json.decodeFromString(s, it.string()) } }
+
+        override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody> =
+            json.serializersModule.serializer(type).let { s ->
+                Converter<Any?, RequestBody> { json.encodeToString(s, it).toRequestBody("application/json".toMediaType()) }
+            }
+    }
+}
+
+/** The authorization value of a user's calls: their JWT as a bearer token, else their session token as basic credentials. */
+internal fun User.authorizationValue(): String =
+    jwt?.let { "Bearer $it" }
+        ?: "Basic " + Base64.getEncoder().encodeToString("$id:${sessionToken.orEmpty()}".toByteArray(Charsets.ISO_8859_1))
+
+/** What the store's effect processor builds access levels from. */
+internal class Environment(
+    val context: Context,
+    val conversationKitSettings: ConversationKitSettings,
+    val config: ConversationKitConfig,
+    val storageFactory: StorageFactory,
+    val restClientFactory: RestClientFactory,
+    internal val clientInfoProvider: RequestFactory,
+    internal val metadata: MetadataManager,
+    val attachmentDownloadReceiver: AttachmentDownloadReceiver,
+    val connectivityObserver: ConnectivityObserver,
+    val json: Json,
+)
