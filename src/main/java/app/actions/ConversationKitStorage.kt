@@ -40,6 +40,9 @@ class ConversationKitStorage(
         preferences.edit().putString(KEY_VISIT_TYPE, visitType.name).commit()
     }
 
+    /** Unit once this install has a client id of its own, else null. */
+    fun fetchAccountState(): Unit? = if (preferences.contains(KEY_CLIENT_ID)) Unit else null
+
     /** Drops every value kept for the conversation. */
     fun removeConversation(conversationId: String) {
         val prefix = "$KEY_CONVERSATION$conversationId."

@@ -53,16 +53,32 @@ data class FetchProactiveMessage(val id: Int) : Action()
 data class RemoveProactiveMessage(val id: Int) : Action()
 
 /** Adds conversation fields to the metadata sent with the next message. */
-data class SendMetadata(val fields: Map<String, Any>) : Action()
+typealias SendMetadata = AddConversationFields
 
 /** Adds conversation tags to the metadata sent with the next message. */
-data class SendMetadataList(val entries: List<String>) : Action()
+typealias SendMetadataList = AddConversationTags
 
 /** Clears the stored conversation fields. */
-object RefreshMetadata : Action()
+object RefreshConversations : Action()
+
+typealias RefreshMetadata = RefreshConversations
 
 /** Clears the stored conversation tags. */
-object SyncMetadata : Action()
+object ClearConversations : Action()
+
+typealias SyncMetadata = ClearConversations
+
+/** Fetches a page of the user's conversations, the first when [cursor] is null. */
+data class GetConversations(val cursor: String? = null) : Action()
+
+/** Sends the user's activity (typing, read) to a conversation. */
+data class SendActivity(val conversationId: String, val activityData: app.model.ActivityDataType) : Action()
+
+/** Loads the messages of the current conversation for [clientCallback]. */
+data class LoadMessages(val clientCallback: app.model.ClientCallback?) : Action()
+
+/** Adds [participant] to a conversation. */
+data class AddParticipant(val participant: app.model.Participant, val conversationId: String) : Action()
 
 data class NetworkConnectionStatusUpdate(val connectionStatus: ConnectionStatus) : Action()
 

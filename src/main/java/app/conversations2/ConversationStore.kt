@@ -53,6 +53,9 @@ class ConversationStore(user: User) {
         }
     }
 
+    /** The current user, under the name the kit reads it by. */
+    suspend fun fetchUser(): User = getUser()
+
     suspend fun getConversation(id: String?): Conversation? {
         mutex.lock()
         try {

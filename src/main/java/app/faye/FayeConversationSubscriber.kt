@@ -184,6 +184,9 @@ internal class FayeConversationSubscriber(
         }
     }
 
+    /** The realtime client under the name the kit's invalidation uses. */
+    val faye: FayeClient get() = fayeClient
+
     fun disconnect() {
         // Leaves connectionState unchanged; the status is updated only by the listener callbacks.
         fayeClient.send(DisconnectMessage())

@@ -34,15 +34,15 @@ internal class FieldStorage(storage: MessagingStorage, internal val json: Json) 
   internal var tags: String? by StoredValue(storage, "TAGS", String::class.java)
 
   /** Adds [fields] to the stored conversation fields; a field already stored takes the new value. */
-  internal fun addFields(fields: Map<String, Any>) {
+  internal fun addFields(fields: Map<*, *>) {
     val stored = customFields?.let { json.parseToJsonElement(it).jsonObject }.orEmpty()
-    customFields = JsonObject(stored + fields.mapValues { (_, value) -> value.toJson() }).toString()
+    customFields = JsonObject(stored + fields.entries.associate { (key, value) -> key.toString() to (value ?: "").toJson() }).toString()
   }
 
   /** Adds [entries] to the stored tags, each once. */
-  internal fun addEntries(entries: List<String>) {
+  internal fun addEntries(entries: List<*>) {
     val stored = tags?.let { json.parseToJsonElement(it).jsonArray.map { tag -> tag.jsonPrimitive.content } }.orEmpty()
-    tags = JsonArray((stored + entries).distinct().map(::JsonPrimitive)).toString()
+    tags = JsonArray((stored + entries.map { it.toString() }).distinct().map(::JsonPrimitive)).toString()
   }
 
   internal fun clearFields() { customFields = null }

@@ -53,6 +53,8 @@ internal class FayeClient(
         listeners.add(listener)
     }
 
+    fun removeSubscriber(listener: FayeClientListener) = removeListener(listener)
+
     fun removeListener(listener: FayeClientListener) {
         listeners.remove(listener)
     }

@@ -5,3 +5,6 @@ package app.conversation.state
  * changes).
  */
 abstract class ChatEvent
+
+/** An event the kit hands to its listeners, as the host dispatches one. */
+typealias ClientEvent = ChatEvent

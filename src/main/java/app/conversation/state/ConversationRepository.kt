@@ -23,6 +23,11 @@ import app.actions.UpdateMessageCount
 import app.actions.UpdateNotificationSettings
 import app.actions.UpdateRating
 import app.actions.UserAccess
+import app.actions.GetConversations
+import app.actions.SendActivity
+import app.model.ActivityDataType
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
 import app.conversation.StateListenerLambda
 import app.flow.ConversationMetadataService
 import app.flow.DataSource
@@ -38,7 +43,7 @@ import kotlinx.coroutines.sync.withLock
  * Implements ConversationKit by turning each call into an action dispatched on the store. Only
  * three calls are serialized through the mutex.
  */
-class ConversationRepository constructor(
+internal class ConversationRepository constructor(
     private val conversationKitStore: ConversationStore,
     private val conversationMetadataService: ConversationMetadataService
 ): ConversationKit {
@@ -50,29 +55,29 @@ class ConversationRepository constructor(
     private val mutex = Mutex()
 
     override suspend fun disconnect() {
-        conversationKitStore.dispatch(Disconnect)
+        conversationKitStore.dispatch<Any?>(Disconnect)
     }
 
-    override suspend fun getConversation(conversationId: String) = conversationKitStore.dispatch(
+    override suspend fun getConversation(conversationId: String) = conversationKitStore.dispatch<Any?>(
         GetConversation(conversationId)
     )
 
-    override suspend fun connect() = conversationKitStore.dispatch(Connect)
+    override suspend fun connect() = conversationKitStore.dispatch<Any?>(Connect)
 
     override suspend fun updateNotificationSettings(
         id: Int,
         enableNotification: Boolean
-    ) = conversationKitStore.dispatch(
+    ) = conversationKitStore.dispatch<Any?>(
         UpdateNotificationSettings(id, enableNotification)
     )
 
     override suspend fun currentUser(): User? {
         val userAccess = conversationKitStore.getAccessLevel() as? UserAccess
-        return userAccess?.userProcessor.processor.store.fetchUser()
+        return userAccess?.userProcessor?.processor?.store?.fetchUser()
     }
 
     override suspend fun markAsRead(conversationId: String) {
-        conversationKitStore.dispatch(MarkAsRead(conversationId))
+        conversationKitStore.dispatch<Any?>(MarkAsRead(conversationId))
     }
 
     /**
@@ -80,19 +85,19 @@ class ConversationRepository constructor(
      * OperationResult.
      */
     override suspend fun fetchUser(jwtAuthToken: String) = mutex.withLock<OperationResult> {
-        conversationKitStore.dispatch(LoginUser(jwtAuthToken)) as OperationResult
+        conversationKitStore.dispatch<Any?>(LoginUser(jwtAuthToken)) as OperationResult
     }
 
     override suspend fun setVisitType(visitType: Int) {
-        conversationKitStore.dispatch(SetVisitType(visitType))
+        conversationKitStore.dispatch<Any?>(SetVisitType(visitType))
     }
 
     override suspend fun loadMessages(clientCallback: ClientCallback?) {
-        conversationKitStore.dispatch(LoadMessages(clientCallback))
+        conversationKitStore.dispatch<Any?>(LoadMessages(clientCallback))
     }
 
     override suspend fun checkConnection() = mutex.withLock<OperationResult> {
-        conversationKitStore.dispatch(CheckConnection) as OperationResult
+        conversationKitStore.dispatch<Any?>(CheckConnection) as OperationResult
     }
 
     override fun getMetadataService(): DataSource = conversationMetadataService
@@ -100,7 +105,7 @@ class ConversationRepository constructor(
     override fun getUnreadState(): UnreadState = conversationKitStore.getUnreadState()
 
     override suspend fun setPageSize(pageSize: Int?) = mutex.withLock<OperationResult> {
-        conversationKitStore.dispatch(SetPageSize(pageSize)) as OperationResult
+        conversationKitStore.dispatch<Any?>(SetPageSize(pageSize)) as OperationResult
     }
 
     override suspend fun getAccountState(): Unit? {
@@ -112,24 +117,24 @@ class ConversationRepository constructor(
         }
     }
 
-    override suspend fun updateRating(conversationId: String, rating: Double) = conversationKitStore.dispatch(
+    override suspend fun updateRating(conversationId: String, rating: Double) = conversationKitStore.dispatch<Any?>(
         UpdateRating(conversationId, rating)
     )
 
     override suspend fun editMessage(conversationId: String, message: Message) {
-        conversationKitStore.dispatch(DownloadAttachmentAction(conversationId, message))
+        conversationKitStore.dispatch<Any?>(DownloadAttachmentAction(conversationId, message))
     }
 
     override suspend fun addParticipant(participant: Participant, conversationId: String) {
-        conversationKitStore.dispatch(AddParticipant(participant, conversationId))
+        conversationKitStore.dispatch<Any?>(AddParticipant(participant, conversationId))
     }
 
-    override suspend fun updateMessageCount(conversationId: String, messageCount: Int?) = conversationKitStore.dispatch(
+    override suspend fun updateMessageCount(conversationId: String, messageCount: Int?) = conversationKitStore.dispatch<Any?>(
         UpdateMessageCount(conversationId, messageCount)
     )
 
     override suspend fun resetSession() {
-        conversationKitStore.dispatch(ResetSession)
+        conversationKitStore.dispatch<Any?>(ResetSession)
     }
 
     /**
@@ -169,22 +174,22 @@ class ConversationRepository constructor(
         conversationKitStore.listeners.clear()
     }
 
-    override suspend fun send(conversationId: String, message: String) = conversationKitStore.dispatch(
+    override suspend fun send(conversationId: String, message: String) = conversationKitStore.dispatch<Any?>(
         SendPostbackAction(conversationId, message)
     )
 
-    override suspend fun updateBadgeCount(messageCount: Int?) = conversationKitStore.dispatch(
+    override suspend fun updateBadgeCount(messageCount: Int?) = conversationKitStore.dispatch<Any?>(
         CreateConversation(messageCount)
     )
 
-    override suspend fun deleteMessage(messageId: String) = conversationKitStore.dispatch(
+    override suspend fun deleteMessage(messageId: String) = conversationKitStore.dispatch<Any?>(
         GetWaitTimeForConversation(messageId)
     )
 
-    override suspend fun updateMessage(message: Message, emojiCode: String) = conversationKitStore.dispatch(
+    override suspend fun updateMessage(message: Message, emojiCode: String) = conversationKitStore.dispatch<Any?>(
         SetMessageReaction(emojiCode, message)
     )
-    override suspend fun setTypingIndicator(status: Int) = conversationKitStore.dispatch(
+    override suspend fun setTypingIndicator(status: Int) = conversationKitStore.dispatch<Any?>(
         SetTypingIndicator(status)
     )
 
@@ -201,4 +206,59 @@ class ConversationRepository constructor(
         // Removes every matching entry, not just the first.
         conversationKitStore.listeners.removeAll { it == stateListener }
     }
+
+    /** The kit's own listeners, each collecting the store's events (listener kind 2) on the store's scope. */
+    private val eventListenerJobs = java.util.concurrent.ConcurrentHashMap<Any, kotlinx.coroutines.Job>()
+
+    private fun listen(key: Any, onEvent: (ChatEvent) -> Unit) {
+        eventListenerJobs[key] = conversationKitStore.coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
+            kotlinx.coroutines.flow.callbackFlow<ChatEvent> {
+                val listener = StateListenerLambda(2, this)
+                addListener(listener)
+                awaitClose { removeListener(listener) }
+            }.collect(onEvent)
+        }
+    }
+
+    override fun addEventListener(listener: ConversationKitEventListener) = listen(listener, listener::onEvent)
+
+    override fun removeEventListener(listener: ConversationKitEventListener) {
+        eventListenerJobs.remove(listener)?.cancel()
+    }
+
+    override fun registerConnectionListener(listener: (ChatEvent) -> Unit) = listen(listener, listener)
+
+    override fun unregisterConnectionListener(listener: (ChatEvent) -> Unit) {
+        eventListenerJobs.remove(listener)?.cancel()
+    }
+
+    override fun getCurrentUser(): User? = kotlinx.coroutines.runBlocking { currentUser() }
+
+    /** The user's default conversation, else their first. */
+    override fun conversationId(): String? = getCurrentUser()?.conversations?.let { list -> (list.firstOrNull { it.isDefault } ?: list.firstOrNull())?.id }
+
+    override suspend fun clearUser(): OperationResult = conversationKitStore.dispatch<Any?>(ResetSession) as OperationResult
+
+    override suspend fun getConversations() = conversationKitStore.dispatch<Any?>(GetConversations())
+
+    override suspend fun startConversation() = updateBadgeCount(null)
+
+    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double) =
+        conversationKitStore.dispatch<Any?>(app.actions.LoadMoreMessages(conversationId, beforeTimestamp))
+
+    override suspend fun sendActivity(activityData: ActivityDataType, conversationId: String) =
+        conversationKitStore.dispatch<Any?>(SendActivity(conversationId, activityData))
+}
+
+/** The store's current access level, as the kit reads it. */
+internal fun ConversationStore.getAccessLevel() = accessLevel
+
+/** Unread messages over the signed-in user's conversations: those after the user last read each. */
+internal fun ConversationStore.getUnreadState(): UnreadState {
+    val user = (accessLevel as? UserAccess)?.userProcessor?.let { kotlinx.coroutines.runBlocking { it.store.getUser() } }
+    val unread = user?.conversations?.sumOf { conversation ->
+        val lastRead = conversation.myself?.lastReadAt
+        conversation.messages.count { !it.isAuthoredBy(conversation.myself) && (lastRead == null || it.received.after(lastRead)) }
+    } ?: 0
+    return UnreadState(unread)
 }

@@ -11,11 +11,11 @@ import app.actions.RefreshConversations
  * rather than returning any conversations.
  */
 internal class ConversationMetadataService(private val conversationKitStore: ConversationStore) : DataSource {
-  override suspend fun getAll() { conversationKitStore.dispatch(RefreshConversations) }
+  override suspend fun getAll() { conversationKitStore.dispatch<Any?>(RefreshConversations) }
 
-  override suspend fun save(tags: List<String>) { conversationKitStore.dispatch(AddConversationTags(tags)) }
+  override suspend fun save(tags: List<String>) { conversationKitStore.dispatch<Any?>(AddConversationTags(tags)) }
 
-  override suspend fun clear() { conversationKitStore.dispatch(ClearConversations) }
+  override suspend fun clear() { conversationKitStore.dispatch<Any?>(ClearConversations) }
 
-  override suspend fun update(metadata: Map<String, String>) { conversationKitStore.dispatch(AddConversationFields(metadata)) }
+  override suspend fun update(metadata: Map<String, String>) { conversationKitStore.dispatch<Any?>(AddConversationFields(metadata)) }
 }

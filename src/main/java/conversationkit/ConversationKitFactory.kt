@@ -1,0 +1,93 @@
+package conversationkit
+
+import android.content.Context
+import android.os.Build
+import app.actions.ConnectivityObserver
+import app.actions.ConversationStore
+import app.actions.HostAppInfo
+import app.actions.RequestFactory
+import app.attachments.AttachmentDownloadReceiver
+import app.attachments.AttachmentDownloader
+import app.conversation.dto.MessagePayload
+import app.conversation.dto.SubmitFormDto
+import app.conversation.dto.TextDto
+import app.conversation.state.ConversationKit
+import app.conversation.state.ConversationKitSettings
+import app.conversation.state.ConversationRepository
+import app.flow.ConversationMetadataService
+import app.flow.FieldStorage
+import app.locale.LocaleProvider
+import app.metadata.MetadataManager
+import app.model.ConversationKitConfig
+import app.processing.EffectProcessor
+import app.processing.Environment
+import app.processing.RestClientFactory
+import app.processing.StorageFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
+import messaging.serializers.AnySerializer
+import messaging.serializers.DateSerializer
+import store.SharedPreferencesStorage
+import java.util.Date
+
+/**
+ * Builds the conversation kit: the store at app-level access, with the processors, storages,
+ * REST and realtime clients it switches between, behind the kit's interface.
+ */
+class ConversationKitFactory(private val context: Context, private val debug: Boolean) {
+    /** The kit for the integration [settings] names, on [scope]. */
+    fun create(settings: ConversationKitSettings, config: ConversationKitConfig, scope: CoroutineScope): ConversationKit {
+        val json = Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+            serializersModule = SerializersModule {
+                contextual(Date::class, DateSerializer)
+                contextual(Any::class, AnySerializer)
+                polymorphic(MessagePayload::class) {
+                    subclass(TextDto::class)
+                    subclass(SubmitFormDto::class)
+                }
+            }
+        }
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        val hostAppInfo = HostAppInfo(
+            appPackage = context.packageName,
+            appInstallerPackage = "",
+            appName = context.applicationInfo.loadLabel(context.packageManager).toString(),
+            appVersion = packageInfo.versionName ?: "",
+            deviceManufacturer = Build.MANUFACTURER,
+            deviceModel = Build.MODEL,
+            deviceOperatingSystemVersion = Build.VERSION.RELEASE ?: "",
+            deviceCarrierName = "",
+        )
+        val localeProvider = LocaleProvider(context)
+        val receiver = AttachmentDownloadReceiver(scope)
+        val preferences = context.getSharedPreferences("messaging.metadata.${settings.appId}", Context.MODE_PRIVATE)
+        val environment = Environment(
+            context,
+            settings,
+            config,
+            StorageFactory(context, json),
+            RestClientFactory(json),
+            RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
+            MetadataManager(FieldStorage(SharedPreferencesStorage(preferences, json), json)),
+            receiver,
+            ConnectivityObserver(context),
+            json,
+        )
+        lateinit var store: ConversationStore
+        val effectProcessor = EffectProcessor(environment, localeProvider, scope) { store }
+        store = ConversationStore(
+            settings, config, effectProcessor, scope, effectProcessor.createSdkAccessLevel(),
+            environment.connectivityObserver, AttachmentDownloader(context, receiver),
+        )
+        return ConversationRepository(store, ConversationMetadataService(store))
+    }
+
+    private companion object {
+        const val SDK_VERSION = "1.0.0"
+    }
+}
