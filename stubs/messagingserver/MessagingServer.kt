@@ -299,7 +299,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                     parts["message"]?.let { put("metadata", Json.parseToJsonElement(it.bytes.decodeToString()).jsonObject["metadata"] ?: JsonNull) }
                 }
                 // Published a moment after the answer, once the uploader waits for it on its channel.
-                val message = addMessage(conversation!!, byUser(user, body, fields), publishAfterMillis = 300)
+                val message = addMessage(conversation!!, byUser(user, body, fields), publishAfterMillis = 500)
                 Reply(201, buildJsonObject { put("id", message["id"]!!) })
             }
             else -> if (r.method == "POST" && p.size == 2 && p[0] == "conversations") {

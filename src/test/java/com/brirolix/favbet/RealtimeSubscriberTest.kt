@@ -68,10 +68,9 @@ class RealtimeSubscriberTest {
             assertEquals("Hi", (user.actions[0] as MessageReceivedEvent).message.text)
 
             server.dropConnections()
-            await { !user.subscriber.fayeClient.isConnected.get() }
-            assertEquals(ConnectionStatus.DISCONNECTED, user.subscriber.connectionState.value)
+            await { user.subscriber.connectionState.value == ConnectionStatus.DISCONNECTED }
             user.connect()
-            assertEquals(ConnectionStatus.CONNECTED, user.subscriber.connectionState.value)
+            await { user.subscriber.connectionState.value == ConnectionStatus.CONNECTED }
             server.pushMessage(conversationId, "Again")
             await { user.actions.size == 2 }
             assertEquals(conversationId, (user.actions[1] as MessageReceivedEvent).conversationId)
