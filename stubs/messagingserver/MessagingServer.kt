@@ -8,6 +8,7 @@
 //   POST appusers                       create an anonymous user {client, conversation?}: user answer with a sessionToken
 //   POST login                          log in with "Authorization: Bearer JWT" {client}: 401 for a JWT not signed with
 //                                       the app's key, 403 for an expired one
+//   GET  appusers/{id}/conversation     the user's default conversation (the first one started)
 //   GET|PATCH appusers/{id}             the user answer; PATCH takes ?userId= and {locale, givenName, surname, email,
 //                                       properties}, and answers with the user's latest conversation too
 //   POST appusers/{id}/logout           {client}: the client is dropped
@@ -72,6 +73,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         /** The activity types the users sent, in order. */
         val activities = ArrayList<String>()
         var businessLastRead: Double? = null
+        /** The first conversation a user starts is their default one. */
+        var isDefault = false
         var lastUpdatedAt = now()
     }
 
@@ -246,6 +249,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 user.clients.remove((r.json()["client"] as? JsonObject)?.get("id").str())
                 Reply(200)
             }
+            "GET conversation" -> conversationsOf(user).firstOrNull { it.isDefault }?.let { Reply(200, conversationAnswer(it)) } ?: error(404, "no default conversation")
             "GET conversationStarters" -> Reply(200, buildJsonObject { put("messages", JsonArray(emptyList())); put("enabled", false); put("hidden", false) })
             "GET conversations" -> {
                 val all = conversationsOf(user)
@@ -303,7 +307,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 Reply(201, buildJsonObject { put("id", message["id"]!!) })
             }
             else -> if (r.method == "POST" && p.size == 2 && p[0] == "conversations") {
-                val created = Conversation(p[1], "personal", r.json()["title"].str()).apply { participants[user.id] = null }
+                val created = Conversation(p[1], "personal", r.json()["title"].str())
+                created.isDefault = conversationsOf(user).isEmpty()
+                created.participants[user.id] = null
                 conversations[created.id] = created
                 Reply(201, conversationAnswer(created))
             } else {
@@ -314,7 +320,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
 
     /** Starts a conversation of the user; a proactive start opens with the business message it answers. */
     private fun start(user: User, body: JsonObject): Conversation {
-        val conversation = Conversation(newId(), body["type"].str() ?: "personal", null).apply { participants[user.id] = null }
+        val conversation = Conversation(newId(), body["type"].str() ?: "personal", null)
+        conversation.isDefault = conversationsOf(user).isEmpty()
+        conversation.participants[user.id] = null
         (body["metadata"] as? JsonObject)?.let { conversation.metadata.putAll(it) }
         conversations[conversation.id] = conversation
         body["text"].str()?.takeIf { it.isNotEmpty() }?.let {
@@ -372,7 +380,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     private fun conversationsOf(user: User) = conversations.values.filter { user.id in it.participants }.sortedByDescending { it.lastUpdatedAt }
 
     private fun conversationJson(c: Conversation) = buildJsonObject {
-        put("id", c.id); put("displayName", c.displayName); put("type", c.type); put("isDefault", false)
+        put("id", c.id); put("displayName", c.displayName); put("type", c.type); put("isDefault", c.isDefault)
         put("status", "active"); put("appMakerLastRead", c.businessLastRead); put("lastUpdatedAt", c.lastUpdatedAt)
         put("participants", JsonArray(c.participants.map { (userId, lastRead) ->
             buildJsonObject { put("id", "p$userId"); put("appUserId", userId); put("lastRead", lastRead) }
