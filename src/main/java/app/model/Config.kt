@@ -7,4 +7,5 @@ data class Config(val environment: Environment, val app: App, val baseUrl: Strin
 typealias ConversationKitConfig = Config
 
 /** A backend environment; [key] names it in the results the REST calls give back. */
+@kotlinx.serialization.Serializable
 data class Environment(val key: String)
