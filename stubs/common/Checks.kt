@@ -7,4 +7,9 @@ object Checks {
         if (value == null) throw NullPointerException(message)
         return value
     }
+
+    @JvmStatic
+    fun checkState(expression: Boolean) {
+        if (!expression) throw IllegalStateException()
+    }
 }

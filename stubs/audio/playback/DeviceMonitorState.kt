@@ -13,6 +13,13 @@ class DeviceMonitorState(
     @JvmField var device: AudioDeviceInfo?,
     private val listener: (DeviceStateFactory.Capabilities) -> Unit,
 ) {
+    /** The names the routing-changed runnable reads: [mode], [format] and [device]. */
+    val context get() = mode
+
+    val attributes get() = format
+
+    var routedDevice by ::device
+
     var capabilities: DeviceStateFactory.Capabilities? = null
         private set
 

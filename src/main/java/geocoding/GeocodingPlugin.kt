@@ -4,7 +4,8 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /** The geocoding plug-in: serves the Geocoder, Address, GeographicBounds and GeocodeListener Pigeon ProxyApis. */
 class GeocodingPlugin : FlutterPlugin {
-    private var registrar: GeocodingRegistrar? = null
+    var registrar: GeocodingRegistrar? = null
+        private set
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         registrar = GeocodingRegistrar(flutterPluginBinding.binaryMessenger, flutterPluginBinding.applicationContext)

@@ -68,8 +68,11 @@ class StartDriver {
         override fun readValueOfType(type: Int, buffer: ByteBuffer): Any? =
             if (type >= 128) PigeonValue(type, readValue(buffer)) else super.readValueOfType(type, buffer)
 
-        override fun writeValue(stream: java.io.ByteArrayOutputStream, value: Any?) {
-            if (value is PigeonValue) stream.write(value.type).also { writeValue(stream, value.fields) } else super.writeValue(stream, value)
+        /** Pigeon's Dart codec writes every int as a 64-bit one. */
+        override fun writeValue(stream: java.io.ByteArrayOutputStream, value: Any?): Unit = when (value) {
+            is PigeonValue -> stream.write(value.type).also { writeValue(stream, value.fields) }
+            is Int -> super.writeValue(stream, value.toLong())
+            else -> super.writeValue(stream, value)
         }
     }
 
@@ -91,7 +94,8 @@ class StartDriver {
             val executor = engine(controller.get()).c
             executor.backend.dart = { channel, message, callback ->
                 out("to Dart: $channel " + describe(message))
-                callback?.reply(null)
+                // Dart's Pigeon handlers answer a void call with an empty list.
+                callback?.reply(if (channel.startsWith("dev.flutter.pigeon.")) PigeonAwareCodec.encodeMessage(listOf<Any?>()) else null)
             }
             out("MainActivity configured the engine; channels: ${executor.backend.channels}")
             return controller.start().postCreate(null).resume().visible().get()

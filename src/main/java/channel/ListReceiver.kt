@@ -1,0 +1,6 @@
+package channel
+
+/** Takes a list handed to it on another thread. */
+fun interface ListReceiver {
+    fun receive(list: List<*>)
+}

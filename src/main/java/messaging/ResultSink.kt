@@ -1,0 +1,6 @@
+package messaging
+
+/** Takes a state value handed to it. */
+fun interface ResultSink {
+    fun accept(value: Any?)
+}

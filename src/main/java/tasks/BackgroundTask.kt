@@ -1,0 +1,6 @@
+package tasks
+
+/** Work run off the main thread; a throw fails the task that waits on it. */
+fun interface BackgroundTask {
+    fun execute()
+}
