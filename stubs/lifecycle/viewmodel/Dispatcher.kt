@@ -1,6 +1,7 @@
 // Stand-in for the Flutter engine's BasicMessageChannel under the short name the Pigeon set-up code uses;
 // the last argument (a default-argument mask of the compiled call) is ignored. The same short name serves
-// Cronet's Java request's callback wrapper: its request, its UrlRequest.Callback and the posting of callbacks.
+// Cronet's Java request's callback wrapper (its request, its UrlRequest.Callback and the posting of callbacks)
+// and media3's audio routing listener (its handler, sink listener and player holder).
 package lifecycle.viewmodel
 
 import cf.MessageCodec
@@ -21,4 +22,10 @@ class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any
 
     /** Runs the request's last callback. */
     fun postTerminal(callback: Runnable, name: String) = callback.run()
+
+    @JvmField
+    var handler: Any? = null
+
+    @JvmField
+    var holder: Any? = null
 }
