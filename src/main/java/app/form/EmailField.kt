@@ -11,7 +11,7 @@ data class EmailField(
     val onStateChanged: (EmailFieldState) -> Unit,
     val onEmailChanged: (EmailFieldState) -> Unit,
     val normalize: (EmailFieldState) -> Any,
-    val onFieldFocusChanged: (FocusEvent) -> Unit,
+    val onFieldFocusChanged: (Boolean) -> Unit,
     val inputType: Int,
 ) : FieldHolder(normalize(state)) {
     override fun getKind() = inputType

@@ -11,7 +11,7 @@ data class SelectField(
     val onStateChanged: (SelectFieldState) -> Unit,
     val onSelected: (FormOption) -> Unit,
     val normalize: (SelectFieldState) -> Any,
-    val onFieldFocusChanged: (FocusEvent) -> Unit,
+    val onFieldFocusChanged: (Boolean) -> Unit,
     val onCheckMarkPressed: () -> Unit,
     val inputType: Int,
 ) : FieldHolder(normalize(state)) {

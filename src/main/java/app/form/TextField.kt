@@ -13,7 +13,7 @@ data class TextField(
     val onStateChanged: (TextFieldConfig) -> Unit,
     val onTextChanged: (String) -> Unit,
     val normalize: (TextFieldConfig) -> Any,
-    val onFieldFocusChanged: (FocusEvent) -> Unit,
+    val onFieldFocusChanged: (Boolean) -> Unit,
     val inputType: Int,
 ) : FieldHolder(normalize(state)) {
     override fun getKind() = inputType

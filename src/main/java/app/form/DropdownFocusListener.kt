@@ -14,7 +14,7 @@ class DropdownFocusListener(
         // Observers hear about the focus change before the field is rebound.
         listeners.onFieldFocusChanged.invoke(hasFocus)
         presenter.apply {
-            bindValue(holder.config, true)
+            bindValue(holder.textStyle, true)
             FieldItem.refreshDropdown(this)
         }
 

@@ -24,8 +24,8 @@ class MessageStatusUpdater(
             else -> {
                 MessageItemState()
                     .copy(label = label)
-                    .copy(errorColor = presenter.holder.config.buildNumber)
-                    .copy(borderColor = presenter.holder.config.buildNumber)
+                    .copy(errorColor = presenter.holder.textStyle.buildNumber)
+                    .copy(borderColor = presenter.holder.textStyle.buildNumber)
                     .copy(messageReceiptPosition = ReceiptPosition.INBOUND_FAILED)
             }
         }

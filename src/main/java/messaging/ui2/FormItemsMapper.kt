@@ -10,9 +10,10 @@ import app.form.SelectFieldState
 import app.form.TextField
 import app.form.TextFieldConfig
 import app.model.ActionPayload
-import app.model.EmailPayload
-import app.model.SelectPayload
-import app.model.TextPayload
+import app.model.Email as EmailPayload
+import app.model.SelectField as SelectPayload
+import app.model.SelectOption
+import app.model.TextField as TextPayload
 
 /**
  * Builds a complete FormCallbacks from colors, submit flags and payloads, creating new state and
@@ -43,34 +44,36 @@ class FormItemsMapper(
         // Submitting and error flags pass straight into the state, so the form reflects them only
         // when this mapper is rebuilt with new values.
         val state = FormState(
-            colorPrimary = colorCode,
-            colorPrimaryDark = colorAccent,
-            colorAccent = colorError,
-            textColorPrimary = colorDivider,
-            textColorSecondary = colorSurface,
-            textColorOnPrimary = colorOnPrimary,
-            colorBackground = colorOnSurface,
-            colorError = colorOnSurfaceLow,
-            colorSurface = colorBackground,
-            isSubmitting = isSubmitting,
-            hasSubmitError = hasSubmitError
+            colorCode,
+            colorAccent,
+            colorError,
+            colorDivider,
+            colorSurface,
+            colorOnPrimary,
+            colorOnSurface,
+            colorOnSurfaceLow,
+            colorBackground,
+            isSubmitting,
+            hasSubmitError
         )
 
         // One field per payload, in the same order; an empty list gives a form with no fields. The
         // requester name text field gets a different keyboard type from every other text field.
-        // Options and selections are rebuilt alike, each tagged with dividerColor.
+        // Options and selections are rebuilt alike, each tagged with dividerColor. Each field's value
+        // is its payload with what the user entered.
         val converted = formItems.map { old ->
             when (old) {
                 is TextPayload -> TextField(
-                    config = TextFieldConfig(
-                        value = old.text,
-                        minLength = old.minLength,
-                        maxLength = old.maxLength,
+                    TextFieldConfig(
+                        text = old.text,
+                        minLength = old.minSize,
+                        maxLength = old.maxSize,
                         placeholder = old.placeholder,
                         label = old.label
                     ),
-                    onValueChange = { old },
-                    keyboardType = if (old.name == "dataCapture.systemField.requester.name") 532481 else 16385
+                    { old.copy(text = it.text ?: "") },
+                    if (old.name == "dataCapture.systemField.requester.name") 532481 else 16385,
+                    0
                 )
                 is EmailPayload -> EmailField(
                     state = EmailFieldState(
@@ -78,41 +81,44 @@ class FormItemsMapper(
                         placeholder = old.placeholder,
                         label = old.label
                     ),
-                    onValueChange = {},
-                    normalize = { it },
-                    onFocusChanged = { old },
-                    keyboardType = {}
+                    onStateChanged = {},
+                    onEmailChanged = {},
+                    normalize = { old.copy(email = it.value ?: "") },
+                    onFieldFocusChanged = {},
+                    inputType = 33
                 )
                 is SelectPayload -> SelectField(
                     state = SelectFieldState(
-                        items = old.options.map { opt ->
-                            FormOption(opt.label, opt.value, dividerColor)
+                        items = old.items.map { opt ->
+                            FormOption(opt.text, opt.value, dividerColor)
                         },
-                        selected = old.selected.map { opt ->
-                            FormOption(opt.label, opt.value, dividerColor)
+                        options = old.options.map { opt ->
+                            FormOption(opt.text, opt.value, dividerColor)
                         },
                         placeholder = old.placeholder,
                         label = old.label
                     ),
+                    onStateChanged = {},
                     onSelected = {},
-                    normalize = { it },
-                    onFocusChanged = { old },
-                    placeCursorAtEnd = {},
-                    onDismiss = {}
+                    normalize = { s -> old.copy(options = s.options.map { SelectOption(it.value, it.label) }) },
+                    onFieldFocusChanged = {},
+                    onCheckMarkPressed = {},
+                    inputType = 1
                 )
+                else -> error("Unknown form field $old")
             }
         }
 
         // The three callbacks, metadata and iconColor are forwarded unchanged, so the caller owns
         // all submit, cancel and input handling.
         return FormCallbacks(
-            state = state,
-            items = converted,
+            formState = state,
+            fields = converted,
             onSubmit = titleColor,
-            onCancel = descriptionColor,
-            onInputChanged = footerColor,
-            context = metadata,
-            tag = iconColor
+            onValuesChanged = descriptionColor,
+            onFocusEvent = footerColor,
+            metadata = metadata,
+            formTag = iconColor
         )
     }
 }

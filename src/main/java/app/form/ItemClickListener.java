@@ -24,6 +24,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
       FieldItem listener = this.callback;
       ListAdapter adapter = this.adapter;
       SelectField field = this.options;
-      listener.selectOption((FormOption)item, adapter, field);
+      listener.select((FormOption)item, adapter, field);
    }
 }

@@ -1,6 +1,5 @@
 package app.form
 
-import app.dispatch.CallbackDispatcher
 import handlers.KindedHandler
 import util.ThunkAdapter
 
@@ -44,10 +43,9 @@ class FieldChangeHandler(
         val focusedFieldBorderColor = commonState.focusedFieldBorderColor
         val fieldBackgroundColor = commonState.fieldBackgroundColor
         val inputTextColor = commonState.inputTextColor
-        val hintTextColor = commonState.hintTextColor
+        val labelTextColor = commonState.labelTextColor
 
-        // Each when has no else branch, so it covers every FieldHolder kind; a new kind needs a
-        // branch in every block.
+        // Each when has a branch for every FieldHolder kind; a new kind needs a branch in every block.
         updatedField = when (updatedField) {
             is TextField -> updatedField.copy(
                 state = updatedField.state.copy(
@@ -55,7 +53,7 @@ class FieldChangeHandler(
                     borderColor = fieldBorderColor,
                     focusedBorderColor = focusedFieldBorderColor,
                     inputTextColor = inputTextColor,
-                    hintTextColor = hintTextColor,
+                    labelTextColor = labelTextColor,
                     inputFieldBackgroundColor = fieldBackgroundColor
                 )
             )
@@ -66,7 +64,7 @@ class FieldChangeHandler(
                     borderColor = fieldBorderColor,
                     focusedBorderColor = focusedFieldBorderColor,
                     inputTextColor = inputTextColor,
-                    hintTextColor = hintTextColor,
+                    labelTextColor = labelTextColor,
                     inputFieldBackgroundColor = fieldBackgroundColor
                 )
             )
@@ -77,10 +75,11 @@ class FieldChangeHandler(
                     borderColor = fieldBorderColor,
                     focusedBorderColor = focusedFieldBorderColor,
                     inputTextColor = inputTextColor,
-                    hintTextColor = hintTextColor,
+                    labelTextColor = labelTextColor,
                     inputFieldBackgroundColor = fieldBackgroundColor
                 )
             )
+            else -> updatedField
         }
 
         val onFieldFocusChange = form.callbacks.onFocusEvent
@@ -117,6 +116,7 @@ class FieldChangeHandler(
                 pType,
                 2
             ))
+            else -> updatedField
         }
 
         // Mode 1 refreshes the item at selectFieldIndex instead of storing a value.
@@ -126,9 +126,10 @@ class FieldChangeHandler(
         updatedField = when (updatedField) {
             is TextField -> updatedField
             is EmailField -> updatedField
-            is SelectField -> updatedField.copy(
-                onSelected = CallbackDispatcher(12, selectionSetter, updatedField)
-            )
+            is SelectField -> (updatedField as SelectField).let { field ->
+                field.copy(onSelected = { option -> selectionSetter(option); field.onSelected(option) })
+            }
+            else -> updatedField
         }
 
         val onRenderField = form.callbacks.onRender
@@ -146,6 +147,7 @@ class FieldChangeHandler(
             is SelectField -> updatedField.copy(onFieldFocusChanged = KindedHandler(
                 onRenderField, 4
             ))
+            else -> updatedField
         }
 
         val event = focusEvent
@@ -164,7 +166,7 @@ class FieldChangeHandler(
                     }
 
                     is EmailField -> updatedField.copy(
-                        state = updatedField.state.copy(text = it)
+                        state = updatedField.state.copy(value = it)
                     ).also { fl ->
                         existingValues[fieldIndex] = fl.normalize(fl.state)
                     }
@@ -179,18 +181,13 @@ class FieldChangeHandler(
                             existingValues[fieldIndex] = fl.normalize(fl.state)
                         }
                     }
+                    else -> updatedField
                 }
             }
         }
 
         // This is built for every kind but attached only to select fields.
-        val checkMarkPressed = ClearAndSelectAction(
-            onlySelected = onlySelected,
-            formData = holder,
-            fieldIndex = fieldIndex,
-            selectFieldIndex = selectFieldIndex,
-            requestCode = rc,
-        )
+        val checkMarkPressed = ClearAndSelectAction(onlySelected, holder, fieldIndex, selectFieldIndex, rc)
 
         updatedField = when (updatedField) {
             is TextField -> updatedField
@@ -198,6 +195,7 @@ class FieldChangeHandler(
             is SelectField -> updatedField.copy(
                 onCheckMarkPressed = ThunkAdapter(checkMarkPressed, 4)
             )
+            else -> updatedField
         }
 
         return updatedField

@@ -26,7 +26,7 @@ public final class FieldFocusAction implements Function0 {
    @Override
    public final Object invoke() {
       FormHolder.updateSelection(this.form, this.index, this.focusIndex);
-      FieldItem field = (FieldItem)CollectionsKt.C(this.index, this.form.fields);
+      FieldItem field = (FieldItem)CollectionsKt.getOrNull(this.form.fields, this.index);
       // A null field skips focusing, but the selection is still updated.
       if(field != null) {
          FormHolder.focusField(field);

@@ -27,10 +27,10 @@ public final class ClearAndSelectAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      ArrayList fields = this.form.fields;
+      ArrayList<FieldItem> fields = this.form.fields;
       // The previous field loses focus first, so the field at selectIndex is focused last.
       if(clearFocus) {
-         View previous = (FieldItem)CollectionsKt.C(clearIndex, fields);
+         View previous = (FieldItem)CollectionsKt.getOrNull(fields, clearIndex);
          if(previous != null) {
             previous.clearFocus();
          }
@@ -39,7 +39,7 @@ public final class ClearAndSelectAction implements Function0 {
       // The selection range runs from selectIndex to selectEnd and is updated even when no field
       // exists at selectIndex.
       FormHolder.updateSelection(this.form, this.selectIndex, this.selectEnd);
-      FieldItem field = (FieldItem)CollectionsKt.C(this.selectIndex, fields);
+      FieldItem field = (FieldItem)CollectionsKt.getOrNull(fields, this.selectIndex);
       if(field != null) {
          FormHolder.focusField(field);
       }

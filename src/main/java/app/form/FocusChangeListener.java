@@ -22,11 +22,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
       // the appearance after the callback.
       switch(this.kind) {
       case 0:
-         ((TextInputHolder)this.holder).onFieldFocusChanged.invoke(Boolean.valueOf(hasFocus));
+         ((TextField)this.holder).getOnFieldFocusChanged().invoke(Boolean.valueOf(hasFocus));
          FieldItem.refreshAppearance(this.field);
          return;
       default:
-         ((DropdownInputHolder)this.holder).onFieldFocusChanged.invoke(Boolean.valueOf(hasFocus));
+         ((EmailField)this.holder).getOnFieldFocusChanged().invoke(Boolean.valueOf(hasFocus));
          FieldItem.refreshAppearance(this.field);
       }
    }
