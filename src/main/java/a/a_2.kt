@@ -1,0 +1,20 @@
+// The app's generated plug-in registrant (GeneratedPluginRegistrant): registers the app's plug-ins on an engine.
+package a
+
+import audio.devices.AudioDevicesPlugin
+import auth.signin.GoogleSignInPlugin
+import geocoding.GeocodingPlugin
+import recaptcha.RecaptchaEnterprisePlugin
+import se.b_2
+import unnamed.WakelockPlusPlugin
+
+object a_2 {
+    @JvmStatic
+    fun O(engine: b_2) {
+        engine.plugins.add(RecaptchaEnterprisePlugin())
+        engine.plugins.add(AudioDevicesPlugin())
+        engine.plugins.add(WakelockPlusPlugin())
+        engine.plugins.add(GoogleSignInPlugin())
+        engine.plugins.add(GeocodingPlugin())
+    }
+}
