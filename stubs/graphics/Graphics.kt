@@ -8,3 +8,6 @@ interface Painter
 interface ComposeView
 
 interface PainterImpl : ComposeView
+
+/** Compose's Android path: a Compose path over an [android.graphics.Path]. */
+class AndroidPathWrapper(val internalPath: android.graphics.Path = android.graphics.Path())

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.allwin.R
-import app.compat.installInsetsListener
+import app.compat.SystemUiHelper.installInsetsListener
 import app.ui.ConfigBuilder
 import app.ui.InsetType
 import app.ui.Renderer

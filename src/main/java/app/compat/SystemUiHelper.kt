@@ -49,10 +49,12 @@ object SystemUiHelper {
         is AnyMediaInput -> null
         is ImagesInput -> "image/*"
         is VideosInput -> "video/*"
+        else -> null
     }
 
     fun getWaterfallInsets(cutout: DisplayCutout): Insets = cutout.waterfallInsets
 
+    @JvmStatic
     fun applyInsetsPadding(types: Array<out InsetType>, view: View, insets: WindowInsets) {
         // Read once so every Bottom entry in the loop uses the same visibility.
         val imeVisible = insets.isVisible(WindowInsets.Type.ime())
