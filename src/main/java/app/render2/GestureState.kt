@@ -7,7 +7,6 @@ import interaction.ChannelSender
  * where its press interactions go.
  */
 class GestureState(@JvmField var R: Boolean = true, @JvmField var S: () -> Unit = {}) {
-    var pressed = false
     var sender: ChannelSender? = null
     val enabled: Boolean get() = R
 }
