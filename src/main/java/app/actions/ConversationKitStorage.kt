@@ -39,6 +39,9 @@ class ConversationKitStorage(
         preferences.edit().putString(KEY_VISIT_TYPE, visitType.name).commit()
     }
 
+    /** Unit once this install has a client id of its own, else null. */
+    fun fetchAccountState(): Unit? = if (preferences.contains(KEY_CLIENT_ID)) Unit else null
+
     /** Drops what is kept for a deleted conversation: this storage keeps nothing per conversation. */
     @Suppress("UNUSED_PARAMETER")
     fun removeConversation(conversationId: String) {}
