@@ -1,6 +1,5 @@
 package com.brirolix.favbet
 
-import api.ApiService
 import app.actions.HostAppInfo
 import app.actions.RequestFactory
 import app.conversation.state.ConnectionStatus
@@ -9,8 +8,8 @@ import app.conversation.state.OperationResult
 import app.conversations2.ConversationRepository
 import app.conversations2.UserRestClient
 import app.locale.LocaleProvider
-import app.model.AttachmentInfo
 import app.model.App
+import app.model.AttachmentInfo
 import app.model.AuthorType
 import app.model.Config
 import app.model.Conversation
@@ -21,17 +20,12 @@ import app.model.MessageAuthor
 import app.model.PendingStatus
 import app.model.Sent
 import app.model.TextContent
+import app.processing.RestClientFactory
 import java.io.File
-import java.lang.reflect.Type
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.serializer
 import messagingserver.MessagingServer
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -39,33 +33,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Converter
 import retrofit2.HttpException
-import retrofit2.Retrofit
 
 /** The REST repository starts a conversation, sends to it and uploads to it on the messaging server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RestRepositoryTest {
     private val server = MessagingServer().start()
     private val user = ServerUser(server)
-    private val json = user.json
-
-    /** JSON bodies through kotlinx.serialization, as the SDK's Retrofit converter does. */
-    private inner class JsonConverters : Converter.Factory() {
-        override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
-            json.serializersModule.serializer(type).let { s -> Converter<ResponseBody, Any?> { json.decodeFromString(s, it.string()) } }
-
-        override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, retrofit: Retrofit) =
-            json.serializersModule.serializer(type).let { s ->
-                Converter<Any?, RequestBody> { json.encodeToString(s, it).toRequestBody("application/json".toMediaType()) }
-            }
-    }
-
     private val repository = ConversationRepository(
         ConversationKitSettings(server.appId),
         Config(Environment("test"), App(server.appId, "active", "App", false), server.baseUrl),
         user.subscriber,
-        UserRestClient(user.id, "Bearer token", Retrofit.Builder().baseUrl(server.baseUrl).addConverterFactory(JsonConverters()).build().create(ApiService::class.java)),
+        UserRestClient(user.id, "Bearer token", RestClientFactory(user.json).createApiService(server.baseUrl)),
         RequestFactory("1.0", HostAppInfo("pkg", "store", "App", "2.0", "Maker", "Model", deviceOperatingSystemVersion = "15", deviceCarrierName = "net"),
             LocaleProvider(RuntimeEnvironment.getApplication())),
     )
