@@ -1,5 +1,6 @@
 package api
 
+import app.conversation.dto.ActivityRequestDto
 import app.conversation.dto.ConversationResponseDto
 import app.conversation.dto.ConversationStartersDto
 import app.conversation.dto.ConversationsPageDto
@@ -51,7 +52,26 @@ internal interface ApiService {
         @Path("appUserId") appUserId: String,
         @Query("channelId") channelId: String,
         @Query("limit") limit: Int,
+        @Query("offset") cursor: String? = null,
     ): ConversationsPageDto
+
+    /** A conversation with its latest messages, or with those received before [before]. */
+    @GET("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}/messages")
+    suspend fun getMessages(
+        @Path("appId") appId: String,
+        @Path("appUserId") appUserId: String,
+        @Path("conversationId") conversationId: String,
+        @Query("before") before: Double? = null,
+    ): ConversationResponseDto
+
+    /** The user's activity (typing, read) in a conversation. */
+    @POST("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}/activity")
+    suspend fun sendActivity(
+        @Path("appId") appId: String,
+        @Path("appUserId") appUserId: String,
+        @Path("conversationId") conversationId: String,
+        @Body body: ActivityRequestDto,
+    ): Response<Unit>
 
     @GET("v2/apps/{appId}/appusers/{appUserId}/conversationStarters")
     suspend fun getSettings(

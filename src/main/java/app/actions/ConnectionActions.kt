@@ -6,8 +6,8 @@ object Connect : Action()
 /** Drops the realtime connection. */
 object Disconnect : Action()
 
-/** Checks that the network and realtime connection are up; reconnects when they are not. */
-object CheckConnection : Action()
+/** The kit's mutex-guarded call without arguments restores the user kept from an earlier session. */
+typealias CheckConnection = CheckForPersistedUser
 
 /** Forgets the session's user and conversations, as after a logout. */
 object ResetSession : Action()

@@ -1,7 +1,7 @@
 package app.actions
 
-/** Sets how many messages or conversations a page holds; null restores the default. */
-data class SetPageSize(val pageSize: Int?) : Action()
+/** The kit's mutex-guarded call with an optional number creates the user (from a proactive message, when given). */
+typealias SetPageSize = CreateUser
 
 /** Shows or hides the user's typing indicator; [status] is the indicator's state. */
 data class SetTypingIndicator(val status: Int) : Action()

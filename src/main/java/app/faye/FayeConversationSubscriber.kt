@@ -22,7 +22,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
+import transport.bayeux.BayeuxOptionalFields
 import transport.bayeux.DisconnectMessage
+import transport.bayeux.SubscribeMessage
 import transport.bayeux.FayeClientError
 import transport.bayeux.FayeClientListener
 import transport.client.FayeClient
@@ -182,6 +184,14 @@ internal class FayeConversationSubscriber(
         continuation.invokeOnCancellation {
             fayeClient.removeListener(fayeClientListener)
         }
+    }
+
+    /** Subscribes to the user's channel with their credentials, when realtime is enabled. */
+    suspend fun subscribe(authentication: Authentication) {
+        val settings = fetchSession() ?: return
+        fayeClient.send(
+            SubscribeMessage("/sdk/apps/${settings.appId}/appusers/${settings.appUserId}", BayeuxOptionalFields(ext = buildAuthPayload(settings, authentication))),
+        )
     }
 
     /** The realtime client under the name the kit's invalidation uses. */

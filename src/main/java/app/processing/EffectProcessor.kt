@@ -57,7 +57,8 @@ internal class EffectProcessor(
         val env = environment
         val appId = env.config.app.id
         val sdkStorage = env.storageFactory.createSdkStorage()
-        val restClient = UserRestClient(user.id, user.authorizationValue(), env.restClientFactory.createApiService(env.config.baseUrl))
+        val api = env.restClientFactory.createApiService(env.config.baseUrl)
+        val restClient = UserRestClient(user.id, user.authorizationValue(), api)
         val fayeClient = FayeClient(env.config.baseUrl.replaceFirst("http", "ws") + "faye")
         val subscriber = FayeConversationSubscriber(
             fayeClient, store().asActionDispatcher(), coroutineScope, env.json, FayeInMemoryDataSource(FayeSettings(true, appId, user.id)),
@@ -66,7 +67,7 @@ internal class EffectProcessor(
         cache.putConversations(user.conversations)
         val repository = ConversationRepository(env.conversationKitSettings, env.config, subscriber, restClient, env.clientInfoProvider)
         val processor = MessageLogEntryMapper(
-            appId, cache, repository, subscriber, env.connectivityObserver, sdkStorage, env.storageFactory.createAppStorage(appId), env.metadata,
+            appId, cache, repository, api, coroutineScope, subscriber, env.connectivityObserver, sdkStorage, env.storageFactory.createAppStorage(appId), env.metadata,
         )
         return UserAccess(processor, sdkStorage)
     }

@@ -1,7 +1,25 @@
 package app.processing
 
 import app.actions.Action
+import api.ApiService
 import app.actions.ActionProcessor
+import app.actions.Connect
+import app.actions.GetConversations
+import app.actions.GetConversationsResult
+import app.actions.LoadMoreMessages
+import app.actions.LoadMoreMessagesResult
+import app.actions.SendActivity
+import app.actions.SendActivityResult
+import app.conversation.dto.ActivityRequestDto
+import app.conversation.dto.ActivityTypeDto
+import app.model.ActivityDataType
+import app.model.ConversationPage
+import conversion.toConversation
+import conversion.toConversationItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import transport.bayeux.FayeClientListener
 import app.actions.ConnectRealtime
 import app.actions.ConnectionChanged
 import app.actions.CreateConversation
@@ -55,6 +73,8 @@ internal class MessageLogEntryMapper(
     private val appId: String,
     val store: ConversationStore,
     private val repository: ConversationRepository,
+    private val api: ApiService,
+    private val coroutineScope: CoroutineScope,
     val subscriber: FayeConversationSubscriber,
     val holder: ConnectivityObserver,
     private val kitStorage: ConversationKitStorage,
@@ -63,6 +83,27 @@ internal class MessageLogEntryMapper(
 ) : ActionProcessor {
     /** The processor whose cache the kit reads the current user from. */
     val processor get() = this
+
+    /** Whether the realtime connection is wanted: after a drop it is opened again after the delay the settings give. */
+    @Volatile
+    private var realtimeWanted = false
+
+    private val realtime = object : FayeClientListener {
+        override fun onConnected() {
+            coroutineScope.launch { subscriber.subscribe(store.getUser().authentication) }
+        }
+
+        override fun onDisconnected() {
+            if (realtimeWanted) coroutineScope.launch {
+                delay(RECONNECT_DELAY_MILLIS)
+                if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
+            }
+        }
+    }
+
+    init {
+        subscriber.fayeClient.addListener(realtime)
+    }
 
     override suspend fun process(action: Action): Effect = try {
         run(action)
@@ -75,11 +116,28 @@ internal class MessageLogEntryMapper(
         val clientId = kitStorage.getClientId()
         val pushToken = kitStorage.getPushToken().orEmpty()
         return when (action) {
-            is GetConversation -> GetConversationResult(fetchConversation(action.conversationId))
-            is RefreshConversation -> GetConversationResult(fetchConversation(action.conversationId))
+            is GetConversation -> GetConversationResult(fetchConversation(action.conversationId, user.id))
+            is RefreshConversation -> GetConversationResult(fetchConversation(action.conversationId, user.id))
+            is GetConversations -> {
+                val result = result {
+                    val page = api.getConversations(appId, user.id, clientId, PAGE_SIZE, action.cursor)
+                    ConversationPage(page.conversations.map { it.toConversationItem(user.id, null).getOrThrow() }, page.conversationsPagination.nextCursor)
+                }
+                GetConversationsResult(result)
+            }
+            is LoadMoreMessages -> {
+                val result = result {
+                    api.getMessages(appId, user.id, action.conversationId, action.beforeTimestamp).messages.map { MessagingHelpers.toReceivedMessage(it) }
+                }
+                LoadMoreMessagesResult(result, action.conversationId)
+            }
+            is SendActivity -> {
+                api.sendActivity(appId, user.id, action.conversationId, ActivityRequestDto(ActivityTypeDto(action.activityData.wireType)))
+                SendActivityResult(action.conversationId, action.activityData)
+            }
             is RefreshUser -> {
                 val result = result { repository.getConversations(appId, user.id, PAGE_SIZE) }
-                (result as? OperationResult.Success)?.let { store.putConversations((it.value as app.model.ConversationPage).conversations) }
+                (result as? OperationResult.Success)?.let { store.putConversations((it.value as ConversationPage).conversations) }
                 RefreshUserResult(result.map { store.getUser() }, user.conversations.firstOrNull { it.isDefault })
             }
             is CreateConversation -> {
@@ -107,15 +165,19 @@ internal class MessageLogEntryMapper(
                 IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
-            ConnectRealtime -> {
+            ConnectRealtime, Connect -> {
+                realtimeWanted = true
                 subscriber.fayeClient.send(ConnectMessage())
                 ActionCompletedEffect
             }
             Disconnect -> {
+                realtimeWanted = false
                 subscriber.disconnect()
                 ActionCompletedEffect
             }
             ResetSession -> {
+                realtimeWanted = false
+                subscriber.fayeClient.removeListener(realtime)
                 subscriber.fayeClient.send(DisconnectMessage())
                 appStorage.clear()
                 LogoutUserResult(OperationResult.Success(Unit))
@@ -124,16 +186,10 @@ internal class MessageLogEntryMapper(
         }
     }
 
-    /** The conversation with [conversationId]: the user's default one fetched anew, else the cached copy. */
-    private suspend fun fetchConversation(conversationId: String): OperationResult {
-        val user = store.getUser()
-        val fetched = repository.getConversation(appId, user.id)
-        if (fetched is OperationResult.Success && (fetched.value as Conversation).id == conversationId) {
-            return OperationResult.Success(store.refreshConversation(fetched.value as Conversation))
-        }
-        return store.getConversation(conversationId)?.let { OperationResult.Success(it) }
-            ?: (fetched as? OperationResult.Failure ?: OperationResult.Failure(NoSuchElementException("No conversation $conversationId")))
-    }
+    /** The conversation with [conversationId] and its latest messages, merged into the cache. */
+    private suspend fun fetchConversation(conversationId: String, userId: String): OperationResult =
+        result { api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() }.flatten()
+            .map { store.refreshConversation(it as Conversation) }
 
     /** Sends [message]: the sent copy replaces the pending one; a failure leaves it failed, to be sent again. */
     private suspend fun sendMessage(conversationId: String, message: Message, userId: String, clientId: String, pushToken: String): Effect {
@@ -169,8 +225,17 @@ internal class MessageLogEntryMapper(
 
     private companion object {
         const val PAGE_SIZE = 10
+        const val RECONNECT_DELAY_MILLIS = 1000L
     }
 }
+
+/** The wire type of an activity the user sends. */
+private val ActivityDataType.wireType: String
+    get() = when (this) {
+        ActivityDataType.TYPING_START -> "typing:start"
+        ActivityDataType.TYPING_STOP -> "typing:stop"
+        else -> "conversation:read"
+    }
 
 /** An action that gives no result of its own. */
 internal val ActionCompletedEffect = app.actions.ActionCompleted

@@ -44,3 +44,10 @@ internal data class UploadRequest(
     val message: MetadataDto,
     val file: UploadDto,
 )
+
+/** Body of the user's activity in a conversation: its wire type, such as "typing:start" or "conversation:read". */
+@Serializable
+internal data class ActivityRequestDto(val activity: ActivityTypeDto)
+
+@Serializable
+internal data class ActivityTypeDto(val type: String)

@@ -1,0 +1,154 @@
+package com.brirolix.favbet
+
+import android.os.Looper
+import app.conversation.state.ChatEvent
+import app.conversation.state.ConversationKit
+import app.conversation.state.ConversationKitSettings
+import app.conversation.state.MessageReceived
+import app.conversation.state.MessageUpdated
+import app.conversation.state.OperationResult
+import app.conversation.state.UserAccessRevoked
+import app.model.App
+import app.model.AuthorType
+import app.model.Config
+import app.model.Conversation
+import app.model.ConversationPage
+import app.model.Environment
+import app.model.FailedContent
+import app.model.Message
+import app.model.MessageAuthor
+import app.model.PendingStatus
+import app.model.Sent
+import app.model.TextContent
+import app.model.User
+import conversationkit.ConversationKitFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import messagingserver.MessagingServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The kit's jobs, each through the store as the kit factory builds it, against the messaging server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationKitTest {
+    private val server = MessagingServer().start()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val config = Config(Environment("test"), App(server.appId, "active", "Messaging", false), server.baseUrl)
+
+    private fun newKit() = ConversationKitFactory(RuntimeEnvironment.getApplication(), false)
+        .create(ConversationKitSettings(server.appId), config, scope)
+
+    private val kit = newKit()
+    private val events = CopyOnWriteArrayList<ChatEvent>()
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.close()
+    }
+
+    /** Runs [block] off the main thread while the main looper (where the store tells its listeners) keeps turning. */
+    private fun <T> await(block: suspend () -> T): T {
+        val deferred = scope.async { block() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!deferred.isCompleted) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("OPT_IN_USAGE")
+        return deferred.getCompleted()
+    }
+
+    private fun until(condition: () -> Boolean) = await { while (!condition()) kotlinx.coroutines.delay(10) }
+
+    private fun ConversationKit.createUser() = (await { setPageSize(null) } as OperationResult.Success).value as User
+
+    private fun text(text: String) = Date().let { now ->
+        Message("local-$text", MessageAuthor("", AuthorType.USER), PendingStatus(), now, now, now.time / 1000.0, TextContent(text), null, null, "local-$text", null)
+    }
+
+    @Test
+    fun anonymousUserStartsConversationAndSends() {
+        val user = kit.createUser()
+        assertEquals(user.id, await { kit.currentUser() }?.id)
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+
+        val sent = (await { kit.updateMessage(text("Hello"), conversation.id) } as OperationResult.Success).value as Message
+        assertEquals("Hello", (sent.content as TextContent).text)
+        assertTrue(sent.status is Sent)
+        val fetched = (await { kit.getConversation(conversation.id) } as OperationResult.Success).value as Conversation
+        assertEquals(listOf("Hello"), fetched.messages.map { (it.content as TextContent).text })
+    }
+
+    @Test
+    fun failedSendIsMarkedFailedAndResendSends() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        kit.addEventListener { events.add(it) }
+        server.failNextSend()
+
+        val failed = await { kit.updateMessage(text("Again"), conversation.id) }
+        assertTrue(failed is OperationResult.Failure)
+        until { events.any { it is MessageUpdated && it.message.status is FailedContent } }
+
+        val resent = (await { kit.updateMessage(text("Again"), conversation.id) } as OperationResult.Success).value as Message
+        assertTrue(resent.status is Sent)
+    }
+
+    @Test
+    fun loginWithJwtAndRefusedJwtRevokesAccess() {
+        kit.addEventListener { events.add(it) }
+        val user = (await { kit.fetchUser(server.jwt("ext1")) } as OperationResult.Success).value as User
+        assertEquals(user.id, await { kit.currentUser() }?.id)
+
+        await { kit.resetSession() }
+        assertNull(await { kit.currentUser() })
+        val refused = await { kit.fetchUser(server.jwt("ext1", expired = true)) }
+        assertTrue(refused is OperationResult.Failure)
+        until { events.any { it is UserAccessRevoked } }
+        assertNull(await { kit.currentUser() })
+    }
+
+    @Test
+    fun persistedUserIsRestoredByTheNextKit() {
+        val user = kit.createUser()
+        val restored = (await { newKit().checkConnection() } as OperationResult.Success).value as User
+        assertEquals(user.id, restored.id)
+    }
+
+    @Test
+    fun conversationsComeInPages() {
+        kit.createUser()
+        repeat(12) { await { kit.startConversation() } }
+        val first = (await { kit.getConversations() } as OperationResult.Success).value as ConversationPage
+        assertEquals(10, first.conversations.size)
+        assertNotNull(first.nextCursor)
+    }
+
+    @Test
+    fun realtimeMessageReachesListeners() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        kit.addEventListener { events.add(it) }
+        await { kit.connect() }
+        until { server.pushMessage(conversation.id, "Hi there"); events.any { it is MessageReceived } }
+        val received = events.filterIsInstance<MessageReceived>().first()
+        assertEquals(conversation.id, received.conversationId)
+        assertEquals("Hi there", (received.message.content as TextContent).text)
+    }
+}
