@@ -51,6 +51,9 @@ internal fun ConversationDto.toConversationItem(
         metadata = metadata?.mapValues { (_, value) -> if (value is JsonPrimitive) value.content else value.toString() },
         routingStatus = routingStatus,
         createdAt = createdAt?.let(::secondsToDate),
+        waitTime = waitTime,
+        connectionRetriesCount = connectionRetriesCount,
+        attachmentRetriesCount = attachmentRetriesCount,
     )
 }
 

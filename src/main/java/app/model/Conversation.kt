@@ -31,5 +31,16 @@ data class Conversation(
     val routingStatus: RoutingStatus = RoutingStatus.UNKNOWN,
 
     @Contextual
-    val createdAt: Date?
+    val createdAt: Date?,
+
+    /** How long the conversation and its deployment are expected to wait, when the server says. */
+    val waitTime: WaitTime? = null,
+
+    val connectionRetriesCount: Int? = null,
+
+    val attachmentRetriesCount: Int? = null,
 )
+
+/** The expected waits of a conversation and of its deployment, in seconds. */
+@Serializable
+data class WaitTime(val conversationWaitTimeInSeconds: Long? = null, val deploymentWaitTimeInSeconds: Long? = null)

@@ -208,10 +208,12 @@ internal class MessageLogEntryMapper(
         }
     }
 
+    /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
     private inline fun result(block: () -> Any?): OperationResult = try {
         OperationResult.Success(block())
     } catch (e: HttpException) {
-        throw e
+        if (e.code() == 401 || e.code() == 403) throw e
+        OperationResult.Failure(network.HttpException(e.code(), e))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -2,6 +2,7 @@ package app.conversation.dto
 
 import app.model.ConversationStatus
 import app.model.RoutingStatus
+import app.model.WaitTime
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
@@ -21,6 +22,9 @@ internal data class ConversationDto(
     val status: ConversationStatus = ConversationStatus.ACTIVE,
     val routingStatus: RoutingStatus = RoutingStatus.UNKNOWN,
     val createdAt: Double? = null,
+    val waitTime: WaitTime? = null,
+    val connectionRetriesCount: Int? = null,
+    val attachmentRetriesCount: Int? = null,
     val metadata: Map<String, JsonElement>? = null,
 )
 

@@ -108,6 +108,9 @@ interface ConversationKit {
 
     suspend fun getAccountState(): Unit?
 
+    /** The kit's configuration, with its retry settings. */
+    fun config(): app.model.ConversationKitConfig
+
     /** Releases the realtime connection and network callback, and drops every listener. */
     fun invalidate()
 }

@@ -237,6 +237,8 @@ internal class ConversationRepository constructor(
     /** The user's default conversation, else their first. */
     override fun conversationId(): String? = getCurrentUser()?.conversations?.let { list -> (list.firstOrNull { it.isDefault } ?: list.firstOrNull())?.id }
 
+    override fun config() = conversationKitStore.config
+
     override suspend fun clearUser(): OperationResult = conversationKitStore.dispatch<Any?>(ResetSession) as OperationResult
 
     override suspend fun getConversations() = conversationKitStore.dispatch<Any?>(GetConversations())

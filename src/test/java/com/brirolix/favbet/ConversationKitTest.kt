@@ -8,7 +8,18 @@ import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
 import app.conversation.state.UserAccessRevoked
+import app.conversation.ConversationStateManager
+import app.conversation.ExponentialBackoffPolicy
+import app.conversation.RetryOnErrorHandler
 import app.model.App
+import app.model.ConfigSettings
+import app.model.RetryConfig
+import app.model.RetryPolicy
+import kotlinx.coroutines.flow.FlowCollector
+import network.HttpException
+import org.junit.Assert.assertFalse
+import retrystate.Idle
+import retrystate.RetryState
 import app.model.AuthorType
 import app.model.Config
 import app.model.Conversation
@@ -138,6 +149,27 @@ class ConversationKitTest {
         val first = (await { kit.getConversations() } as OperationResult.Success).value as ConversationPage
         assertEquals(10, first.conversations.size)
         assertNotNull(first.nextCursor)
+    }
+
+    @Test
+    fun failedFetchesRetryWithGrowingDelayThenGoIdle() {
+        val retrying = ConversationKitFactory(RuntimeEnvironment.getApplication(), false).create(
+            ConversationKitSettings(server.appId),
+            config.copy(retryConfig = RetryConfig(maxRetries = 2, baseDelaySeconds = 0), settings = ConfigSettings(RetryPolicy(conversation = true))),
+            scope,
+        )
+        val manager = ConversationStateManager(retrying, scope, ExponentialBackoffPolicy(10, 100))
+        val handler = RetryOnErrorHandler(manager)
+        val collector = FlowCollector<Unit> {}
+        assertTrue(await { handler(collector, HttpException(500), 0) })
+        assertTrue(await { handler(collector, HttpException(429), 1) })
+        assertEquals(2, manager.retryCount)
+        // The retries are used up; the state goes back to idle.
+        manager.state.value = manager.buildRetryState(30, 60, 0, null)
+        assertTrue(manager.state.value is RetryState)
+        assertEquals(1, (manager.state.value as RetryState).conversationRetryCount)
+        assertFalse(await { handler(collector, HttpException(500), 2) })
+        assertEquals(Idle, manager.state.value)
     }
 
     @Test

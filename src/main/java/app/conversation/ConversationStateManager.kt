@@ -3,6 +3,7 @@ package app.conversation
 import app.conversation.state.AlreadyLoggedInResultType
 import app.conversation.state.ConversationKit
 import app.conversation.state.Pending
+import app.model.Conversation
 import app.render.DerivedStateTransform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -49,7 +50,7 @@ internal class ConversationStateManager(
         when (val state = conversationKit.getConversation(conversationId)) {
             is Pending -> throw state.error
             is AlreadyLoggedInResultType -> this.state.update {
-                val conversation = state.value
+                val conversation = state.value as Conversation
                 buildRetryState(
                     conversationWaitTimeInSeconds = conversation.waitTime?.conversationWaitTimeInSeconds,
                     deploymentWaitTimeInSeconds = conversation.waitTime?.deploymentWaitTimeInSeconds,
