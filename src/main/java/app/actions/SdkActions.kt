@@ -37,8 +37,8 @@ data class CreateUser(val proactiveMessageId: Int? = null) : Action()
 /** Reads the user kept from an earlier session. */
 object CheckForPersistedUser : Action()
 
-/** Keeps a push token until a user can register it. */
-data class PreparePushToken(val pushToken: String) : Action()
+/** Keeps a push token until a user can register it (the action prints itself under this name). */
+typealias PreparePushToken = MarkAsRead
 
 /** Forgets the values kept for a conversation. */
 data class DeleteConversation(val conversationId: String) : Action()

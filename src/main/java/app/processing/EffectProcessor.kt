@@ -68,6 +68,7 @@ internal class EffectProcessor(
         val repository = ConversationRepository(env.conversationKitSettings, env.config, subscriber, restClient, env.clientInfoProvider)
         val processor = MessageLogEntryMapper(
             appId, cache, repository, api, coroutineScope, subscriber, env.connectivityObserver, sdkStorage, env.storageFactory.createAppStorage(appId), env.metadata,
+            user.authorizationValue(), env.clientInfoProvider, createSdkAccessLevel().appProcessor,
         )
         return UserAccess(processor, sdkStorage)
     }

@@ -2,6 +2,22 @@ package app.processing
 
 import app.actions.Action
 import api.ApiService
+import app.actions.ActionHandler
+import app.actions.AddConversationFields
+import app.actions.AddConversationTags
+import app.actions.ClearConversations
+import app.actions.ClearProactiveMessages
+import app.actions.DeleteConversation
+import app.actions.FetchProactiveMessage
+import app.actions.FetchVisitType
+import app.actions.MarkAsRead
+import app.actions.PushTokenUpdateResult
+import app.actions.RefreshConversations
+import app.actions.RemoveProactiveMessage
+import app.actions.RequestFactory
+import app.actions.SetVisitType
+import app.actions.UpdatePushToken
+import push.PushTokenRequest
 import app.actions.ActionProcessor
 import app.actions.Connect
 import app.actions.GetConversations
@@ -80,6 +96,9 @@ internal class MessageLogEntryMapper(
     private val kitStorage: ConversationKitStorage,
     private val appStorage: AppStorage,
     private val metadataManager: MetadataManager,
+    private val authorization: String,
+    private val requestFactory: RequestFactory,
+    private val sdkActions: ActionHandler,
 ) : ActionProcessor {
     /** The processor whose cache the kit reads the current user from. */
     val processor get() = this
@@ -165,6 +184,16 @@ internal class MessageLogEntryMapper(
                 IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
+            is UpdatePushToken -> {
+                val request = PushTokenRequest(action.pushToken, appId, null, requestFactory.create(appId, clientId, action.pushToken))
+                val result = result { api.registerPushToken(user.id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) } }
+                PushTokenUpdateResult(result.map { Unit }, action.pushToken)
+            }
+            // Kept values (push token, visit type, conversation metadata, proactive messages) are
+            // handled as before a user exists.
+            is MarkAsRead, is SetVisitType, FetchVisitType, is AddConversationFields, is AddConversationTags, RefreshConversations,
+            ClearConversations, is FetchProactiveMessage, ClearProactiveMessages, is RemoveProactiveMessage, is DeleteConversation ->
+                sdkActions.handle(action) as Effect
             ConnectRealtime, Connect -> {
                 realtimeWanted = true
                 subscriber.fayeClient.send(ConnectMessage())

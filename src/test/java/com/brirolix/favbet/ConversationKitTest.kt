@@ -11,6 +11,7 @@ import app.conversation.state.UserAccessRevoked
 import app.conversation.ConversationStateManager
 import app.conversation.ExponentialBackoffPolicy
 import app.conversation.RetryOnErrorHandler
+import app.model.ActivityDataType
 import app.model.App
 import app.model.ConfigSettings
 import app.model.RetryConfig
@@ -133,6 +134,22 @@ class ConversationKitTest {
         assertTrue(refused is OperationResult.Failure)
         until { events.any { it is UserAccessRevoked } }
         assertNull(await { kit.currentUser() })
+    }
+
+    @Test
+    fun pushTokenMetadataAndActivityReachTheServer() {
+        val user = kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        await { kit.markAsRead("push-token-1") }
+        until { server.users.getValue(user.id).pushToken == "push-token-1" }
+
+        await { kit.getMetadataService().update(mapOf("plan" to "gold")) }
+        await { kit.updateMessage(text("With metadata"), conversation.id) }
+        until { server.conversations.getValue(conversation.id).metadata["plan"]?.toString() == "\"gold\"" }
+
+        await { kit.sendActivity(ActivityDataType.TYPING_START, conversation.id) }
+        await { kit.sendActivity(ActivityDataType.CONVERSATION_READ, conversation.id) }
+        assertEquals(listOf("typing:start", "conversation:read"), server.conversations.getValue(conversation.id).activities)
     }
 
     @Test
