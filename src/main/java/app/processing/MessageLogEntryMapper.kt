@@ -2,6 +2,11 @@ package app.processing
 
 import app.actions.Action
 import api.ApiService
+import app.exceptions.InvalidMessageException
+import app.actions.UploadFileResult
+import app.conversation.state.ConnectionStatus
+import app.model.AttachmentInfo
+import app.model.FileUploadContent
 import app.actions.ActionHandler
 import app.actions.AddConversationFields
 import app.actions.AddConversationTags
@@ -107,12 +112,21 @@ internal class MessageLogEntryMapper(
     @Volatile
     private var realtimeWanted = false
 
+    @Volatile
+    private var realtimeSubscribed = false
+
     private val realtime = object : FayeClientListener {
+        override fun onSubscribed(channel: String) {
+            realtimeSubscribed = true
+            subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
+        }
+
         override fun onConnected() {
             coroutineScope.launch { subscriber.subscribe(store.getUser().authentication) }
         }
 
         override fun onDisconnected() {
+            realtimeSubscribed = false
             if (realtimeWanted) coroutineScope.launch {
                 delay(RECONNECT_DELAY_MILLIS)
                 if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
@@ -180,8 +194,9 @@ internal class MessageLogEntryMapper(
             }
             is MessageReceivedEvent -> {
                 val message = MessagingHelpers.toReceivedMessage(action.message)
-                store.addMessage(action.conversationId, message)
-                IncomingMessage(action.conversationId, message)
+                // The echo of a message this client sent is already in the cache.
+                if (addMessage(action.conversationId, message) == null) ActionCompletedEffect
+                else IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
             is UpdatePushToken -> {
@@ -222,10 +237,12 @@ internal class MessageLogEntryMapper(
 
     /** Sends [message]: the sent copy replaces the pending one; a failure leaves it failed, to be sent again. */
     private suspend fun sendMessage(conversationId: String, message: Message, userId: String, clientId: String, pushToken: String): Effect {
+        val upload = message.content as? FileUploadContent
+        if (upload != null) return uploadFile(conversationId, message, upload, userId, clientId, pushToken)
         return try {
             val sent = repository.sendMessage(appId, conversationId, Date(), message.localId, message, userId, clientId, pushToken)
             store.removeMessage(conversationId, message, message.localId)
-            val conversation = store.addMessage(conversationId, sent)
+            val conversation = addMessage(conversationId, sent) ?: store.getConversation(conversationId)
             SendMessageResult(OperationResult.Success(sent), conversationId, sent, conversation)
         } catch (e: CancellationException) {
             throw e
@@ -238,6 +255,27 @@ internal class MessageLogEntryMapper(
     }
 
     /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
+    /** Uploads the file of [message] once the realtime channel is up; the sent message is the one the channel brings back. */
+    private suspend fun uploadFile(conversationId: String, message: Message, upload: FileUploadContent, userId: String, clientId: String, pushToken: String): Effect {
+        if (realtimeSubscribed) subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
+        val attachment = AttachmentInfo(upload.uri, upload.mimeType, upload.name, upload.size)
+        val result = result {
+            repository.initializeConversation(appId, conversationId, userId, Date(), message.localId, clientId, pushToken, attachment, message)
+        }
+        (result as? OperationResult.Success)?.let {
+            store.removeMessage(conversationId, message, message.localId)
+            addMessage(conversationId, it.value as Message)
+        }
+        return UploadFileResult(result, conversationId, (result as? OperationResult.Success)?.value as? Message ?: message)
+    }
+
+    /** Adds [message] to the cache; null when the cache already holds it as sent. */
+    private suspend fun addMessage(conversationId: String, message: Message): Conversation? = try {
+        store.addMessage(conversationId, message)
+    } catch (e: InvalidMessageException) {
+        null
+    }
+
     private inline fun result(block: () -> Any?): OperationResult = try {
         OperationResult.Success(block())
     } catch (e: HttpException) {

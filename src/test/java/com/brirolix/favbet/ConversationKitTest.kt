@@ -27,6 +27,7 @@ import app.model.Conversation
 import app.model.ConversationPage
 import app.model.Environment
 import app.model.FailedContent
+import app.model.FileUploadContent
 import app.model.Message
 import app.model.MessageAuthor
 import app.model.PendingStatus
@@ -187,6 +188,20 @@ class ConversationKitTest {
         assertEquals(1, (manager.state.value as RetryState).conversationRetryCount)
         assertFalse(await { handler(collector, HttpException(500), 2) })
         assertEquals(Idle, manager.state.value)
+    }
+
+    @Test
+    fun uploadedFileComesBackOverTheRealtimeChannel() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        await { kit.connect() }
+        val file = java.io.File.createTempFile("note", ".txt").apply { writeText("file body") }
+        val message = text("file").copy(content = FileUploadContent(file.path, "note.txt", file.length(), "text/plain"))
+
+        val sent = (await { kit.updateMessage(message, conversation.id) } as OperationResult.Success).value as Message
+        val stored = server.conversations.getValue(conversation.id).messages.single()
+        assertEquals(stored["id"]!!.toString().trim('"'), sent.id)
+        assertTrue(stored["mediaUrl"].toString().contains("note.txt"))
     }
 
     @Test
