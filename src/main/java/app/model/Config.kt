@@ -21,4 +21,5 @@ data class ConfigSettings(val retryPolicy: RetryPolicy = RetryPolicy())
 typealias ConversationKitConfig = Config
 
 /** A backend environment; [key] names it in the results the REST calls give back. */
+@kotlinx.serialization.Serializable
 data class Environment(val key: String)
