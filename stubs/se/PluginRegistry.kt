@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 class PluginRegistry(messenger: MessageSender) {
-    private val binding = FlutterPlugin.FlutterPluginBinding(messenger)
+    val binding = FlutterPlugin.FlutterPluginBinding(messenger)
     private var activity: ActivityPluginBinding? = null
 
     val plugins = ArrayList<FlutterPlugin>()
@@ -22,6 +22,7 @@ class PluginRegistry(messenger: MessageSender) {
 
     fun attachToActivity(host: Activity) {
         binding.applicationContext = host.applicationContext
+        binding.platformViewRegistry.activity = host
         val activityBinding = ActivityPluginBinding(host)
         activity = activityBinding
         plugins.forEach { (it as? ActivityAware)?.onAttachedToActivity(activityBinding) }

@@ -7,6 +7,7 @@ import geocoding.GeocodingPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 import unnamed.WakelockPlusPlugin
+import webview.WebViewFlutterPlugin
 
 object a_2 {
     @JvmStatic
@@ -16,5 +17,6 @@ object a_2 {
         engine.plugins.add(WakelockPlusPlugin())
         engine.plugins.add(GoogleSignInPlugin())
         engine.plugins.add(GeocodingPlugin())
+        engine.plugins.add(WebViewFlutterPlugin())
     }
 }

@@ -10,6 +10,8 @@ interface FlutterPlugin {
     fun onDetachedFromEngine(binding: FlutterPluginBinding)
 
     class FlutterPluginBinding(val binaryMessenger: MessageSender) {
+        val platformViewRegistry = io.flutter.plugin.platform.PlatformViewRegistry(binaryMessenger)
+
         /** Set by the registry once the host activity is attached, before plug-ins are added. */
         lateinit var applicationContext: Context
     }

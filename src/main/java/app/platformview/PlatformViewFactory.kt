@@ -15,7 +15,7 @@ import webview.WebViewListener
 /**
  * 平台视图工厂：按构造时传入的来源类型创建对应的 [PlatformView]。
  */
-internal class PlatformViewFactory(val registry: MessageCodec) {
+internal class PlatformViewFactory(val registry: MessageCodec) : io.flutter.plugin.platform.PlatformViewFactory(registry) {
 
     /**
      * Only the secondary constructors set kind and source, always as a pair. Calling create on an
@@ -28,7 +28,7 @@ internal class PlatformViewFactory(val registry: MessageCodec) {
 
     private enum class Kind { Native, Android, Widget }
 
-    fun create(context: Context, viewId: Int, value: Any?): PlatformView {
+    override fun create(context: Context, viewId: Int, value: Any?): PlatformView {
         return when (kind) {
             Kind.Native -> {
                 MessengerPlatformView(
@@ -52,7 +52,7 @@ internal class PlatformViewFactory(val registry: MessageCodec) {
                 // A null id throws the message below. A non-Int value fails the cast instead.
                 val id = value as Int?
                     ?: throw IllegalStateException("An identifier is required to retrieve a View instance.")
-                val obj = (source as TaskJob).getInstance(id)
+                val obj = (source as TaskJob).getInstance(id.toLong())
 
                 // A PlatformView is returned as it is. A plain View is wrapped, and anything else
                 // throws.
