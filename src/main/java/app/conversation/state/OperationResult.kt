@@ -5,13 +5,13 @@ package app.conversation.state
  * Both are also the kit's public [ConversationKitResult].
  */
 sealed class OperationResult {
-    data class Success(override val value: Any?) : OperationResult(), ConversationKitResult.Success<Any?>
+    data class Success(override val value: Any?) : OperationResult(), ConversationKitResult.Success
 
     data class Failure(override val error: Throwable) : OperationResult(), ConversationKitResult.Failure
 }
 
-/** The success result under the name the decompiled callers use. */
+/** The success result under the name its callers use. */
 typealias AlreadyLoggedInResultType = OperationResult.Success
 
-/** The failure result under the name the decompiled callers use. */
+/** The failure result under the name its callers use. */
 typealias Pending = OperationResult.Failure
