@@ -29,6 +29,8 @@ public final class Connection {
     public ReadableByteChannel channel;
     public int readCount;
     public CronetException error;
+    /** The URL being requested; a redirect's new location replaces it. */
+    public String currentUrl;
 
     public Connection(Executor executor, Dispatcher dispatcher) {
         this.executor = executor;
@@ -38,6 +40,11 @@ public final class Connection {
     /** Runs a network task on the request's executor. */
     public void runTask(Runnable task, String name) {
         executor.execute(task);
+    }
+
+    /** Runs a body task (reading the response) on the request's executor. */
+    public void post(Runnable task, String name) {
+        runTask(task, name);
     }
 
     /** Runs a state change. */

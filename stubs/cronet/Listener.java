@@ -8,6 +8,8 @@ import netcore.Request;
 public interface Listener {
     void onReadCompleted(Connection connection, Request info, ByteBuffer buffer) throws Exception;
 
+    void onRedirectReceived(Connection connection, Request info, String newLocationUrl) throws Exception;
+
     void onSucceeded(Connection connection, Request info);
 
     void onCanceled(Connection connection, Request info);

@@ -20,6 +20,9 @@ class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any
     /** Runs a callback of the request. */
     fun post(callback: Runnable, name: String) = callback.run()
 
+    /** Runs a callback of the request (the name the redirect uses). */
+    fun execute(callback: Runnable, name: String) = post(callback, name)
+
     /** Runs the request's last callback. */
     fun postTerminal(callback: Runnable, name: String) = callback.run()
 

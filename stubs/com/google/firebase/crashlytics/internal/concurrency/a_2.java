@@ -1,5 +1,6 @@
 // Stands in for the app's merged four-value runnable under this short name; only the body the code brought
-// in calls is here: kind 10 hands a read buffer to a Cronet request's listener (onReadCompleted).
+// in calls is here: kind 10 hands a read buffer to a Cronet request's listener (onReadCompleted), kind 11 a redirect
+// (onRedirectReceived).
 package com.google.firebase.crashlytics.internal.concurrency;
 
 import java.nio.ByteBuffer;
@@ -24,14 +25,20 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind != 10) {
-            throw new UnsupportedOperationException("a_2 kind " + kind);
-        }
         Dispatcher dispatcher = (Dispatcher) first;
+        String method = kind == 10 ? "onReadCompleted" : "onRedirectReceived";
         try {
-            ((Listener) dispatcher.listener).onReadCompleted((Connection) dispatcher.connection, (Request) second, (ByteBuffer) third);
+            if (kind == 10) {
+                ((Listener) dispatcher.listener).onReadCompleted((Connection) dispatcher.connection, (Request) second, (ByteBuffer) third);
+            } else if (kind == 11) {
+                ((Listener) dispatcher.listener).onRedirectReceived((Connection) dispatcher.connection, (Request) second, (String) third);
+            } else {
+                throw new UnsupportedOperationException("a_2 kind " + kind);
+            }
+        } catch (UnsupportedOperationException e) {
+            throw e;
         } catch (Exception e) {
-            Connection.reportCallbackError((Connection) dispatcher.connection, "onReadCompleted", e);
+            Connection.reportCallbackError((Connection) dispatcher.connection, method, e);
         }
     }
 }
