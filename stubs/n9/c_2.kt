@@ -15,4 +15,8 @@ object c_2 {
     @JvmStatic
     fun g(serialName: String, typeParameters: Array<SerialDescriptor>, builderAction: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit): SerialDescriptor =
         kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters, builderAction = builderAction)
+
+    /** The short name also serves a library's provider step: the value made from [source]. */
+    @JvmStatic
+    fun b(source: rn.q_2): rh.r_2 = rh.r_2(source)
 }

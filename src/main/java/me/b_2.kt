@@ -13,4 +13,12 @@ class b_2(val owner: Any?, val key: Any?, val item: Any?, val kind: Int) {
         list.remove(item)
         if (list.isNotEmpty()) map.l(key, list)
     }
+
+    companion object {
+        private val deferredComponentManager = DeferredComponentManager()
+
+        /** The short name also serves the engine's injector: its deferred component manager. */
+        @JvmStatic
+        fun y(): DeferredComponentManager = deferredComponentManager
+    }
 }

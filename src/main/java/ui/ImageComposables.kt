@@ -8,4 +8,11 @@ package ui
  * `dispatch.FileDispatchDescriptor` are aliases of this one; the Java events extend this name.
  * [kind] is the constructor tag the subclasses pass (always 0 for screen events).
  */
-abstract class ImageComposables(@Suppress("UNUSED_PARAMETER") kind: Int = 0)
+abstract class ImageComposables(@Suppress("UNUSED_PARAMETER") kind: Int = 0) {
+    companion object {
+        /** The shrunk name n9.a_2 also serves Material's MaterialResources.getColorStateList (a calendar item's colours). */
+        @JvmStatic
+        fun c0(context: android.content.Context, array: android.content.res.TypedArray, index: Int): android.content.res.ColorStateList? =
+            com.google.android.material.resources.MaterialResources.getColorStateList(context, array, index)
+    }
+}

@@ -48,4 +48,15 @@ class PlatformViewsTest {
         assertEquals("success 3", create(3, "hosted", params))
         assertEquals(1, ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "hosted", View.FIND_VIEWS_WITH_TEXT) }.size)
     }
+
+    @Test
+    fun deferredComponentsInstallThroughTheEngineChannel() {
+        val args = mapOf("loadingUnitId" to 2, "componentName" to "extras")
+        fun call(method: String) = StartDriver.call(main, "flutter/deferredcomponent", method, args)
+        assertEquals("success \"unknown\"", call("getDeferredComponentInstallState"))
+        assertEquals("success null", call("installDeferredComponent"))
+        assertEquals("success \"installed\"", call("getDeferredComponentInstallState"))
+        assertEquals("success null", call("uninstallDeferredComponent"))
+        assertEquals("success \"unknown\"", call("getDeferredComponentInstallState"))
+    }
 }

@@ -1,0 +1,4 @@
+// Stand-in for a holder of a library compiled into the app under its short name (see rn.q_2).
+package aj
+
+class d_2(@JvmField val value: rh.r_2, @JvmField val mode: Int)

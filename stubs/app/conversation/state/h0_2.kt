@@ -1,0 +1,4 @@
+// Stand-in for a class of a library compiled into the app under its short name: PlatformCompat's kind 20 takes it.
+package app.conversation.state
+
+class h0_2

@@ -1,0 +1,4 @@
+// Stand-in for a value of a library compiled into the app under its short name (see rn.q_2).
+package rh
+
+class r_2(@JvmField val source: rn.q_2)

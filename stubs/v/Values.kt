@@ -1,0 +1,7 @@
+// Stand-ins for classes of a library compiled into the app (not on this class path) under short names that
+// app.platform.PlatformCompat's kind 28 makes.
+package v
+
+class q_2(@JvmField val kind: Int)
+
+class b0_2
