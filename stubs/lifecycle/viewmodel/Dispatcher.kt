@@ -11,6 +11,9 @@ import q4.HandlerQueue
 
 class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any?>, taskQueue: HandlerQueue?, mask: Int) :
     BasicMessageChannel<Any?>(messenger, name, codec, taskQueue) {
+    /** Sets the Pigeon handler of messages from Dart; null removes it. */
+    fun setHandler(handler: MessageHandler<Any?>?) = setMessageHandler(handler)
+
     /** The Cronet request whose callbacks this posts. */
     @JvmField var connection: Any? = null
 

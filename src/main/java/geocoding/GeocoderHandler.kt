@@ -1,16 +1,15 @@
 package geocoding
 
 import android.location.Geocoder
-import android.util.Log
 import geocoding2.GeographicBounds
-import geocoding2.PigeonException
 import media.ChannelHandler
 import messaging.ReplyChannel
+import pigeon.wrapError
 
 /**
  * Serves Dart's calls on the native Geocoder and the instance manager; [kind] picks the call:
- * 0 a new Geocoder, 1 isPresent, 2 getFromLocation, 3 getFromLocationName (with optional bounds),
- * 4 removeStrongReference, 5 clear. Answers to a GeocodeListener go to Dart through it; replies are
+ * 0 a new Geocoder, 1 isPresent, 2 getFromLocation, 3 getFromLocationName (with optional bounds).
+ * Answers to a GeocodeListener go to Dart through it; replies are
  * a one-element list, or the three-element error list.
  */
 class GeocoderHandler(@JvmField val api: GeocodingApi, @JvmField val kind: Int) : ChannelHandler {
@@ -24,7 +23,7 @@ class GeocoderHandler(@JvmField val api: GeocodingApi, @JvmField val kind: Int) 
                     1 -> Geocoder.isPresent()
                     2 -> (args!![0] as Geocoder).getFromLocation(
                         args[1] as Double, args[2] as Double, (args[3] as Number).toInt(), args[4] as Geocoder.GeocodeListener).let { null }
-                    3 -> {
+                    else -> {
                         val geocoder = args!![0] as Geocoder
                         val name = args[1] as String
                         val maxResults = (args[2] as Number).toInt()
@@ -36,13 +35,10 @@ class GeocoderHandler(@JvmField val api: GeocodingApi, @JvmField val kind: Int) 
                         }
                         null
                     }
-                    4 -> instances.remove((args!![0] as Number).toLong()).let { null }
-                    else -> instances.clear().let { null }
                 }
             )
         } catch (e: Throwable) {
-            if (e is PigeonException) listOf(e.code, e.errorMessage, e.details)
-            else listOf(e.javaClass.simpleName, e.toString(), "Cause: ${e.cause}, Stacktrace: ${Log.getStackTraceString(e)}")
+            wrapError(e)
         }
         reply.reply(wrapped)
     }

@@ -7,7 +7,6 @@ import android.os.Build
 import app.handler.ChannelHandler
 import cf.MessageCodec
 import cf.MessageSender
-import cf.StandardMessageCodec
 import cg.Result
 import geocoding2.AddressGetterHandler
 import geocoding2.ErrorLoggingFunction
@@ -15,10 +14,9 @@ import geocoding2.GeographicBounds
 import geocoding2.PigeonException
 import geocoding2.RemoveReferenceCallback
 import io.flutter.plugin.common.BasicMessageChannel
-import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
 import java.util.Locale
 import lifecycle.viewmodel.Dispatcher
+import pigeon.InstanceManagerHandler
 
 /**
  * The geocoding plug-in's Pigeon ProxyApi registrar: opens its channels on [messenger] and keeps what their
@@ -32,7 +30,16 @@ class GeocodingRegistrar(@JvmField val messenger: MessageSender, @JvmField val c
     @JvmField
     val instanceManager = InstanceManager { removeStrongReference(it) }
 
-    private val codec = ProxyApiCodec()
+    private val codec = ProxyApiCodec(instanceManager) { value ->
+        when (value) {
+            is Address -> newInstance(value, "Address", 7, ErrorLoggingFunction(value, 0))
+            is GeographicBounds -> newInstance(value, "GeographicBounds", 11, ErrorLoggingFunction(value, 1))
+            is Geocoder -> newInstance(value, "Geocoder", 10, ErrorLoggingFunction(value, 4))
+            is Locale -> newInstance(value, "Locale", 13, ErrorLoggingFunction(value, 5))
+            !is GeocodeCallbackProxy -> return@ProxyApiCodec false
+        }
+        true
+    }
 
     private val api = GeocodingApi(this)
 
@@ -44,8 +51,8 @@ class GeocodingRegistrar(@JvmField val messenger: MessageSender, @JvmField val c
     fun setUp(attach: Boolean = true) {
         val modern = Build.VERSION.SDK_INT >= 33
         val handlers = mapOf<String, BasicMessageChannel.MessageHandler<Any?>>(
-            "PigeonInternalInstanceManager.removeStrongReference" to GeocoderHandler(api, 4),
-            "PigeonInternalInstanceManager.clear" to GeocoderHandler(api, 5),
+            "PigeonInternalInstanceManager.removeStrongReference" to InstanceManagerHandler(instanceManager, 0),
+            "PigeonInternalInstanceManager.clear" to InstanceManagerHandler(instanceManager, 1),
             "Build.sdkInt" to GeocodeListenerHandler(22),
             "GeocodeListener.pigeon_defaultConstructor" to if (modern) ChannelHandler(api, 9) else GeocodeListenerHandler(27),
             "GeographicBounds.pigeon_defaultConstructor" to ChannelHandler(api, 12),
@@ -78,26 +85,6 @@ class GeocodingRegistrar(@JvmField val messenger: MessageSender, @JvmField val c
         if (ignoreCallsToDart) return
         channel("PigeonInternalInstanceManager.removeStrongReference")
             .send(listOf(identifier), ChannelHandler(RemoveReferenceCallback(identifier, 0), 6))
-    }
-
-    /** The standard codec, with each native instance passed as type 128 and its identifier. */
-    private inner class ProxyApiCodec : StandardMessageCodec() {
-        override fun readValueOfType(type: Int, buffer: ByteBuffer): Any? =
-            if (type == 128) instanceManager.getInstance((readValue(buffer) as Number).toLong()) else super.readValueOfType(type, buffer)
-
-        override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
-            when (value) {
-                is Address -> newInstance(value, "Address", 7, ErrorLoggingFunction(value, 0))
-                is GeographicBounds -> newInstance(value, "GeographicBounds", 11, ErrorLoggingFunction(value, 1))
-                is Geocoder -> newInstance(value, "Geocoder", 10, ErrorLoggingFunction(value, 4))
-                is Locale -> newInstance(value, "Locale", 13, ErrorLoggingFunction(value, 5))
-                !is GeocodeCallbackProxy -> return super.writeValue(stream, value)
-            }
-            val identifier = instanceManager.getIdentifierForStrongReference(value!!)
-                ?: throw IllegalArgumentException("Unsupported value: '$value' of type '${value.javaClass.name}'")
-            stream.write(128)
-            writeValue(stream, identifier)
-        }
     }
 
     companion object {

@@ -1,32 +1,32 @@
 package webview
 
 import app.platformview.PlatformViewFactory
-import cf.StandardMessageCodec
-import geocoding.InstanceManager
+import app.webview2.setUpInstanceManager
+import app.webview2.setUpSslCertificate
 import io.flutter.embedding.engine.plugins.FlutterPlugin
-import lifecycle.viewmodel.Dispatcher
+import pigeon.SslCertificateApi
 
 /**
- * The web view plug-in: keeps the Pigeon instance manager of its native objects and shows each View or
- * PlatformView it holds as the platform view `plugins.flutter.io/webview` (creation argument: its identifier).
- * Its Pigeon set-up (app.webview2.PigeonHelpers) waits in pending/, so Dart can't add instances yet.
+ * The web view plug-in: opens the Pigeon channels of its instance manager and of SslCertificate, and shows each View
+ * or PlatformView its instance manager holds as the platform view `plugins.flutter.io/webview` (creation argument:
+ * its identifier). The web view's own Pigeon API (making web views and their clients) is not in the sources.
  */
 class WebViewFlutterPlugin : FlutterPlugin {
-    var instanceManager: InstanceManager? = null
+    var registrar: WebViewRegistrar? = null
         private set
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         val messenger = flutterPluginBinding.binaryMessenger
-        val manager = InstanceManager { identifier ->
-            Dispatcher(messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                StandardMessageCodec.INSTANCE, null, 4).send(listOf(identifier))
-        }
-        instanceManager = manager
-        flutterPluginBinding.platformViewRegistry.registerViewFactory("plugins.flutter.io/webview", PlatformViewFactory(manager))
+        val registrar = WebViewRegistrar(messenger).also { registrar = it }
+        setUpInstanceManager(messenger, registrar.instanceManager)
+        setUpSslCertificate(messenger, SslCertificateApi(registrar))
+        flutterPluginBinding.platformViewRegistry.registerViewFactory("plugins.flutter.io/webview", PlatformViewFactory(registrar.instanceManager))
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        instanceManager?.stop()
-        instanceManager = null
+        setUpInstanceManager(binding.binaryMessenger, null)
+        setUpSslCertificate(binding.binaryMessenger, null)
+        registrar?.apply { ignoreCallsToDart = true; instanceManager.stop() }
+        registrar = null
     }
 }

@@ -29,7 +29,7 @@ class PlatformViewsTest {
     @Test
     fun aWebViewTheInstanceManagerHoldsIsShownAsAPlatformView() {
         val webView = WebView(main)
-        plugins.plugins.filterIsInstance<WebViewFlutterPlugin>().single().instanceManager!!.addInstance(7, webView)
+        plugins.plugins.filterIsInstance<WebViewFlutterPlugin>().single().registrar!!.instanceManager.addInstance(7, webView)
         assertEquals("success 0", create(0, "plugins.flutter.io/webview", 7))
         assertSame(main.window.decorView, webView.rootView)
         assertTrue(create(1, "plugins.flutter.io/webview", 8).startsWith("error error Unable to find a PlatformView or View instance: 8, null"))

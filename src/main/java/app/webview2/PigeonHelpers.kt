@@ -146,10 +146,10 @@ fun List<AttachmentData>.toMediaFiles(): ArrayList<ArticleAttachmentItem> {
     return this.filter { it.url.isNotEmpty() }.mapTo(ArrayList()) {
         ArticleAttachmentItem(
             id = it.id,
-            name = it.fileName,
+            title = it.fileName,
             type = getFileExtension(it.fileName, it.contentType),
             size = it.size ?: 0L,
-            url = it.url
+            contentUrl = it.url
         )
     }
 }
@@ -168,7 +168,7 @@ private fun getFileExtension(fileName: String, contentType: String): String {
     }
 }
 
-fun <E> Iterable<E>.toPersistentList(): ItemList<E> {
+fun <E> Iterable<E>.toPersistentList(): ItemList {
     return when (this) {
         is ItemList -> this
         is ItemCollection -> this
