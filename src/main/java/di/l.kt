@@ -1,0 +1,10 @@
+package di
+
+import kotlin.math.roundToInt
+
+/** Colour helpers of the SDK's views. */
+object l {
+    /** [color] with its alpha set to [alpha] (0 to 1). */
+    @JvmStatic
+    fun c(alpha: Float, color: Int): Int = (color and 0x00FFFFFF) or ((alpha * 255).roundToInt().coerceIn(0, 255) shl 24)
+}
