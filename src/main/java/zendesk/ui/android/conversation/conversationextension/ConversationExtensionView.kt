@@ -8,15 +8,18 @@ import android.view.Gravity
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.allwin.R
+import app.header.HeaderAction
 import config.Builder
 import ui.conversation.extension.ContentState
 import ui.conversation.extension.ConversationWebViewClient
 import ui.conversation.extension.VelveLorConfig
+import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderRendering
+import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderState
+import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderView
 
 /**
  * A conversation extension: a web page shown over the conversation, under a bar with a title, a
@@ -44,9 +47,8 @@ class ConversationExtensionView @JvmOverloads constructor(
 
     private var loadedUrl: String? = null
 
-    val backButton = ImageView(context)
-    val titleView = TextView(context)
-    val closeButton = ImageView(context)
+    val header = ConversationExtensionHeaderView(context)
+    val titleView: TextView get() = header.titleView
     val webView = WebView(context)
     val progressBar = ProgressBar(context)
     val retryText = TextView(context)
@@ -54,25 +56,7 @@ class ConversationExtensionView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         val dp = resources.displayMetrics.density
-        val bar = LinearLayout(context).apply {
-            orientation = HORIZONTAL
-            gravity = Gravity.CENTER_VERTICAL
-            minimumHeight = (56 * dp).toInt()
-        }
-        val button = (48 * dp).toInt()
-        backButton.setImageResource(android.R.drawable.ic_media_previous)
-        backButton.contentDescription = context.getString(R.string.zuia_accessibility_back_button)
-        backButton.setOnClickListener {
-            if (webView.canGoBack()) webView.goBack() else config.onBackPressed()
-        }
-        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
-        closeButton.contentDescription = context.getString(R.string.zuia_accessibility_close_button)
-        closeButton.setOnClickListener { config.onCloseRequest() }
-        titleView.textSize = 18f
-        bar.addView(backButton, LayoutParams(button, button))
-        bar.addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        bar.addView(closeButton, LayoutParams(button, button))
-        addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(header, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         val content = FrameLayout(context)
         webView.settings.javaScriptEnabled = true
@@ -95,11 +79,7 @@ class ConversationExtensionView @JvmOverloads constructor(
     fun render(update: (VelveLorConfig) -> VelveLorConfig) {
         config = update(config)
         val state = config.state
-        titleView.text = state.title
-        titleView.setTextColor(state.textColor)
         setBackgroundColor(state.backgroundColor)
-        backButton.setColorFilter(state.iconColor)
-        closeButton.setColorFilter(state.iconColor)
         progressBar.indeterminateTintList = ColorStateList.valueOf(state.indicatorColor)
         retryText.setTextColor(state.textColor)
         progressBar.visibility = if (state.contentState == ContentState.LOADING) View.VISIBLE else View.GONE
@@ -118,7 +98,12 @@ class ConversationExtensionView @JvmOverloads constructor(
 
     /** The page's address changed: the back button shows while the page can go back. */
     fun notifyUrlChanged() {
-        backButton.visibility =
-            if (config.state.showBackButton || webView.canGoBack()) View.VISIBLE else View.GONE
+        val state = config.state
+        header.render {
+            ConversationExtensionHeaderRendering(
+                { action -> if (action == HeaderAction.CLOSE) config.onCloseRequest() else if (webView.canGoBack()) webView.goBack() else config.onBackPressed() },
+                ConversationExtensionHeaderState(state.title, state.textColor, state.iconColor, state.backgroundColor, state.showBackButton || webView.canGoBack()),
+            )
+        }
     }
 }
