@@ -1,11 +1,11 @@
 package zendesk.ui.android.conversation.quickreply
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
-import android.widget.TextView
+import app.quickreply.model.ErrorLog
+import app.quickreply.model.QuickReplyFocusListener
 import quickreply.QuickReplyRendering
 
 /**
@@ -33,25 +33,22 @@ class QuickReplyView @JvmOverloads constructor(
         removeAllViews()
         val dp = resources.displayMetrics.density
         for (option in state.options) {
-            val button = TextView(context)
+            val optionView = ErrorLog(context)
+            val button = optionView.container
             button.text = option.text
-            button.gravity = Gravity.CENTER
-            button.setPadding((12 * dp).toInt(), (8 * dp).toInt(), (12 * dp).toInt(), (8 * dp).toInt())
-            state.color?.let { button.setTextColor(it) }
-            state.backgroundColor?.let {
-                button.setBackgroundColor(it)
-                button.backgroundTintList = ColorStateList.valueOf(it)
-            }
-            button.isClickable = true
+            val color = state.color ?: button.currentTextColor
+            val backgroundColor = state.backgroundColor ?: 0
+            optionView.applyColors(color, backgroundColor)
+            button.onFocusChangeListener = QuickReplyFocusListener(optionView, color, backgroundColor)
             button.setOnClickListener { chosen ->
                 rendering.onOptionSelected?.invoke(option)
                 for (i in 0 until childCount) {
-                    val child = getChildAt(i)
+                    val child = (getChildAt(i) as ErrorLog).container
                     if (child !== chosen) child.isEnabled = false
                 }
                 chosen.isSelected = true
             }
-            addView(button, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
+            addView(optionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
                 it.topMargin = (4 * dp).toInt()
             })
         }
