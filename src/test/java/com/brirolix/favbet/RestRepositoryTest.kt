@@ -10,6 +10,7 @@ import app.conversations2.ConversationRepository
 import app.conversations2.UserRestClient
 import app.locale.LocaleProvider
 import app.model.AttachmentInfo
+import app.model.App
 import app.model.AuthorType
 import app.model.Config
 import app.model.Conversation
@@ -62,7 +63,7 @@ class RestRepositoryTest {
 
     private val repository = ConversationRepository(
         ConversationKitSettings(server.appId),
-        Config(Environment("test")),
+        Config(Environment("test"), App(server.appId, "active", "App", false), server.baseUrl),
         user.subscriber,
         UserRestClient(user.id, "Bearer token", Retrofit.Builder().baseUrl(server.baseUrl).addConverterFactory(JsonConverters()).build().create(ApiService::class.java)),
         RequestFactory("1.0", HostAppInfo("pkg", "store", "App", "2.0", "Maker", "Model", deviceOperatingSystemVersion = "15", deviceCarrierName = "net"),
