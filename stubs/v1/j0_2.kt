@@ -9,6 +9,10 @@ import android.util.SparseArray
 import java.io.Serializable
 
 object j0_2 {
+    /** The text a semantics node shows, read from its configuration. */
+    @JvmStatic
+    fun c(node: b2.m_2, resources: android.content.res.Resources): Any? = node.g
+
     private val acceptable = arrayOf(
         Serializable::class.java, Parcelable::class.java, String::class.java, SparseArray::class.java,
         Binder::class.java, Size::class.java, SizeF::class.java

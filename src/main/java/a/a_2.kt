@@ -17,4 +17,10 @@ object a_2 {
         engine.plugins.add(GoogleSignInPlugin())
         engine.plugins.add(GeocodingPlugin())
     }
+
+    /** Whether a round rect's four corners share one circular radius (Compose's RoundRect.isSimple). */
+    @JvmStatic
+    fun D(rect: c1.d_2): Boolean =
+        rect.e == rect.f && rect.f == rect.g && rect.g == rect.h &&
+            Float.fromBits((rect.e shr 32).toInt()) == Float.fromBits(rect.e.toInt())
 }

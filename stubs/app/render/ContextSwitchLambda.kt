@@ -1,0 +1,6 @@
+// Stand-in for a compiled library lambda over a context (its kind 0), which `SwitchLambda` id 0 makes.
+package app.render
+
+import android.content.Context
+
+class ContextSwitchLambda(val context: Context, val kind: Int)

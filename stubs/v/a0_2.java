@@ -1,0 +1,4 @@
+// Stand-in for a Compose (compiled into the app; not on this class path) collection under its shrunk name.
+package v;
+
+public class a0_2 {}
