@@ -1,6 +1,7 @@
 // The app's generated plug-in registrant (GeneratedPluginRegistrant): registers the app's plug-ins on an engine.
 package a
 
+import app.localauth.AuthPlugin
 import audio.devices.AudioDevicesPlugin
 import auth.signin.GoogleSignInPlugin
 import geocoding.GeocodingPlugin
@@ -15,6 +16,7 @@ object a_2 {
         engine.plugins.add(AudioDevicesPlugin())
         engine.plugins.add(WakelockPlusPlugin())
         engine.plugins.add(GoogleSignInPlugin())
+        engine.plugins.add(AuthPlugin())
         engine.plugins.add(GeocodingPlugin())
     }
 
