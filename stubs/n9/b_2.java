@@ -1,12 +1,14 @@
-// Stands in for outlined helpers under one short name (not served): AndroidX Credentials' Credential.createFrom
-// (the credential of a framework response's type and data), and Compose's IntSize-to-Size conversion.
+// Stands in for outlined helpers and a base class under one short name (not served): AndroidX Credentials'
+// Credential.createFrom (the credential of a framework response's type and data), Compose's IntSize-to-Size
+// conversion, and the base class of the default typeface (app.model.DefaultTypeface, BaseDefaultTypeface) from a
+// UI library whose body is not in the sources.
 package n9;
 
 import android.os.Bundle;
 
 import j.y_2;
 
-public class b_2 {
+public abstract class b_2 {
     public static y_2 r(Bundle data, String type) {
         return new y_2(type, data);
     }

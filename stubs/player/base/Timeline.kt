@@ -4,7 +4,6 @@ package player.base
 
 class PendingEvent
 
-class RequestConfig
 
 /** Periods of media; a period's offset is its start within its window. */
 abstract class Timeline {
