@@ -1,4 +1,4 @@
 package app.quickreply
 
-/** Another name of the quick replies' state. */
-typealias QuickReplyState = app.quickreply.model.QuickReplyState
+/** The name the option click gives the quick replies' rendering (their state and what choosing one does). */
+typealias QuickReplyState = quickreply.QuickReplyRendering

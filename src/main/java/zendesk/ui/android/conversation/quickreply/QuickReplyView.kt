@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.coroutines.MultiActionFunction
+import app.quickreply.QuickReplyOptionButtonView
 import quickreply.QuickReplyRendering
 
 /**
@@ -20,6 +23,10 @@ class QuickReplyView @JvmOverloads constructor(
 
     var rendering: QuickReplyRendering = QuickReplyRendering()
         private set
+
+    /** The rendering and the options' container, as the option click (`MultiActionFunction` kind 4) reads them. */
+    val i: QuickReplyRendering get() = rendering
+    val d: ViewGroup get() = this
 
     init {
         orientation = VERTICAL
@@ -43,17 +50,19 @@ class QuickReplyView @JvmOverloads constructor(
                 button.backgroundTintList = ColorStateList.valueOf(it)
             }
             button.isClickable = true
-            button.setOnClickListener { chosen ->
-                rendering.onOptionSelected?.invoke(option)
-                for (i in 0 until childCount) {
-                    val child = getChildAt(i)
-                    if (child !== chosen) child.isEnabled = false
-                }
-                chosen.isSelected = true
+            val optionView = QuickReplyOptionButtonView(context)
+            optionView.addView(button)
+            button.setOnClickListener {
+                optionView.isSelected = true
+                MultiActionFunction(this, 4).invoke(option.id, option.text)
             }
-            addView(button, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
+            addView(optionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
                 it.topMargin = (4 * dp).toInt()
             })
         }
+    }
+
+    companion object {
+        const val v = "QuickReplyView"
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's KotlinNothingValueException under the name the Compose runtime code uses.
+package app.errors
+
+class UnreachableException(kind: Int) : RuntimeException()
