@@ -1,0 +1,4 @@
+// Stand-in for AndroidX Activity's holder of a lifecycle owner.
+package activity;
+
+public class LifecycleOwnerHolder {}

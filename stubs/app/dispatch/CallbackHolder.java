@@ -1,0 +1,21 @@
+// Stand-in for AndroidX Credentials (compiled into the app; not on this class path)' callback with the executor it runs on.
+package app.dispatch;
+
+import app.credentials.CredentialResult;
+
+public interface CallbackHolder {
+    Callbacks callback();
+
+    java.util.concurrent.Executor executor();
+
+    /** A credential request's outcome callbacks. */
+    interface Callbacks {
+        void onSuccess(Object value);
+
+        void onResult(CredentialResult result);
+
+        void onError(errors.ErrorEvent error);
+
+        void onError(errors.DataEvent error);
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines' CoroutineDispatcher under the name the code uses.
+package dispatchers
+
+typealias DescriptorPayload = kotlinx.coroutines.CoroutineDispatcher
