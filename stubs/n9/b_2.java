@@ -1,7 +1,7 @@
-// Stands in for AndroidX Credentials' Credential.createFrom under a short name that also serves other outlined
-// helpers (not served): the credential of a framework response's type and data. The same short name is the base
-// class of the default typeface (app.model.DefaultTypeface, BaseDefaultTypeface), from a UI library; nothing calls
-// a member of it there.
+// Stands in for outlined helpers and a base class under one short name (not served): AndroidX Credentials'
+// Credential.createFrom (the credential of a framework response's type and data), Compose's IntSize-to-Size
+// conversion, and the base class of the default typeface (app.model.DefaultTypeface, BaseDefaultTypeface) from a
+// UI library whose body is not in the sources.
 package n9;
 
 import android.os.Bundle;
@@ -11,5 +11,12 @@ import j.y_2;
 public abstract class b_2 {
     public static y_2 r(Bundle data, String type) {
         return new y_2(type, data);
+    }
+
+    /** A packed int size as a packed float size. */
+    public static long V(long size) {
+        float w = (float) (int) (size >> 32);
+        float h = (float) (int) size;
+        return ((long) Float.floatToRawIntBits(w) << 32) | (Float.floatToRawIntBits(h) & 0xffffffffL);
     }
 }

@@ -3,7 +3,9 @@ package zendesk.ui.android.conversation.quickreply
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.coroutines.MultiActionFunction
 import app.quickreply.model.ErrorLog
 import app.quickreply.model.QuickReplyFocusListener
 import quickreply.QuickReplyRendering
@@ -20,6 +22,10 @@ class QuickReplyView @JvmOverloads constructor(
 
     var rendering: QuickReplyRendering = QuickReplyRendering()
         private set
+
+    /** The rendering and the options' container, as the option click (`MultiActionFunction` kind 4) reads them. */
+    val i: QuickReplyRendering get() = rendering
+    val d: ViewGroup get() = this
 
     init {
         orientation = VERTICAL
@@ -40,17 +46,17 @@ class QuickReplyView @JvmOverloads constructor(
             val backgroundColor = state.backgroundColor ?: 0
             optionView.applyColors(color, backgroundColor)
             button.onFocusChangeListener = QuickReplyFocusListener(optionView, color, backgroundColor)
-            button.setOnClickListener { chosen ->
-                rendering.onOptionSelected?.invoke(option)
-                for (i in 0 until childCount) {
-                    val child = (getChildAt(i) as ErrorLog).container
-                    if (child !== chosen) child.isEnabled = false
-                }
-                chosen.isSelected = true
+            button.setOnClickListener {
+                optionView.isSelected = true
+                MultiActionFunction(this, 4).invoke(option.id, option.text)
             }
             addView(optionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
                 it.topMargin = (4 * dp).toInt()
             })
         }
+    }
+
+    companion object {
+        const val v = "QuickReplyView"
     }
 }
