@@ -16,6 +16,7 @@ import retrystate.Backoff
 import retrystate.ConversationState
 import retrystate.Idle
 import retrystate.RetryState
+import waittime.WaitTimeBannerState
 
 /**
  * Shared by the sync actions and RetryOnErrorHandler, which read and change retryCount and
@@ -43,6 +44,22 @@ internal class ConversationStateManager(
     val resyncConversationFlow = resyncConversationChannel.consumeAsFlow()
 
     val stateListener = StateListener(this)
+
+    // The conversation screen's wait-time banner runs on this manager's sync state.
+    val eventListener get() = stateListener
+    val bannerState = MutableStateFlow<WaitTimeBannerState>(WaitTimeBannerState.Hidden)
+    val bannerEffects = kotlinx.coroutines.flow.emptyFlow<Any>()
+    var currentWaitTime: Long? = null
+    var pollCount = 0
+
+    fun isActive() = isRetryEnabled()
+
+    /** Starts following the connection, so that each reconnection syncs the conversation's wait time. */
+    fun start() {
+        if (isActive()) conversationKit.addEventListener(eventListener)
+    }
+
+    fun refresh() = scheduleSync()
 
     suspend fun fetchConversation(conversationId: String) {
         // Pending rethrows its error, so the retry handler decides what happens next. A result

@@ -9,3 +9,6 @@ data class ConnectionStatusChanged(val connectionStatus: ConnectionStatus)
 data class SendMessageFailed(val cause: Throwable)
 
 data class ConversationAdded(val conversationId: String)
+
+/** Told when a conversation screen opens; [conversationId] is null until the screen has resolved its conversation. */
+data class ConversationOpened(val eventId: String, val conversationId: String?, val timestamp: Long)

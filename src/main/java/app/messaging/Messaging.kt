@@ -10,6 +10,10 @@ object Messaging {
     var reporter: ProactiveMessageReporter? = null
 
     fun proactiveMessageReporter(): ProactiveMessageReporter? = reporter
+
+    /** Set while the host has proactive messaging campaigns on. */
+    @Volatile
+    var proactiveMessagingManager: triggers.ProactiveMessagingManager? = null
 }
 
 /** Reports what the user does with a proactive message through [send], on [coroutineScope]. */

@@ -40,5 +40,9 @@ data class ConversationScreenState(
     val authorizationToken: String? = null,
     val waitTimeBannerType: WaitTimeBannerType = NoWaitTimeBanner,
     val isFormFocused: Boolean = false,
-    val accessibilityTitle: String = ""
+    val accessibilityTitle: String = "",
+    val isInitialLoad: Boolean = false,
+    val showComposer: Boolean = true,
+    val currentUserId: String? = null,
+    val showUploadError: Boolean = false,
 )

@@ -6,10 +6,10 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.conversation.ConversationStateManager
-import messaging.conversations.ConversationCache
+import app.conversationscreen.NewMessagesDividerHandler as ConversationCache
 import events.MessagingEventDispatcher
 import kotlinx.coroutines.CoroutineScope
-import messagelog.MessageLogEntryMapper
+import mapping.MessageLogEntryMapper
 import app.messaging.OpenConversationRegistry
 import repository.ConversationScreenRepository
 import settings.ConversationSettings
@@ -20,7 +20,7 @@ import app.conversation.state.UploadFileResourceProvider
  * Builds the conversation view model with a SavedStateHandle tied to the fragment and its default
  * arguments, so saved state is restored when the model is recreated.
  */
-class ConversationViewModelFactory(
+internal class ConversationViewModelFactory(
     private val messagingSettings: ConversationSettings,
     private val messageLogEntryMapper: MessageLogEntryMapper,
     private val newMessagesDividerHandler: ConversationCache,

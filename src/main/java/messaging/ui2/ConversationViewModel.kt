@@ -3,21 +3,22 @@ package messaging.ui2
 import action.ConversationScreenAction
 import action.ConversationUtils
 import messaging.analytics.MessagingEventReporter
+import messaging.analytics.onConversationScreenOpened
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationStateManager
 import com.allwin.R
 import dispatch.MessagingEventDispatcher
-import messaging.conversations.ConversationCache
+import app.conversationscreen.NewMessagesDividerHandler as ConversationCache
 import app.events.ConversationOpened
 import events.PostbackClicked
 import events.PostbackEventData
 import java.util.Date
 import java.util.UUID
-import kit.ConversationKitEvent
-import kit.ConversationKitEventListener
-import kit.ConversationKitResult
+import app.conversation.state.ConnectionStatusChanged
+import app.conversation.state.ConversationKitEventListener
+import app.conversation.state.ConversationKitResult
 import app.conversation.state.UploadFileResourceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -35,16 +36,18 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import mapping.MessageLogEntryMapper
 import app.model.Conversation
-import model.Message
-import model.MessageContent
+import app.model.Message
+import app.model.FileUploadContent
+import app.model.TextContent
+import app.model.BaseContent
 import messaging.screen.ConversationScreenRequest
 import app.messaging.OpenConversationRegistry
 import repository.ConversationScreenRepository
-import sdk.Messaging
+import app.messaging.Messaging
 import settings.ConversationSettings
 import state.LoadMoreStatus
 import state.UploadFile
-import time.TimeUtils
+import util.TimeUtils
 import title.ConversationTitleProvider
 import triggers.ProactiveEvent
 import waittime.WaitTimeBannerState
@@ -52,7 +55,7 @@ import waittime.WaitTimeBannerState
 /**
  * ViewModel for the conversation screen.
  */
-class ConversationViewModel constructor(
+internal class ConversationViewModel constructor(
     private val messagingSettings: ConversationSettings,
     private val messageLogEntryMapper: MessageLogEntryMapper,
     private val newMessagesDividerHandler: ConversationCache,
@@ -119,7 +122,7 @@ class ConversationViewModel constructor(
     private val _typingUsers = MutableStateFlow<Set<String>>(emptySet())
 
     private val conversationKitEventListener = ConversationKitEventListener { event ->
-        if (event is ConversationKitEvent.ConnectionStatusChanged) {
+        if (event is ConnectionStatusChanged) {
             // Only connectionStatus changes here, so it does not overwrite a load that is writing
             // other fields.
             _uiState.update { it.copy(connectionStatus = event.connectionStatus) }
@@ -142,7 +145,7 @@ class ConversationViewModel constructor(
     val uiState: StateFlow<ConversationScreenState> = _uiState.asStateFlow()
 
     init {
-        val timestamp = TimeUtils.toTimestamp(Date())
+        val timestamp = TimeUtils.toMillis(Date())
         val eventId = UUID.randomUUID().toString()
         messagingEventDispatcher.onEvent(
             ConversationOpened(
@@ -230,7 +233,7 @@ class ConversationViewModel constructor(
         // across files is not fixed. An empty list sends nothing.
         files.forEachIndexed { _, file ->
             val message = Message.create(
-                content = MessageContent.FileUpload(
+                content = FileUploadContent(
                     uri = file.uri,
                     name = file.name,
                     size = file.size,
@@ -276,7 +279,7 @@ class ConversationViewModel constructor(
             ?.author
         val lastUpdatedAt = conversation.lastUpdatedAt
         val displayName = conversation.displayName
-        val newMessagesDividerDate = newMessagesDividerHandler.getNewMessagesDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
         // The log is mapped with NONE here. The load-more helpers below remap it with their own
         // status.
         val messageLog = messageLogEntryMapper.map(
@@ -289,15 +292,11 @@ class ConversationViewModel constructor(
         // Only the last message decides this. A null flag counts as false, and other content types
         // never block input.
         val blockChatInput = when (val content = conversation.messages.lastOrNull()?.content) {
-            is MessageContent.Carousel,
-            is MessageContent.Text,
-            is MessageContent.File,
-            is MessageContent.Form,
-            is MessageContent.Image -> content.blockChatInput ?: false
+            is BaseContent -> content.getSuppressed() ?: false
             else -> false
         }
         val showComposer = ConversationUtils.shouldShowComposer(conversation)
-        val isMultiConvoEnabled = messagingSettings.isMultiConvoEnabled
+        val isMultiConvoEnabled = messagingSettings.multiConversationsEnabled
         val title = if (isMultiConvoEnabled) {
             conversationTitleProvider.getTitle(
                 displayName,
@@ -342,7 +341,7 @@ class ConversationViewModel constructor(
             conversation = conversation,
             blockChatInput = blockChatInput,
             connectionStatus = state.connectionStatus,
-            composerText = composerText,
+            composerText = composerText ?: "",
             typingUser = state.typingUser,
             showDeniedPermission = false,
             loadMoreStatus = state.loadMoreStatus,
@@ -350,8 +349,8 @@ class ConversationViewModel constructor(
             status = screenStatus,
             isInitialLoad = isInitialLoad,
             currentUserId = currentUserId,
-            formHasFocus = false,
-            titleAccessibilityLabel = titleAccessibilityLabel,
+            isFormFocused = false,
+            accessibilityTitle = titleAccessibilityLabel,
         )
     }
 
@@ -360,7 +359,7 @@ class ConversationViewModel constructor(
             is SendTextMessage -> {
                 val conversationId = conversationScreenAction.conversationId
                 val message = Message.create(
-                    content = MessageContent.Text(text = conversationScreenAction.textMessage),
+                    content = TextContent(text = conversationScreenAction.textMessage),
                     metadata = conversationScreenAction.metadata,
                     payload = conversationScreenAction.payload,
                 )
@@ -400,7 +399,7 @@ class ConversationViewModel constructor(
                 }
             }
             is FormFocusChanged -> {
-                _uiState.update { it.copy(formHasFocus = conversationScreenAction.hasFocus) }
+                _uiState.update { it.copy(isFormFocused = conversationScreenAction.isFocused) }
             }
             is DismissDeniedPermission -> {
                 _uiState.update { it.copy(showDeniedPermission = false) }
@@ -427,8 +426,8 @@ class ConversationViewModel constructor(
                 _uiState.update { it.copy(showPostbackErrorBanner = false) }
             }
             is SendPostbackMessage -> {
-                val actionName = conversationScreenAction.actionName
-                val postbackId = conversationScreenAction.postbackId
+                val actionName = conversationScreenAction.text
+                val postbackId = conversationScreenAction.actionId
                 val postbackStatus = PostbackStatus.LOADING
                 // The postback is marked LOADING and the click is reported before the send starts,
                 // so the UI reflects it even while the send is pending.
@@ -437,7 +436,7 @@ class ConversationViewModel constructor(
                 }
                 val conversationId = conversationScreenAction.conversationId
                 val eventId = UUID.randomUUID().toString()
-                val timestamp = TimeUtils.toTimestamp(Date())
+                val timestamp = TimeUtils.toMillis(Date())
                 messagingEventDispatcher.onEvent(
                     PostbackClicked(eventId, timestamp, PostbackEventData(conversationId, actionName))
                 )
@@ -452,7 +451,7 @@ class ConversationViewModel constructor(
                 sdkCoroutineScope.launch {
                     uploadFiles(
                         sdkCoroutineScope,
-                        conversationScreenAction.files,
+                        conversationScreenAction.uploads,
                         conversationScreenAction.conversationId,
                     )
                 }
@@ -463,7 +462,7 @@ class ConversationViewModel constructor(
                 viewModelScope.launch {
                     uploadFiles(
                         sdkCoroutineScope,
-                        conversationScreenAction.files,
+                        conversationScreenAction.uploads,
                         conversationScreenAction.conversationId,
                     )
                 }
@@ -479,7 +478,7 @@ class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getNewMessagesDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.FAILED
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -505,7 +504,7 @@ class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getNewMessagesDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.NONE
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -523,8 +522,8 @@ class ConversationViewModel constructor(
         try {
             val conversation = conversationScreenRepository.getOrCreateConversation(
                 conversationId,
-                messagingSettings.isConversationListEnabled,
-                messagingSettings.isMultiConvoEnabled,
+                messagingSettings.showsConversationsList,
+                messagingSettings.multiConversationsEnabled,
                 navigationLogic,
                 shouldStartDefaultConversation ?: false,
             )
@@ -535,7 +534,7 @@ class ConversationViewModel constructor(
             val composerText = conversationScreenRepository.getPersistedComposerText(conversation.id)
             // The divider is only updated when there is at least one message to place it against.
             if (conversation.messages.isNotEmpty()) {
-                newMessagesDividerHandler.updateNewMessagesDivider(conversation)
+                newMessagesDividerHandler.updateDivider(conversation)
             }
             _uiState.update {
                 updateStateWithConversation(
@@ -559,7 +558,7 @@ class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getNewMessagesDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.LOADING
         return state.copy(
             messageLog = messageLogEntryMapper.map(

@@ -1,0 +1,25 @@
+package messaging.ui2
+
+import messaging.action.ImageComposables
+
+// The conversation screen's events that no file holds, as its view model takes them.
+
+data class MarkConversationAsRead(val conversationId: String) : ImageComposables()
+
+object DismissDeniedPermission : ImageComposables()
+
+object ShowDeniedPermission : ImageComposables()
+
+object ReloadConversation : ImageComposables()
+
+object DismissPostbackErrorBanner : ImageComposables()
+
+object DismissUploadError : ImageComposables()
+
+object RefreshWaitTime : ImageComposables()
+
+/** The files picked before the screen was recreated, once their addresses are read again. */
+data class UploadRestoredFiles(val uploads: List<FileUpload>, val conversationId: String) : ImageComposables()
+
+/** A file the user picked to send. */
+data class FileUpload(val uri: String, val name: String, val size: Long, val mimeType: String)
