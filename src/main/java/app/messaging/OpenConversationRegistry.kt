@@ -1,12 +1,13 @@
 package app.messaging
 
-import java.util.concurrent.ConcurrentHashMap
+import screentracking.VisibleScreen
+import java.util.concurrent.CopyOnWriteArraySet
 
-/** The conversations whose screen is shown now, shared by every conversation screen. */
+/** The messaging screens on display now; each screen adds itself when it resumes and leaves when it pauses. */
 object OpenConversationRegistry {
-    val visibleScreens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val visibleScreens: MutableSet<VisibleScreen> = CopyOnWriteArraySet()
 
     fun onConversationScreenShown(conversationId: String?) {
-        if (conversationId != null) visibleScreens.add(conversationId)
+        visibleScreens.add(VisibleScreen.CONVERSATION)
     }
 }

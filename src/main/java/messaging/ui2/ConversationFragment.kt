@@ -1,12 +1,30 @@
 package messaging.ui2
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.messaging.OpenConversationRegistry
+import app.model.LinkAction
+import app.model.PostbackAction
+import app.model.ReplyAction
+import app.model.SourceType
+import kotlinx.coroutines.launch
+import screentracking.VisibleScreen
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
 /**
  * The fragment that shows a conversation. Its arguments (see `MessagingHelpers.buildFragmentInstance`)
  * name the channel credentials, the conversation, whether to start the default conversation, the
- * screen request as JSON and the notification that opened it. The screen it shows is not in the
- * sources.
+ * screen request as JSON and the notification that opened it; its view model reads them from its
+ * saved state. [viewModelFactory] is what the messaging entry point gives it.
  */
 class ConversationFragment : Fragment() {
     /** The channel credentials the screen connects with. */
@@ -28,4 +46,60 @@ class ConversationFragment : Fragment() {
     /** The notification that opened the screen, when one did. */
     val notificationId: Int?
         get() = arguments?.takeIf { it.containsKey("NOTIFICATION_ID") }?.getInt("NOTIFICATION_ID")
+
+    internal val conversationViewModel: ConversationViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory!!(this))[ConversationViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ConversationScreenView(requireContext())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val screen = view as ConversationScreenView
+        val viewModel = conversationViewModel
+        screen.onAction = { viewModel.dispatchAction(it) }
+        screen.onBackButtonClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        val log = screen.messageLogView
+        log.onLoadMore = {
+            val conversation = viewModel.uiState.value.conversation
+            val oldest = conversation?.messages?.minByOrNull { it.received }
+            if (conversation != null && oldest != null) viewModel.dispatchAction(LoadMoreMessages(conversation.id, oldest.timestamp))
+        }
+        log.onFailedMessageClicked = { message -> currentId()?.let { viewModel.dispatchAction(ResendFailedMessage(message, it)) } }
+        log.onImageClicked = { uri ->
+            startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
+        }
+        log.onActionClicked = { action ->
+            val id = currentId()
+            when {
+                action is LinkAction -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.uri)))
+                id == null -> Unit
+                action is PostbackAction -> viewModel.dispatchAction(SendPostbackMessage(id, action.id, action.text))
+                action is ReplyAction -> viewModel.dispatchAction(SendTextMessage(action.text, action.payload, action.metadata ?: emptyMap(), id, SourceType.BOT))
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { screen.render(it) }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        OpenConversationRegistry.visibleScreens.add(VisibleScreen.CONVERSATION)
+    }
+
+    override fun onPause() {
+        OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATION)
+        super.onPause()
+    }
+
+    private fun currentId() = conversationViewModel.uiState.value.conversation?.id
+
+    companion object {
+        /** Builds the conversation view model's factory for a fragment; set by the messaging entry point. */
+        @Volatile
+        internal var viewModelFactory: ((ConversationFragment) -> ConversationViewModelFactory)? = null
+    }
 }

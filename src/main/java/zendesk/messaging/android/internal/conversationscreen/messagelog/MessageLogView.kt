@@ -1,0 +1,153 @@
+package zendesk.messaging.android.internal.conversationscreen.messagelog
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.messagelog.LoadMoreStatus
+import app.model.BaseContentPayload
+import app.model.FailedContent
+import app.model.FileMessage
+import app.model.FileUploadContent
+import app.model.ImageContent
+import app.model.LinkAction
+import app.model.Message
+import app.model.PendingStatus
+import app.model.PostbackAction
+import app.model.ReplyAction
+import app.model.TextContent
+import com.allwin.R
+import mapping.MessageLogEntry
+import java.text.DateFormat
+
+/**
+ * The conversation screen's message log: the entries of [render], oldest first, the latest at the
+ * bottom. Its load-more row asks for older messages when it comes into view (and again when
+ * tapped after a failure); a failed message resends on a tap; an image opens on a tap; a message's
+ * actions are buttons.
+ */
+class MessageLogView(context: Context) : RecyclerView(context) {
+    var onLoadMore: () -> Unit = {}
+    var onFailedMessageClicked: (Message) -> Unit = {}
+    var onActionClicked: (BaseContentPayload) -> Unit = {}
+    var onImageClicked: (String) -> Unit = {}
+
+    private var entries: List<Any> = emptyList()
+
+    init {
+        layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
+        adapter = object : Adapter<ViewHolder>() {
+            override fun getItemCount() = entries.size
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : ViewHolder(EntryView(parent.context)) {}
+
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) = bind(holder.itemView as EntryView, entries[position])
+        }
+    }
+
+    /** Shows [entries] (the view model's message log) and keeps the latest in view when one was added. */
+    fun render(entries: List<Any>) {
+        val grew = entries.size > this.entries.size && entries.lastOrNull() != this.entries.lastOrNull()
+        this.entries = entries
+        adapter!!.notifyDataSetChanged()
+        if (grew) scrollToPosition(entries.size - 1)
+    }
+
+    private fun bind(view: EntryView, entry: Any) {
+        view.reset()
+        when (entry) {
+            is MessageLogEntry.LoadMore -> when (entry.status) {
+                LoadMoreStatus.FAILED -> {
+                    view.text.setText(R.string.zuia_load_more_messages_failed_to_load)
+                    view.setOnClickListener { onLoadMore() }
+                }
+                LoadMoreStatus.LOADING -> view.text.text = "…"
+                else -> {
+                    view.text.text = "…"
+                    post { onLoadMore() }
+                }
+            }
+            is MessageLogEntry.NewMessagesDivider -> {
+                view.text.setText(R.string.zuia_new_messages_label)
+                view.gravity = Gravity.CENTER_HORIZONTAL
+            }
+            is MessageLogEntry.Typing -> view.text.text = context.getString(R.string.zuia_typing_indicator, entry.user.name)
+            is MessageLogEntry.MessageEntry -> bindMessage(view, entry)
+        }
+    }
+
+    private fun bindMessage(view: EntryView, entry: MessageLogEntry.MessageEntry) {
+        val message = entry.message
+        view.gravity = if (entry.isOwn) Gravity.END else Gravity.START
+        if (!entry.isOwn) view.label.text = message.author.displayName
+        view.label.visibility = if (entry.isOwn || message.author.displayName.isEmpty()) View.GONE else View.VISIBLE
+        val actions = when (val content = message.content) {
+            is TextContent -> content.actions.also { view.text.text = content.text }
+            is ImageContent -> content.actions.also {
+                view.text.text = content.altText ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
+                view.setOnClickListener { onImageClicked(content.localUri ?: content.mediaUrl) }
+            }
+            is FileMessage -> null.also { view.text.text = content.mediaUrl.substringAfterLast('/') }
+            is FileUploadContent -> null.also { view.text.text = content.name }
+            else -> null.also { view.text.text = content.toString() }
+        }
+        view.text.setBackgroundColor(if (entry.isOwn) Color.rgb(31, 115, 183) else Color.rgb(235, 235, 235))
+        view.text.setTextColor(if (entry.isOwn) Color.WHITE else Color.BLACK)
+        if (entry.isOwn) {
+            view.receipt.visibility = View.VISIBLE
+            view.receipt.text = when (message.status) {
+                is FailedContent -> context.getString(R.string.zuia_conversation_message_label_tap_to_retry)
+                is PendingStatus -> "…"
+                else -> DateFormat.getTimeInstance(DateFormat.SHORT).format(message.getDisplayTime())
+            }
+            if (message.status is FailedContent) view.setOnClickListener { onFailedMessageClicked(message) }
+        }
+        actions?.filter { it is PostbackAction || it is ReplyAction || it is LinkAction }?.forEach { action ->
+            view.addView(Button(context).apply {
+                text = when (action) {
+                    is PostbackAction -> action.text
+                    is ReplyAction -> action.text
+                    else -> (action as LinkAction).text
+                }
+                setOnClickListener { onActionClicked(action) }
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    /** One row: the author's name, the body, its receipt, then its action buttons. */
+    internal class EntryView(context: Context) : LinearLayout(context) {
+        val label = TextView(context)
+        val text = TextView(context)
+        val receipt = TextView(context)
+
+        init {
+            orientation = VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val dp = resources.displayMetrics.density.toInt()
+            setPadding(12 * dp, 4 * dp, 12 * dp, 4 * dp)
+            text.setPadding(10 * dp, 6 * dp, 10 * dp, 6 * dp)
+            receipt.textSize = 11f
+            label.textSize = 11f
+        }
+
+        fun reset() {
+            removeAllViews()
+            addView(label)
+            addView(text)
+            addView(receipt)
+            setOnClickListener(null)
+            isClickable = false
+            gravity = Gravity.START
+            label.visibility = View.GONE
+            receipt.visibility = View.GONE
+            text.background = null
+            text.setTextColor(Color.BLACK)
+        }
+    }
+}
