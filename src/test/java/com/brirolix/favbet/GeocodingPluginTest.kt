@@ -89,6 +89,7 @@ class GeocodingPluginTest {
     @Test
     fun anEmptyResultAndAGeocoderErrorReachTheDartListener() {
         geocoder(emptyList())
+        assertTrue(send("GeocodeListener.pigeon_defaultConstructor", 1L).startsWith("[\"IllegalArgumentException\",\"java.lang.IllegalArgumentException: Identifier has already been added: 1\""))
         assertEquals("[null]", send("Geocoder.getFromLocationName", ref(2), "Nowhere", 1L, null, ref(1)))
         assertEquals(listOf("GeocodeListener.onGeocode [{\"#128\":1},[]]"), sentToDart())
         shadowOf(registrar.instanceManager.getInstance(2) as Geocoder).setErrorMessage("no geocoder backend")
