@@ -72,6 +72,7 @@ class StartDriver {
                 }
                 else -> println("reply: " + call(main, parts[0], parts[1], parts.getOrNull(2)?.let { toValue(Json.parseToJsonElement(it)) }))
             }
+            shadowOf(Looper.getMainLooper()).idle() // what the call posted to the main thread (calls to Dart) runs now
             reportStarted(main) { println(it) }
         }
     }
