@@ -40,6 +40,8 @@ class FormHolder @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
         addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
