@@ -46,7 +46,7 @@ class QuickReplyView @JvmOverloads constructor(
                     val child = (getChildAt(i) as ErrorLog).container
                     if (child !== chosen) child.isEnabled = false
                 }
-                chosen.isSelected = true
+                optionView.isSelected = true
             }
             addView(optionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
                 it.topMargin = (4 * dp).toInt()
