@@ -11,6 +11,9 @@ import q4.HandlerQueue
 
 class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any?>, taskQueue: HandlerQueue?, mask: Int) :
     BasicMessageChannel<Any?>(messenger, name, codec, taskQueue) {
+    /** Sets the Pigeon handler of messages from Dart; null removes it. */
+    fun setHandler(handler: MessageHandler<Any?>?) = setMessageHandler(handler)
+
     /** The Cronet request whose callbacks this posts. */
     @JvmField var connection: Any? = null
 
@@ -19,6 +22,9 @@ class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any
 
     /** Runs a callback of the request. */
     fun post(callback: Runnable, name: String) = callback.run()
+
+    /** Runs a callback of the request (the name the redirect uses). */
+    fun execute(callback: Runnable, name: String) = post(callback, name)
 
     /** Runs the request's last callback. */
     fun postTerminal(callback: Runnable, name: String) = callback.run()

@@ -1,7 +1,46 @@
 package app.processing
 
 import app.actions.Action
+import api.ApiService
+import app.exceptions.InvalidMessageException
+import app.actions.UploadFileResult
+import app.conversation.state.ConnectionStatus
+import app.model.AttachmentInfo
+import app.model.FileUploadContent
+import app.actions.ActionHandler
+import app.actions.AddConversationFields
+import app.actions.AddConversationTags
+import app.actions.ClearConversations
+import app.actions.ClearProactiveMessages
+import app.actions.DeleteConversation
+import app.actions.FetchProactiveMessage
+import app.actions.FetchVisitType
+import app.actions.MarkAsRead
+import app.actions.PushTokenUpdateResult
+import app.actions.RefreshConversations
+import app.actions.RemoveProactiveMessage
+import app.actions.RequestFactory
+import app.actions.SetVisitType
+import app.actions.UpdatePushToken
+import push.PushTokenRequest
 import app.actions.ActionProcessor
+import app.actions.Connect
+import app.actions.GetConversations
+import app.actions.GetConversationsResult
+import app.actions.LoadMoreMessages
+import app.actions.LoadMoreMessagesResult
+import app.actions.SendActivity
+import app.actions.SendActivityResult
+import app.conversation.dto.ActivityRequestDto
+import app.conversation.dto.ActivityTypeDto
+import app.model.ActivityDataType
+import app.model.ConversationPage
+import conversion.toConversation
+import conversion.toConversationItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import transport.bayeux.FayeClientListener
 import app.actions.ConnectRealtime
 import app.actions.ConnectionChanged
 import app.actions.CreateConversation
@@ -55,14 +94,49 @@ internal class MessageLogEntryMapper(
     private val appId: String,
     val store: ConversationStore,
     private val repository: ConversationRepository,
+    private val api: ApiService,
+    private val coroutineScope: CoroutineScope,
     val subscriber: FayeConversationSubscriber,
     val holder: ConnectivityObserver,
     private val kitStorage: ConversationKitStorage,
     private val appStorage: AppStorage,
     private val metadataManager: MetadataManager,
+    private val authorization: String,
+    private val requestFactory: RequestFactory,
+    private val sdkActions: ActionHandler,
 ) : ActionProcessor {
     /** The processor whose cache the kit reads the current user from. */
     val processor get() = this
+
+    /** Whether the realtime connection is wanted: after a drop it is opened again after the delay the settings give. */
+    @Volatile
+    private var realtimeWanted = false
+
+    @Volatile
+    private var realtimeSubscribed = false
+
+    private val realtime = object : FayeClientListener {
+        override fun onSubscribed(channel: String) {
+            realtimeSubscribed = true
+            subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
+        }
+
+        override fun onConnected() {
+            coroutineScope.launch { subscriber.subscribe(store.getUser().authentication) }
+        }
+
+        override fun onDisconnected() {
+            realtimeSubscribed = false
+            if (realtimeWanted) coroutineScope.launch {
+                delay(RECONNECT_DELAY_MILLIS)
+                if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
+            }
+        }
+    }
+
+    init {
+        subscriber.fayeClient.addListener(realtime)
+    }
 
     override suspend fun process(action: Action): Effect = try {
         run(action)
@@ -75,11 +149,28 @@ internal class MessageLogEntryMapper(
         val clientId = kitStorage.getClientId()
         val pushToken = kitStorage.getPushToken().orEmpty()
         return when (action) {
-            is GetConversation -> GetConversationResult(fetchConversation(action.conversationId))
-            is RefreshConversation -> GetConversationResult(fetchConversation(action.conversationId))
+            is GetConversation -> GetConversationResult(fetchConversation(action.conversationId, user.id))
+            is RefreshConversation -> GetConversationResult(fetchConversation(action.conversationId, user.id))
+            is GetConversations -> {
+                val result = result {
+                    val page = api.getConversations(appId, user.id, clientId, PAGE_SIZE, action.cursor)
+                    ConversationPage(page.conversations.map { it.toConversationItem(user.id, null).getOrThrow() }, page.conversationsPagination.nextCursor)
+                }
+                GetConversationsResult(result)
+            }
+            is LoadMoreMessages -> {
+                val result = result {
+                    api.getMessages(appId, user.id, action.conversationId, action.beforeTimestamp).messages.map { MessagingHelpers.toReceivedMessage(it) }
+                }
+                LoadMoreMessagesResult(result, action.conversationId)
+            }
+            is SendActivity -> {
+                api.sendActivity(appId, user.id, action.conversationId, ActivityRequestDto(ActivityTypeDto(action.activityData.wireType)))
+                SendActivityResult(action.conversationId, action.activityData)
+            }
             is RefreshUser -> {
                 val result = result { repository.getConversations(appId, user.id, PAGE_SIZE) }
-                (result as? OperationResult.Success)?.let { store.putConversations((it.value as app.model.ConversationPage).conversations) }
+                (result as? OperationResult.Success)?.let { store.putConversations((it.value as ConversationPage).conversations) }
                 RefreshUserResult(result.map { store.getUser() }, user.conversations.firstOrNull { it.isDefault })
             }
             is CreateConversation -> {
@@ -103,19 +194,34 @@ internal class MessageLogEntryMapper(
             }
             is MessageReceivedEvent -> {
                 val message = MessagingHelpers.toReceivedMessage(action.message)
-                store.addMessage(action.conversationId, message)
-                IncomingMessage(action.conversationId, message)
+                // The echo of a message this client sent is already in the cache.
+                if (addMessage(action.conversationId, message) == null) ActionCompletedEffect
+                else IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
-            ConnectRealtime -> {
+            is UpdatePushToken -> {
+                val request = PushTokenRequest(action.pushToken, appId, null, requestFactory.create(appId, clientId, action.pushToken))
+                val result = result { api.registerPushToken(user.id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) } }
+                PushTokenUpdateResult(result.map { Unit }, action.pushToken)
+            }
+            // Kept values (push token, visit type, conversation metadata, proactive messages) are
+            // handled as before a user exists.
+            is MarkAsRead, is SetVisitType, FetchVisitType, is AddConversationFields, is AddConversationTags, RefreshConversations,
+            ClearConversations, is FetchProactiveMessage, ClearProactiveMessages, is RemoveProactiveMessage, is DeleteConversation ->
+                sdkActions.handle(action) as Effect
+            ConnectRealtime, Connect -> {
+                realtimeWanted = true
                 subscriber.fayeClient.send(ConnectMessage())
                 ActionCompletedEffect
             }
             Disconnect -> {
+                realtimeWanted = false
                 subscriber.disconnect()
                 ActionCompletedEffect
             }
             ResetSession -> {
+                realtimeWanted = false
+                subscriber.fayeClient.removeListener(realtime)
                 subscriber.fayeClient.send(DisconnectMessage())
                 appStorage.clear()
                 LogoutUserResult(OperationResult.Success(Unit))
@@ -124,23 +230,19 @@ internal class MessageLogEntryMapper(
         }
     }
 
-    /** The conversation with [conversationId]: the user's default one fetched anew, else the cached copy. */
-    private suspend fun fetchConversation(conversationId: String): OperationResult {
-        val user = store.getUser()
-        val fetched = repository.getConversation(appId, user.id)
-        if (fetched is OperationResult.Success && (fetched.value as Conversation).id == conversationId) {
-            return OperationResult.Success(store.refreshConversation(fetched.value as Conversation))
-        }
-        return store.getConversation(conversationId)?.let { OperationResult.Success(it) }
-            ?: (fetched as? OperationResult.Failure ?: OperationResult.Failure(NoSuchElementException("No conversation $conversationId")))
-    }
+    /** The conversation with [conversationId] and its latest messages, merged into the cache. */
+    private suspend fun fetchConversation(conversationId: String, userId: String): OperationResult =
+        result { api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() }.flatten()
+            .map { store.refreshConversation(it as Conversation) }
 
     /** Sends [message]: the sent copy replaces the pending one; a failure leaves it failed, to be sent again. */
     private suspend fun sendMessage(conversationId: String, message: Message, userId: String, clientId: String, pushToken: String): Effect {
+        val upload = message.content as? FileUploadContent
+        if (upload != null) return uploadFile(conversationId, message, upload, userId, clientId, pushToken)
         return try {
             val sent = repository.sendMessage(appId, conversationId, Date(), message.localId, message, userId, clientId, pushToken)
             store.removeMessage(conversationId, message, message.localId)
-            val conversation = store.addMessage(conversationId, sent)
+            val conversation = addMessage(conversationId, sent) ?: store.getConversation(conversationId)
             SendMessageResult(OperationResult.Success(sent), conversationId, sent, conversation)
         } catch (e: CancellationException) {
             throw e
@@ -152,10 +254,33 @@ internal class MessageLogEntryMapper(
         }
     }
 
+    /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
+    /** Uploads the file of [message] once the realtime channel is up; the sent message is the one the channel brings back. */
+    private suspend fun uploadFile(conversationId: String, message: Message, upload: FileUploadContent, userId: String, clientId: String, pushToken: String): Effect {
+        if (realtimeSubscribed) subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
+        val attachment = AttachmentInfo(upload.uri, upload.mimeType, upload.name, upload.size)
+        val result = result {
+            repository.initializeConversation(appId, conversationId, userId, Date(), message.localId, clientId, pushToken, attachment, message)
+        }
+        (result as? OperationResult.Success)?.let {
+            store.removeMessage(conversationId, message, message.localId)
+            addMessage(conversationId, it.value as Message)
+        }
+        return UploadFileResult(result, conversationId, (result as? OperationResult.Success)?.value as? Message ?: message)
+    }
+
+    /** Adds [message] to the cache; null when the cache already holds it as sent. */
+    private suspend fun addMessage(conversationId: String, message: Message): Conversation? = try {
+        store.addMessage(conversationId, message)
+    } catch (e: InvalidMessageException) {
+        null
+    }
+
     private inline fun result(block: () -> Any?): OperationResult = try {
         OperationResult.Success(block())
     } catch (e: HttpException) {
-        throw e
+        if (e.code() == 401 || e.code() == 403) throw e
+        OperationResult.Failure(network.HttpException(e.code(), e))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -169,8 +294,17 @@ internal class MessageLogEntryMapper(
 
     private companion object {
         const val PAGE_SIZE = 10
+        const val RECONNECT_DELAY_MILLIS = 1000L
     }
 }
+
+/** The wire type of an activity the user sends. */
+private val ActivityDataType.wireType: String
+    get() = when (this) {
+        ActivityDataType.TYPING_START -> "typing:start"
+        ActivityDataType.TYPING_STOP -> "typing:stop"
+        else -> "conversation:read"
+    }
 
 /** An action that gives no result of its own. */
 internal val ActionCompletedEffect = app.actions.ActionCompleted
