@@ -1,7 +1,7 @@
-// Stands in for outlined helpers and a base class under one short name (not served): AndroidX Credentials'
-// Credential.createFrom (the credential of a framework response's type and data), Compose's IntSize-to-Size
-// conversion, and the base class of the default typeface (app.model.DefaultTypeface, BaseDefaultTypeface) from a
-// UI library whose body is not in the sources.
+// Stands in for AndroidX Credentials' Credential.createFrom under a short name that also serves other outlined
+// helpers (not served): the credential of a framework response's type and data. The same short name is the base
+// class of the default typeface (app.model.DefaultTypeface, BaseDefaultTypeface), from a UI library; nothing calls
+// a member of it there. Its V is Compose's IntSize-to-Size conversion.
 package n9;
 
 import android.os.Bundle;
