@@ -36,7 +36,7 @@ abstract class FocusNode {
     }
 }
 
-/** Kind 13 looks for a focused-bounds observer among the ancestors and keeps it in [found]. */
+/** Kind 13: keeps the first ancestor it is shown in [found] and stops the visit. */
 class AncestorVisitor(val kind: Int, val found: i0_2, val node: FocusNode) : (Any?) -> Boolean {
     override fun invoke(ancestor: Any?): Boolean {
         found.d = ancestor
