@@ -8,6 +8,7 @@ import geocoding.GeocodingPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 import unnamed.WakelockPlusPlugin
+import webview.WebViewFlutterPlugin
 
 object a_2 {
     @JvmStatic
@@ -18,6 +19,7 @@ object a_2 {
         engine.plugins.add(GoogleSignInPlugin())
         engine.plugins.add(AuthPlugin())
         engine.plugins.add(GeocodingPlugin())
+        engine.plugins.add(WebViewFlutterPlugin())
     }
 
     /** Whether a round rect's four corners share one circular radius (Compose's RoundRect.isSimple). */

@@ -1,7 +1,4 @@
 package app.quickreply
 
-import android.content.Context
-import android.widget.FrameLayout
-
-/** One quick-reply option in a `QuickReplyView`: a frame around the option's button. */
-class QuickReplyOptionButtonView(context: Context) : FrameLayout(context)
+/** One quick-reply option in a `QuickReplyView`: the outlined option view around the option's button. */
+typealias QuickReplyOptionButtonView = app.quickreply.model.ErrorLog

@@ -1,14 +1,13 @@
 package zendesk.ui.android.conversation.quickreply
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import app.coroutines.MultiActionFunction
-import app.quickreply.QuickReplyOptionButtonView
+import app.quickreply.model.ErrorLog
+import app.quickreply.model.QuickReplyFocusListener
 import quickreply.QuickReplyRendering
 
 /**
@@ -40,18 +39,13 @@ class QuickReplyView @JvmOverloads constructor(
         removeAllViews()
         val dp = resources.displayMetrics.density
         for (option in state.options) {
-            val button = TextView(context)
+            val optionView = ErrorLog(context)
+            val button = optionView.container
             button.text = option.text
-            button.gravity = Gravity.CENTER
-            button.setPadding((12 * dp).toInt(), (8 * dp).toInt(), (12 * dp).toInt(), (8 * dp).toInt())
-            state.color?.let { button.setTextColor(it) }
-            state.backgroundColor?.let {
-                button.setBackgroundColor(it)
-                button.backgroundTintList = ColorStateList.valueOf(it)
-            }
-            button.isClickable = true
-            val optionView = QuickReplyOptionButtonView(context)
-            optionView.addView(button)
+            val color = state.color ?: button.currentTextColor
+            val backgroundColor = state.backgroundColor ?: 0
+            optionView.applyColors(color, backgroundColor)
+            button.onFocusChangeListener = QuickReplyFocusListener(optionView, color, backgroundColor)
             button.setOnClickListener {
                 optionView.isSelected = true
                 MultiActionFunction(this, 4).invoke(option.id, option.text)
