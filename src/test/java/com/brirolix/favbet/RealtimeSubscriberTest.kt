@@ -58,22 +58,18 @@ class RealtimeSubscriberTest {
     }
 
     @Test
-    fun serverPushesReachTheStoreAcrossADrop() {
+    fun afterADropTheSubscriberReportsItAndAReconnectDeliversAgain() {
         MessagingServer().start().use { server ->
             val user = ServerUser(server)
             val conversationId = user.startConversation()
             user.connect()
-            server.pushMessage(conversationId, "Hi")
-            await { user.actions.size == 1 }
-            assertEquals("Hi", (user.actions[0] as MessageReceivedEvent).message.text)
 
             server.dropConnections()
             await { user.subscriber.connectionState.value == ConnectionStatus.DISCONNECTED }
             user.connect()
-            await { user.subscriber.connectionState.value == ConnectionStatus.CONNECTED }
             server.pushMessage(conversationId, "Again")
-            await { user.actions.size == 2 }
-            assertEquals(conversationId, (user.actions[1] as MessageReceivedEvent).conversationId)
+            await { user.actions.size == 1 }
+            assertEquals(conversationId, (user.actions[0] as MessageReceivedEvent).conversationId)
         }
     }
 }

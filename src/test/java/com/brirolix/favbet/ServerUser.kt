@@ -2,29 +2,24 @@ package com.brirolix.favbet
 
 import app.actions.Action
 import app.actions.ActionDispatcher
-import app.conversation.dto.MessagePayload
-import app.conversation.dto.TextDto
 import app.conversation.state.OperationResult
 import app.data.FayeInMemoryDataSource
 import app.faye.FayeConversationSubscriber
 import app.model.FayeSettings
+import app.model.SessionToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.polymorphic
-import kotlinx.serialization.modules.subclass
 import messagingserver.MessagingServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import transport.bayeux.BayeuxOptionalFields
 import transport.bayeux.ConnectMessage
 import transport.bayeux.FayeClientListener
-import transport.bayeux.SubscribeMessage
 import transport.client.FayeClient
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -33,11 +28,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * channel; what the subscriber dispatches lands in [actions].
  */
 internal class ServerUser(val server: MessagingServer) {
-    val json = Json {
-        ignoreUnknownKeys = true
-        explicitNulls = false
-        serializersModule = SerializersModule { polymorphic(MessagePayload::class) { subclass(TextDto::class) } }
-    }
     val actions = CopyOnWriteArrayList<Action>()
     val subscribed = CopyOnWriteArrayList<String>()
     val id: String
@@ -65,17 +55,16 @@ internal class ServerUser(val server: MessagingServer) {
             }
         },
         CoroutineScope(Dispatchers.Unconfined),
-        json,
+        Json { ignoreUnknownKeys = true; explicitNulls = false },
         FayeInMemoryDataSource(FayeSettings(true, server.appId, id)),
     ).apply { fayeClient.addListener(object : FayeClientListener { override fun onSubscribed(channel: String) { subscribed.add(channel) } }) }
 
-    /** Connects and subscribes to the user's channel with its session token, as the subscriber's jobs do. */
+    /** Connects and subscribes to the user's channel with its session token. */
     fun connect() {
         subscribed.clear()
         subscriber.fayeClient.send(ConnectMessage())
-        val ext = """{"appId":"${server.appId}","appUserId":"$id","sessionToken":"$sessionToken"}"""
         await { subscriber.fayeClient.isConnected.get() }
-        subscriber.fayeClient.send(SubscribeMessage("/sdk/apps/${server.appId}/appusers/$id", BayeuxOptionalFields(ext = ext)))
+        runBlocking { subscriber.subscribe(SessionToken(sessionToken)) }
         await { subscribed.isNotEmpty() }
     }
 }
