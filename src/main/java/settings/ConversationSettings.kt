@@ -2,7 +2,8 @@ package settings
 
 /**
  * The messaging settings of the integration that the screens and the analytics reporter read: its id, the
- * multi-conversation switches, and whether events may be reported (null when the settings do not say).
+ * multi-conversation switches, whether events may be reported (null when the settings do not say), and the
+ * title, description and logo the conversations list shows in its header.
  */
 data class ConversationSettings(
     val integrationId: String,
@@ -10,4 +11,7 @@ data class ConversationSettings(
     val canUserCreateMoreConversations: Boolean = false,
     val showsConversationsList: Boolean = false,
     val eventReportingEnabled: Boolean? = null,
+    val title: String = "",
+    val description: String = "",
+    val logoUrl: String = "",
 )

@@ -48,8 +48,8 @@ interface ConversationKit {
     /** A success carries the conversation with the given id. */
     suspend fun getConversation(conversationId: String): ConversationKitResult<Any?>
 
-    /** A success carries the first page of the user's conversations. */
-    suspend fun getConversations(): ConversationKitResult<Any?>
+    /** A success carries the page of the user's conversations at [cursor] (the first page when null). */
+    suspend fun getConversations(cursor: String? = null): ConversationKitResult<Any?>
 
     /** Starts a new conversation for the current user; a success carries it. */
     suspend fun startConversation(): ConversationKitResult<Any?>

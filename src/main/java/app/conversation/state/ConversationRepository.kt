@@ -239,7 +239,7 @@ internal class ConversationRepository constructor(
 
     override suspend fun clearUser(): OperationResult = conversationKitStore.dispatch<Any?>(ResetSession) as OperationResult
 
-    override suspend fun getConversations() = conversationKitStore.dispatch<Any?>(GetConversations())
+    override suspend fun getConversations(cursor: String?) = conversationKitStore.dispatch<Any?>(GetConversations(cursor))
 
     override suspend fun startConversation() = updateBadgeCount(null)
 

@@ -19,9 +19,9 @@ internal class ConversationsListScreenConfig(builder: ConversationRepository) {
      * Each value is read from the builder once, when this object is built; later changes on the
      * builder are not seen here.
      */
-    val onBackClick = builder.settings
+    val onBackClick = builder.conversationKitSettings
     val onCloseClick = builder.config
-    val onListItemClick = builder.proactiveStorage
+    val onListItemClick = builder.proactiveMessagingStorage
     val onRetryClick = builder.appRestClient
     val onRetryItemClick = builder.metadataManager
     val onLoadMoreClick = builder.clientDtoProvider

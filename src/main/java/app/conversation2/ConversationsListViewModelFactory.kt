@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.conversation.state.ConversationKit
 import messagingevents.MessagingEventDispatcher
-import lifecycle.viewmodel.Dispatcher
+import repository.ConversationsListRepository as Dispatcher
 import app.messaging.OpenConversationRegistry
 import settings.ConversationSettings
 

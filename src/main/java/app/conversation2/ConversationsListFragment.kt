@@ -1,0 +1,98 @@
+package app.conversation2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.messaging.OpenConversationRegistry
+import kotlinx.coroutines.launch
+import listitems.ConversationAction
+import listitems.ConversationClick
+import listitems.ConversationEntry
+import messaging.screen.Conversation
+import messaging.ui.MessagingHelpers
+import app.paging.LoadMoreStatus
+import screentracking.VisibleScreen
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView
+
+/**
+ * The conversations list screen. Its view model lives in the activity's store, so the list survives
+ * the activity's restart; a tapped or newly created conversation opens in the fragment's container,
+ * and back leaves the screen. [viewModelFactory] is what the messaging entry point gives it.
+ */
+class ConversationsListFragment : Fragment() {
+
+    internal val conversationsListScreenViewModel: ConversationsListViewModel by lazy {
+        ViewModelProvider(requireActivity(), viewModelFactory!!(requireActivity() as AppCompatActivity))[ConversationsListViewModel::class.java]
+    }
+
+    private val credentials: String get() = arguments?.getString(ARG_CREDENTIALS).orEmpty()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ConversationsListScreenView(requireContext())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val screen = view as ConversationsListScreenView
+        val viewModel = conversationsListScreenViewModel
+        screen.onCreateConversationClick = { viewModel.handleAction(CreateConversation) }
+        screen.onDismissCreateConversationError = { viewModel.handleAction(CreateConversationHandled) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect { state ->
+                    screen.render(ConversationsListScreenConfig(ConversationRepository().apply {
+                        conversationKitSettings = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                        proactiveMessagingStorage = { entry: ConversationClick -> openConversation(entry.id) }
+                        appRestClient = { viewModel.handleAction(Refresh) }
+                        metadataManager = { action: ConversationAction ->
+                            if (action.status == LoadMoreStatus.FAILED) viewModel.handleAction(LoadMoreStatusDismissed)
+                            viewModel.handleAction(LoadMoreConversations)
+                        }
+                        appStorage = { viewModel.handleAction(LoadMoreConversations) }
+                        jwtDecoder = state
+                    }))
+                    if (state.createConversationState == CreateConversationState.SUCCESS) {
+                        viewModel.handleAction(CreateConversationHandled)
+                        (state.conversations.firstOrNull() as? ConversationEntry)?.let { openConversation(it.id) }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        OpenConversationRegistry.visibleScreens.add(VisibleScreen.CONVERSATIONS_LIST)
+        conversationsListScreenViewModel.handleAction(ScreenShown)
+    }
+
+    override fun onPause() {
+        OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATIONS_LIST)
+        super.onPause()
+    }
+
+    /** Shows the conversation [conversationId] in this fragment's place; back returns to the list. */
+    private fun openConversation(conversationId: String) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, MessagingHelpers.buildFragmentInstance(credentials, conversationId, null, Conversation(conversationId), false))
+            .addToBackStack(null)
+            .commit()
+    }
+
+    companion object {
+        const val ARG_CREDENTIALS = "ConversationsListFragment.ARG_CREDENTIALS"
+
+        /** Builds the list's view model factory for an activity; set by the messaging entry point. */
+        @Volatile
+        internal var viewModelFactory: ((AppCompatActivity) -> ConversationsListViewModelFactory)? = null
+
+        fun newInstance(credentials: String) = ConversationsListFragment().apply {
+            arguments = Bundle().apply { putString(ARG_CREDENTIALS, credentials) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.messaging
+
+import screentracking.VisibleScreen
+import java.util.concurrent.CopyOnWriteArraySet
+
+/** The messaging screens on display now; each screen adds itself when it resumes and leaves when it pauses. */
+object OpenConversationRegistry {
+    val visibleScreens: MutableSet<VisibleScreen> = CopyOnWriteArraySet()
+}

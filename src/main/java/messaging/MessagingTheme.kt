@@ -1,0 +1,4 @@
+package messaging
+
+/** The messaging theme under this package's name. */
+typealias MessagingTheme = lm.MessagingTheme

@@ -1,0 +1,4 @@
+package messagingevents
+
+/** The messaging event dispatcher under this package's name. */
+typealias MessagingEventDispatcher = app.messaging.MessagingEventDispatcher

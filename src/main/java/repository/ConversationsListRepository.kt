@@ -1,0 +1,122 @@
+package repository
+
+import app.collection.ItemList
+import app.conversation.state.ConversationKit
+import app.conversation.state.OperationResult
+import app.conversation2.ConversationsListLoadState
+import app.conversation2.ConversationsListScreenState
+import app.conversation2.CreateConversationState
+import app.immutable.ItemVector
+import app.model.Conversation
+import app.model.ConversationPage
+import app.model.Message
+import app.model.TextContent
+import app.paging.LoadMoreStatus
+import app.theme.MessagingTheme
+import listitems.ConversationAction
+import listitems.ConversationEntry
+import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The conversations list's data: the user's conversations as the kit gives them, page by page, and the
+ * screen state's rows built from them (newest activity first, the load-more row last while more pages
+ * wait). Each `with...` call gives a new state and may run more than once for one change.
+ */
+internal class ConversationsListRepository(val conversationKit: ConversationKit) {
+    private val conversations = ConcurrentHashMap<String, Conversation>()
+
+    fun withConversations(
+        state: ConversationsListScreenState,
+        loadState: ConversationsListLoadState,
+        conversations: List<Conversation>,
+        hasMore: Boolean,
+    ): ConversationsListScreenState {
+        conversations.forEach { this.conversations[it.id] = it }
+        return rebuild(state.copy(conversationsListState = loadState, shouldLoadMore = hasMore, loadMoreStatus = LoadMoreStatus.NONE))
+    }
+
+    fun withCreateConversationLoading(state: ConversationsListScreenState) =
+        state.copy(createConversationState = CreateConversationState.LOADING)
+
+    /** Starts a conversation; the change it makes to the state: the new conversation first, or FAILED. */
+    suspend fun createConversation(): (ConversationsListScreenState) -> ConversationsListScreenState =
+        when (val result = conversationKit.startConversation()) {
+            is OperationResult.Success -> { state -> addConversation(result.value as Conversation, state).copy(createConversationState = CreateConversationState.SUCCESS) }
+            else -> { state -> state.copy(createConversationState = CreateConversationState.FAILED) }
+        }
+
+    /** The list with its load-more row showing [status]. */
+    fun withLoadMoreStatus(conversations: ItemList, status: LoadMoreStatus, theme: MessagingTheme): ItemList =
+        ItemVector(conversations.filterIsInstance<ConversationEntry>() + loadMoreRow(status, theme))
+
+    /** Fetches the page after those loaded; the change it makes to the state: the page added, or the load-more row FAILED. */
+    suspend fun loadMoreConversations(): (ConversationsListScreenState) -> ConversationsListScreenState {
+        val result = conversationKit.getConversations(conversations.size.toString())
+        val page = (result as? OperationResult.Success)?.value as? ConversationPage
+            ?: return { state -> state.copy(loadMoreStatus = LoadMoreStatus.FAILED, conversations = withLoadMoreStatus(state.conversations, LoadMoreStatus.FAILED, state.messagingTheme)) }
+        return { state -> withConversations(state, state.conversationsListState, page.conversations, page.nextCursor != null) }
+    }
+
+    /** The conversation's row with [message] added or updated. */
+    fun updateConversation(
+        conversationId: String,
+        message: Message,
+        state: ConversationsListScreenState,
+        isFromOtherUser: Boolean = false,
+    ): ConversationsListScreenState {
+        val conversation = conversations[conversationId] ?: return state
+        conversations[conversationId] = conversation.copy(messages = conversation.messages.filter { it.id != message.id } + message)
+        return rebuild(state)
+    }
+
+    /** Messages in the conversation that others wrote after the user last read it. */
+    fun getUnreadCount(conversationId: String): Int = conversations[conversationId]?.let(::unreadCount) ?: 0
+
+    fun addConversation(conversation: Conversation, state: ConversationsListScreenState): ConversationsListScreenState {
+        conversations[conversation.id] = conversation
+        return rebuild(state)
+    }
+
+    fun removeConversation(conversationId: String, state: ConversationsListScreenState): ConversationsListScreenState {
+        conversations.remove(conversationId)
+        return rebuild(state)
+    }
+
+    /** The conversation as read by the user now. */
+    fun markConversationRead(conversationId: String, state: ConversationsListScreenState): ConversationsListScreenState {
+        val conversation = conversations[conversationId] ?: return state
+        conversations[conversationId] = conversation.copy(myself = conversation.myself?.copy(lastReadAt = Date()))
+        return rebuild(state)
+    }
+
+    private fun rebuild(state: ConversationsListScreenState): ConversationsListScreenState {
+        val theme = state.messagingTheme
+        val entries = conversations.values.sortedByDescending { lastActivity(it)?.time ?: 0L }.map { conversation ->
+            val last = conversation.messages.lastOrNull()
+            ConversationEntry(
+                id = conversation.id,
+                title = conversation.displayName.orEmpty(),
+                lastMessage = (last?.content as? TextContent)?.text.orEmpty(),
+                time = lastActivity(conversation),
+                unreadCount = unreadCount(conversation),
+                avatarUrl = conversation.iconUrl ?: last?.author?.avatarUrl,
+                textColor = theme.onBackgroundColor,
+                accentColor = theme.primaryColor,
+            )
+        }
+        val rows = if (state.shouldLoadMore) entries + loadMoreRow(state.loadMoreStatus, theme) else entries
+        return state.copy(conversations = ItemVector(rows))
+    }
+
+    private fun loadMoreRow(status: LoadMoreStatus, theme: MessagingTheme) =
+        ConversationAction(status, textColor = theme.onBackgroundColor, indicatorColor = theme.primaryColor)
+
+    private fun lastActivity(conversation: Conversation): Date? =
+        conversation.messages.lastOrNull()?.received ?: conversation.lastUpdatedAt?.let { Date((it * 1000).toLong()) }
+
+    private fun unreadCount(conversation: Conversation): Int {
+        val lastRead = conversation.myself?.lastReadAt
+        return conversation.messages.count { !it.isAuthoredBy(conversation.myself) && (lastRead == null || it.received.after(lastRead)) }
+    }
+}

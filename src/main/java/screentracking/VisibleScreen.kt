@@ -1,0 +1,4 @@
+package screentracking
+
+/** The messaging screens that can be on display. */
+enum class VisibleScreen { CONVERSATIONS_LIST }

@@ -1,0 +1,99 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation2.ConversationsListLoadState
+import app.conversation2.ConversationsListScreenConfig
+import app.conversation2.ConversationsListScreenState
+import app.conversation2.CreateConversationState
+import app.conversations.ConversationsListAdapter
+import button.ButtonRendering
+import button.ButtonState
+import com.allwin.R
+import listitems.ConversationAction
+import listitems.ConversationClick
+import listitems.ConversationListItem
+import zendesk.ui.android.common.button.ButtonView
+
+/**
+ * The conversations list screen: header with back button, title and description, the list, a retry
+ * text when the first load failed, and the new-conversation button with its error text. [Q] holds the
+ * callbacks and the state shown; [onCreateConversationClick] and [onDismissCreateConversationError]
+ * handle the button and its error.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class ConversationsListScreenView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    var Q: ConversationsListScreenConfig? = null
+        private set
+    var onCreateConversationClick: () -> Unit = {}
+    var onDismissCreateConversationError: () -> Unit = {}
+
+    private val backButton: Button
+    private val title: TextView
+    private val description: TextView
+    private val loading: ProgressBar
+    private val retry: TextView
+    private val list: RecyclerView
+    private val newConversation: ButtonView
+    private val createError: TextView
+    private val adapter = ConversationsListAdapter(
+        onClick = { (Q?.onListItemClick as? (ConversationClick) -> Unit)?.invoke(it) },
+        onAction = { (Q?.onRetryItemClick as? (ConversationAction) -> Unit)?.invoke(it) },
+        onLastItemShown = { post { (Q?.onLastItemScrolled as? () -> Unit)?.invoke() } },
+    )
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.zuia_view_conversations_list_screen, this, true)
+        backButton = findViewById(R.id.zuia_conversations_list_back_button)
+        title = findViewById(R.id.zuia_conversations_list_title)
+        description = findViewById(R.id.zuia_conversations_list_description)
+        loading = findViewById(R.id.zuia_conversations_list_loading)
+        retry = findViewById(R.id.zuia_conversations_list_retry)
+        list = findViewById(R.id.zuia_conversations_list)
+        newConversation = findViewById(R.id.zuia_conversations_list_new_conversation)
+        createError = findViewById(R.id.zuia_conversations_list_create_error)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = adapter
+        backButton.setOnClickListener { (Q?.onBackClick as? () -> Unit)?.invoke() }
+        retry.setOnClickListener { (Q?.onRetryClick as? () -> Unit)?.invoke() }
+        createError.setOnClickListener { onDismissCreateConversationError() }
+    }
+
+    fun render(config: ConversationsListScreenConfig) {
+        Q = config
+        val state = config.state as ConversationsListScreenState
+        val theme = state.messagingTheme
+        setBackgroundColor(theme.backgroundColor)
+        title.text = state.title
+        description.text = state.description
+        loading.visibility = if (state.conversationsListState == ConversationsListLoadState.LOADING) View.VISIBLE else View.GONE
+        retry.visibility = if (state.conversationsListState == ConversationsListLoadState.FAILED_ENTRY_POINT) View.VISIBLE else View.GONE
+        adapter.submitList(state.conversations.filterIsInstance<ConversationListItem>())
+        newConversation.visibility = if (state.isMultiConvoEnabled && state.canUserCreateMoreConversations) View.VISIBLE else View.GONE
+        newConversation.render {
+            ButtonRendering(it.toBuilder().apply {
+                primary = onCreateConversationClick
+                this.state = ButtonState(
+                    context.getString(R.string.zma_new_conversation_button),
+                    state.createConversationState == CreateConversationState.LOADING,
+                    theme.actionColor,
+                    theme.onActionColor,
+                    theme.onActionColor,
+                )
+            })
+        }
+        createError.visibility = if (state.createConversationState == CreateConversationState.FAILED) View.VISIBLE else View.GONE
+    }
+}
