@@ -61,7 +61,7 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
         description = findViewById(R.id.zuia_conversations_list_description)
         loading = findViewById(R.id.zuia_conversations_list_loading)
         retry = findViewById(R.id.zuia_conversations_list_retry)
-        list = findViewById(R.id.zuia_conversations_list)
+        list = findViewById(R.id.zma_conversations_list_screen_recycler_view)
         newConversation = findViewById(R.id.zuia_conversations_list_new_conversation)
         createError = findViewById(R.id.zuia_conversations_list_create_error)
         list.layoutManager = LinearLayoutManager(context)

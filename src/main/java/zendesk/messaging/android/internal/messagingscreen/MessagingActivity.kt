@@ -1,0 +1,27 @@
+package zendesk.messaging.android.internal.messagingscreen
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.conversation2.ConversationsListFragment
+import com.allwin.R
+
+/**
+ * Hosts the messaging screens in one container: the conversations list first, then the conversation
+ * opened from it. [EXTRA_CREDENTIALS] names the channel credentials the screens connect with.
+ */
+class MessagingActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.zma_messaging_container })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.zma_messaging_container, ConversationsListFragment.newInstance(intent.getStringExtra(EXTRA_CREDENTIALS).orEmpty()))
+                .commit()
+        }
+    }
+
+    companion object {
+        const val EXTRA_CREDENTIALS = "MessagingActivity.EXTRA_CREDENTIALS"
+    }
+}

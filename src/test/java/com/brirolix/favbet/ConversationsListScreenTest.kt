@@ -1,0 +1,207 @@
+package com.brirolix.favbet
+
+import analytics.AnalyticsInitializer
+import analytics.AnalyticsRepository
+import analytics.model.EventPayload
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation.state.ConversationKitSettings
+import app.conversation.state.OperationResult
+import app.conversation2.ConversationsListFragment
+import app.conversation2.ConversationsListViewModelFactory
+import app.locale.LocaleProvider
+import app.messaging.MessagingEventDispatcher
+import app.model.App
+import app.model.Config
+import app.model.Conversation
+import app.model.Environment
+import com.allwin.R
+import conversationkit.ConversationKitFactory
+import conversation.cell.ConversationCellView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import messaging.analytics.MessagingEventReporter
+import messaging.ui2.ConversationFragment
+import messagingserver.MessagingServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import repository.ConversationsListRepository
+import settings.ConversationSettings
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
+import zendesk.ui.android.common.button.ButtonView
+import zendesk.ui.android.common.loadmore.LoadMoreView
+
+/** The conversations list screen's jobs, in the messaging activity, through the kit against the messaging server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationsListScreenTest {
+    private val server = MessagingServer().start()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val kit = ConversationKitFactory(RuntimeEnvironment.getApplication(), false).create(
+        ConversationKitSettings(server.appId),
+        Config(Environment("test"), App(server.appId, "active", "Messaging", true), server.baseUrl),
+        scope,
+    )
+    private val told = ArrayList<Any>()
+
+    @After
+    fun stop() {
+        ConversationsListFragment.viewModelFactory = null
+        scope.cancel()
+        server.close()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = scope.async { block() }
+        until { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    /** The kit's new user, with [count] conversations started on the server; gives their ids. */
+    private fun userWithConversations(count: Int): List<String> {
+        call { kit.setPageSize(null) }
+        return List(count) { (call { kit.startConversation() } as OperationResult.Success).value.let { (it as Conversation).id } }
+    }
+
+    private fun open(settings: ConversationSettings = ConversationSettings(server.integrationId, title = "Support")): ActivityController<MessagingActivity> {
+        val analytics = object : AnalyticsRepository {
+            override val appId: Any? = server.appId
+            override fun isEnabled() = false
+            override suspend fun send(payload: EventPayload) = Unit
+        }
+        val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(RuntimeEnvironment.getApplication()), settings)
+        ConversationsListFragment.viewModelFactory = { activity ->
+            ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
+        }
+        return Robolectric.buildActivity(MessagingActivity::class.java).setup()
+    }
+
+    private val ActivityController<MessagingActivity>.list get() = get().findViewById<RecyclerView>(R.id.zma_conversations_list_screen_recycler_view)
+
+    private fun ActivityController<MessagingActivity>.cells() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ConversationCellView>()
+
+    private fun ActivityController<MessagingActivity>.shown() = get().supportFragmentManager.findFragmentById(R.id.zma_messaging_container)
+
+    @Test
+    fun listShowsEachConversationWithItsLastMessageTimeUnreadCountAndAvatar() {
+        val (first, second) = userWithConversations(2)
+        server.conversations.getValue(first).displayName = "Billing"
+        val screen = open()
+        call { kit.connect() }
+        until { screen.cells().size == 2 }
+        assertEquals("Support", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
+
+        until { server.pushMessage(first, "Your refund is on its way"); screen.cells().any { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" } }
+        val cell = screen.cells().first()
+        assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
+        assertTrue(cell.text(R.id.zuia_conversation_time).isNotEmpty())
+        assertEquals(View.VISIBLE, cell.findViewById<TextView>(R.id.zuia_conversation_unread_count).visibility)
+        assertTrue(cell.text(R.id.zuia_conversation_unread_count).toInt() >= 1)
+        assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
+        assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
+        assertTrue(second != first)
+    }
+
+    @Test
+    fun listLoadsMoreAtItsEndAndRetriesAFailedPage() {
+        userWithConversations(12)
+        val screen = open()
+        until { screen.list.adapter!!.itemCount == 11 }
+        val user = server.users.values.single()
+        server.users.remove(user.id)
+        screen.list.scrollToPosition(10)
+        until { screen.list.findViewHolderForAdapterPosition(10)?.itemView?.let { (it as LoadMoreView).retryText.visibility == View.VISIBLE } == true }
+
+        server.users[user.id] = user
+        (screen.list.findViewHolderForAdapterPosition(10)!!.itemView as LoadMoreView).performClick()
+        until { screen.list.adapter!!.itemCount == 12 }
+        screen.list.scrollToPosition(11)
+        until { screen.list.findViewHolderForAdapterPosition(11)?.itemView is ConversationCellView }
+    }
+
+    @Test
+    fun tapOnAConversationOpensIt() {
+        val (id) = userWithConversations(1)
+        val screen = open()
+        until { screen.cells().size == 1 }
+        screen.cells().single().performClick()
+        until { screen.shown() is ConversationFragment }
+        assertEquals(id, (screen.shown() as ConversationFragment).conversationId)
+    }
+
+    @Test
+    fun newConversationStartsOnlyWhereTheSettingsAllowIt() {
+        userWithConversations(1)
+        val closed = open(ConversationSettings(server.integrationId, multiConversationsEnabled = true, canUserCreateMoreConversations = false))
+        until { closed.cells().size == 1 }
+        assertEquals(View.GONE, closed.get().findViewById<View>(R.id.zuia_conversations_list_new_conversation).visibility)
+        closed.pause().stop().destroy()
+
+        val screen = open(ConversationSettings(server.integrationId, multiConversationsEnabled = true, canUserCreateMoreConversations = true))
+        until { screen.cells().size == 1 }
+        screen.get().findViewById<ButtonView>(R.id.zuia_conversations_list_new_conversation).button.performClick()
+        until { screen.shown() is ConversationFragment }
+        val created = (screen.shown() as ConversationFragment).conversationId!!
+        assertEquals(2, server.conversations.size)
+        assertTrue(server.conversations.containsKey(created))
+        assertTrue(told.any { it is eventdata.MessagingEvent && it.data == eventdata.NewConversationClicked(eventdata.NewConversationSource.CONVERSATION_LIST) })
+    }
+
+    @Test
+    fun listKeepsItsLoadedPagesAcrossARestart() {
+        userWithConversations(12)
+        val screen = open()
+        until { screen.list.adapter!!.itemCount == 11 }
+        val viewModel = (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel
+        screen.list.scrollToPosition(10)
+        until { screen.list.adapter!!.itemCount == 12 }
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(viewModel, (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel)
+        assertEquals(12, screen.list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun backLeavesAnOpenedConversationThenTheList() {
+        userWithConversations(1)
+        val screen = open()
+        until { screen.cells().size == 1 }
+        screen.cells().single().performClick()
+        until { screen.shown() is ConversationFragment }
+
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        until { screen.shown() is ConversationsListFragment && screen.cells().size == 1 }
+        screen.get().findViewById<Button>(R.id.zuia_conversations_list_back_button).performClick()
+        assertTrue(screen.get().isFinishing)
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+}
