@@ -6,13 +6,13 @@ import app.conversation.state.OperationResult
 import app.conversation2.ConversationsListLoadState
 import app.conversation2.ConversationsListScreenState
 import app.conversation2.CreateConversationState
-import app.immutable.ItemVector
 import app.model.Conversation
 import app.model.ConversationPage
 import app.model.Message
 import app.model.TextContent
 import app.paging.LoadMoreStatus
 import app.theme.MessagingTheme
+import app.webview2.toPersistentList
 import listitems.ConversationAction
 import listitems.ConversationEntry
 import java.util.Date
@@ -48,7 +48,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
 
     /** The list with its load-more row showing [status]. */
     fun withLoadMoreStatus(conversations: ItemList, status: LoadMoreStatus, theme: MessagingTheme): ItemList =
-        ItemVector(conversations.filterIsInstance<ConversationEntry>() + loadMoreRow(status, theme))
+        (conversations.filterIsInstance<ConversationEntry>() + loadMoreRow(status, theme)).toPersistentList()
 
     /** Fetches the page after those loaded; the change it makes to the state: the page added, or the load-more row FAILED. */
     suspend fun loadMoreConversations(): (ConversationsListScreenState) -> ConversationsListScreenState {
@@ -106,7 +106,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
             )
         }
         val rows = if (state.shouldLoadMore) entries + loadMoreRow(state.loadMoreStatus, theme) else entries
-        return state.copy(conversations = ItemVector(rows))
+        return state.copy(conversations = rows.toPersistentList())
     }
 
     private fun loadMoreRow(status: LoadMoreStatus, theme: MessagingTheme) =
