@@ -119,7 +119,7 @@ class ConversationsListScreenTest {
         assertEquals("Support", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
 
         until { server.pushMessage(first, "Your refund is on its way"); screen.cells().any { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" } }
-        val cell = screen.cells().first()
+        val cell = screen.cells().first { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
         assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
         assertTrue(cell.text(R.id.zuia_conversation_time).isNotEmpty())
         assertEquals(View.VISIBLE, cell.findViewById<TextView>(R.id.zuia_conversation_unread_count).visibility)
