@@ -2,6 +2,7 @@ package mapping
 
 import app.messagelog.LoadMoreStatus
 import app.messagelog.TypingUser
+import app.model.AuthorType
 import app.model.Conversation
 import app.model.Message
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,16 +28,16 @@ class MessageLogEntryMapper {
     val typingUsers = MutableStateFlow<Set<String>>(emptySet())
 
     /**
-     * The messages oldest first; before them the load-more row while older ones exist, the divider
+     * The messages oldest first, the user's own being those of users (not the business); before them the load-more row while older ones exist, the divider
      * before the first other participant's message received after [dividerDate]; the typing
      * indicator last.
      */
-    fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUserId: String?): List<MessageLogEntry> {
+    fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUser: String?): List<MessageLogEntry> {
         val entries = ArrayList<MessageLogEntry>()
         if (conversation.hasPrevious) entries.add(MessageLogEntry.LoadMore(loadMoreStatus))
         var dividerPlaced = false
         for (message in conversation.messages.sortedBy { it.received }) {
-            val isOwn = message.author.id == (currentUserId ?: conversation.myself?.id)
+            val isOwn = message.author.type == AuthorType.USER
             if (dividerDate != null && !dividerPlaced && !isOwn && message.received > dividerDate) {
                 entries.add(MessageLogEntry.NewMessagesDivider(message.received))
                 dividerPlaced = true

@@ -28,7 +28,7 @@ import app.conversation.state.UserAccessRevoked
 import app.conversation.state.UserUpdated
 import app.conversation2.ConversationsListViewModel
 import app.conversations.SdkActionProcessor
-import app.conversationscreen.ConversationViewModel
+import messaging.ui2.ConversationViewModel
 import app.conversationscreen.LoadingStatus
 import app.conversationscreen.PostbackStatus
 import messaging.ui2.SendActivityData
@@ -470,7 +470,7 @@ internal class ConversationStore(
                     savedStateHandle["KEY_USER_ACCESS_REVOKED"] = false
                     viewModel.isUserAccessRevoked = false
                     userAccessFlag.isRevoked = false
-                    viewModel.loadConversation(false)
+                    viewModel.loadScreen(false)
                 }
                 // The display name is refreshed on every user update, whether or not access was
                 // revoked.

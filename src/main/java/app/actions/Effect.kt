@@ -83,8 +83,8 @@ data class UploadFileResult(val result: OperationResult, val conversationId: Str
 /** A message arrived in [conversationId]; the conversation is refreshed after it. */
 data class IncomingMessage(val conversationId: String, val message: Message) : ConversationEvent()
 
-/** Older messages of [conversationId]; a success carries their list. */
-data class LoadMoreMessagesResult(val result: OperationResult, val conversationId: String) : ConversationEvent()
+/** Older messages of [conversationId]; a success carries their list, [conversation] the cached conversation they joined. */
+data class LoadMoreMessagesResult(val result: OperationResult, val conversationId: String, val conversation: Conversation? = null) : ConversationEvent()
 
 /** The user's activity (typing, read) was sent to [conversationId]. */
 data class SendActivityResult(val conversationId: String, val activityData: ActivityDataType) : ConversationEvent()

@@ -144,6 +144,7 @@ internal class EffectEvents {
         (effect.result.value() as? List<*>)?.filterIsInstance<Message>()?.let {
             events.add(LoadMoreMessages(it, effect.conversationId))
         }
+        effect.conversation?.let { events.add(ConversationUpdated(it)) }
     }
 
     fun from(effect: LogoutUserResult) {

@@ -10,4 +10,7 @@ object OpenConversationRegistry {
     fun onConversationScreenShown(conversationId: String?) {
         visibleScreens.add(VisibleScreen.CONVERSATION)
     }
+
+    /** Whether a conversation screen is on display (one shows at a time). */
+    fun isConversationVisible(conversationId: String) = VisibleScreen.CONVERSATION in visibleScreens
 }

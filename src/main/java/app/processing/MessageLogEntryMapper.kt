@@ -159,10 +159,15 @@ internal class MessageLogEntryMapper(
                 GetConversationsResult(result)
             }
             is LoadMoreMessages -> {
+                var conversation: Conversation? = null
                 val result = result {
-                    api.getMessages(appId, user.id, action.conversationId, action.beforeTimestamp).messages.map { MessagingHelpers.toReceivedMessage(it) }
+                    val page = api.getMessages(appId, user.id, action.conversationId, action.beforeTimestamp)
+                    val older = page.messages.map { MessagingHelpers.toReceivedMessage(it) }
+                    // The older page goes before the cached messages, so the shown conversation holds it.
+                    conversation = store.getConversation(action.conversationId)?.let { store.refreshConversation(it.copy(messages = older + it.messages, hasPrevious = page.hasPrevious)) }
+                    older
                 }
-                LoadMoreMessagesResult(result, action.conversationId)
+                LoadMoreMessagesResult(result, action.conversationId, conversation)
             }
             is SendActivity -> {
                 api.sendActivity(appId, user.id, action.conversationId, ActivityRequestDto(ActivityTypeDto(action.activityData.wireType)))

@@ -45,4 +45,10 @@ data class ConversationScreenState(
     val showComposer: Boolean = true,
     val currentUserId: String? = null,
     val showUploadError: Boolean = false,
+    val screenVisibility: app.conversationscreen.ScreenVisibility = app.conversationscreen.ScreenVisibility.VISIBLE,
+    val scrollToLatest: Boolean = false,
+    val currentUserName: String = "",
+    val newMessageReceived: Boolean = false,
+    val userAccessRevoked: Boolean = false,
+    val contentStatus: app.content.ContentStatus? = null,
 )

@@ -57,10 +57,10 @@ import waittime.WaitTimeBannerState
  */
 internal class ConversationViewModel constructor(
     private val messagingSettings: ConversationSettings,
-    private val messageLogEntryMapper: MessageLogEntryMapper,
-    private val newMessagesDividerHandler: ConversationCache,
-    private val savedStateHandle: SavedStateHandle,
-    private val visibleScreenTracker: OpenConversationRegistry,
+    val messageLogEntryMapper: MessageLogEntryMapper,
+    val newMessagesDividerHandler: ConversationCache,
+    val savedStateHandle: SavedStateHandle,
+    val visibleScreenTracker: OpenConversationRegistry,
     private val sdkCoroutineScope: CoroutineScope,
     private val uploadFileResourceProvider: UploadFileResourceProvider,
     private val conversationScreenRepository: ConversationScreenRepository,
@@ -113,10 +113,10 @@ internal class ConversationViewModel constructor(
      */
     private var hasSentProactiveReferralData: Boolean =
         savedStateHandle.getLiveData("HAS_SENT_PROACTIVE_REFERRAL_DATA", false).value ?: false
-    private var hasRepliedToProactiveMessage: Boolean =
+    var hasRepliedToProactiveMessage: Boolean =
         savedStateHandle.getLiveData("HAS_REPLIED_TO_PROACTIVE_MESSAGE", false).value ?: false
 
-    private var userAccessRevoked: Boolean =
+    var isUserAccessRevoked: Boolean =
         savedStateHandle.getLiveData("KEY_USER_ACCESS_REVOKED", false).value ?: false
 
     private val _typingUsers = MutableStateFlow<Set<String>>(emptySet())
@@ -142,7 +142,15 @@ internal class ConversationViewModel constructor(
             isInitialLoad = true,
         )
     )
-    val uiState: StateFlow<ConversationScreenState> = _uiState.asStateFlow()
+    val uiState = _uiState
+
+    /** This view model as a listener of the store's events. */
+    private val storeListener = app.conversation.StateListenerLambda(6, this)
+    val userAccessFlag = app.conversationscreen.UserAccessFlag()
+    val proactiveMessageId: Int? get() = notificationId
+    val screenState get() = _uiState
+    var refreshJob: Job? = null
+    val contentEvents = ArrayList<Triple<String, app.content.ContentStatus, app.content.ContentType>>()
 
     init {
         val timestamp = TimeUtils.toMillis(Date())
@@ -178,8 +186,9 @@ internal class ConversationViewModel constructor(
         val notificationInfo = conversationScreenRepository.notificationInfo
         notificationInfo.notificationId = notificationId
         notificationInfo.referralNotificationId = referralNotificationId
-        conversationScreenRepository.userAccessRevoked = userAccessRevoked
+        conversationScreenRepository.userAccessRevoked = isUserAccessRevoked
         conversationScreenRepository.conversationKit.addEventListener(conversationKitEventListener)
+        conversationScreenRepository.conversationKit.addListener(storeListener)
 
         // The first load starts after the kit listener is registered, so connection changes during
         // the load still reach the state.
@@ -248,6 +257,7 @@ internal class ConversationViewModel constructor(
 
     override fun onCleared() {
         conversationScreenRepository.conversationKit.removeEventListener(conversationKitEventListener)
+        conversationScreenRepository.conversationKit.removeListener(storeListener)
         // The kit listener is removed unconditionally. The banner state is reset only when the
         // banner service is active.
         if (!waitTimeBannerService.isActive()) return
@@ -602,4 +612,50 @@ internal class ConversationViewModel constructor(
             loadConversation(isInitialLoad)
         }
     }
+
+    // What the store's events change (its listener kinds above 5 are this view model).
+
+    fun createUpdatedState(
+        current: ConversationScreenState,
+        conversation: Conversation,
+        scrollToLatest: Boolean,
+        currentUserName: String,
+        composerText: String,
+        loadMoreStatus: LoadMoreStatus?,
+    ): ConversationScreenState {
+        // A conversations page's entry comes without messages: the shown ones stay.
+        val shown = current.conversation
+        val update = if (conversation.messages.isEmpty() && shown?.id == conversation.id) conversation.copy(messages = shown.messages, hasPrevious = shown.hasPrevious) else conversation
+        return updateStateWithConversation(current, update, current.isInitialLoad, current.currentUserId, composerText.ifEmpty { current.composerText }, null)
+            .copy(scrollToLatest = scrollToLatest, currentUserName = currentUserName, loadMoreStatus = loadMoreStatus ?: current.loadMoreStatus)
+    }
+
+    suspend fun refreshConversation() = loadConversation(false)
+
+    fun handleConversationRefreshed(event: app.conversation.state.ConversationRefreshed) {
+        if (event.conversation.id == _uiState.value.conversation?.id) {
+            _uiState.update { createUpdatedState(it, event.conversation, it.scrollToLatest, it.currentUserName, "", null) }
+        }
+    }
+
+    fun updateContentStatus(status: app.content.ContentStatus, event: app.conversation.state.ContentEventReceived) {
+        if (event.conversationId == _uiState.value.conversation?.id) _uiState.update { it.copy(contentStatus = status) }
+    }
+
+    /** Content events are counted only while the conversation is on screen. */
+    fun trackContentEvent(event: app.conversation.state.ContentEventReceived, status: app.content.ContentStatus, contentType: app.content.ContentType) {
+        if (visibleScreenTracker.isConversationVisible(event.conversationId)) contentEvents.add(Triple(event.conversationId, status, contentType))
+    }
+
+    /** A failed postback shows the postback error banner. */
+    fun updatePostbackStatus(actionId: String?, status: PostbackStatus) {
+        _uiState.update {
+            it.copy(
+                mapOfDisplayedPostbackStatuses = if (actionId == null) it.mapOfDisplayedPostbackStatuses else it.mapOfDisplayedPostbackStatuses + (actionId to status),
+                showPostbackErrorBanner = status == PostbackStatus.FAILED,
+            )
+        }
+    }
+
+    fun handleAction(action: SendActivityData) = dispatchAction(action)
 }

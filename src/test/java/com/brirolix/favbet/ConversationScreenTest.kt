@@ -122,9 +122,11 @@ class ConversationScreenTest {
 
     private fun ConversationScreenView.rows() = (0 until messageLogView.childCount).map { messageLogView.getChildAt(it) }
 
-    private fun ConversationScreenView.row(text: String) = rows().first { row -> (row as android.view.ViewGroup).let { (0 until it.childCount).any { i -> (it.getChildAt(i) as? TextView)?.text?.toString() == text } } }
+    private fun android.view.View.texts() = (this as android.view.ViewGroup).let { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }
 
-    private fun ConversationScreenView.shows(text: String) = rows().any { row -> (row as android.view.ViewGroup).let { (0 until it.childCount).any { i -> (it.getChildAt(i) as? TextView)?.text?.toString() == text } } }
+    private fun ConversationScreenView.row(text: String) = rows().first { text in it.texts() }
+
+    private fun ConversationScreenView.shows(text: String) = rows().any { text in it.texts() }
 
     private fun stored(conversationId: String) = server.conversations.getValue(conversationId).messages.map { it["text"].toString().trim('"') }
 
@@ -161,8 +163,7 @@ class ConversationScreenTest {
         repeat(8) { server.pushMessage(id, "Message $it") }
         val screen = open(id)
         until { screen.shows("Message 7") }
-        screen.messageLogView.scrollToPosition(0)
-        until { screen.shows("Message 0") }
+        until { screen.messageLogView.scrollToPosition(0); screen.shows("Message 0") }
     }
 
     @Test
@@ -173,7 +174,7 @@ class ConversationScreenTest {
         server.failNextSend()
         screen.composerInput.setText("Retry me")
         screen.sendButton.performClick()
-        until { screen.rows().any { row -> (row as android.view.ViewGroup).let { (0 until it.childCount).any { i -> (it.getChildAt(i) as? TextView)?.text == context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry) } } } }
+        until { screen.shows(context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry)) }
         screen.row("Retry me").performClick()
         until { "Retry me" in stored(id) }
     }
@@ -190,7 +191,7 @@ class ConversationScreenTest {
         messages[0] = JsonObject(messages[0] + ("actions" to actions))
         val screen = open(id)
         until { screen.shows("Pick one") }
-        val buttons = (screen.row("Pick one") as android.view.ViewGroup).let { row -> (0 until row.childCount).mapNotNull { row.getChildAt(it) as? Button } }
+        val buttons = screen.row("Pick one").let { row -> (0 until (row as android.view.ViewGroup).childCount).mapNotNull { row.getChildAt(it) as? Button } }
         buttons.first { it.text == "Site" }.performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         buttons.first { it.text == "Yes" }.performClick()
@@ -200,6 +201,7 @@ class ConversationScreenTest {
     @Test
     fun imageCellOpensTheImageViewer() {
         val id = conversation()
+        call { kit.connect() }
         val file = java.io.File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         call { kit.updateMessage(Message.create(FileUploadContent(file.path, "photo.png", file.length(), "image/png")), id) }
         val screen = open(id)
