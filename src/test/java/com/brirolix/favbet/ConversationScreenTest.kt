@@ -20,8 +20,6 @@ import app.model.App
 import app.model.Config
 import app.model.Conversation
 import app.model.Environment
-import app.model.Message
-import app.model.FileUploadContent
 import conversationkit.ConversationKitFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +78,7 @@ class ConversationScreenTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             Thread.sleep(5)
         }
     }
@@ -101,20 +99,7 @@ class ConversationScreenTest {
     /** Opens the conversation screen as the SDK builds it, in the activity's content. */
     private fun open(conversationId: String): ConversationScreenView {
         val settings = ConversationSettings(server.integrationId, title = "Support", description = "We reply fast")
-        val analytics = object : AnalyticsRepository {
-            override val appId: Any? = server.appId
-            override fun isEnabled() = false
-            override suspend fun send(payload: EventPayload) = Unit
-        }
-        val mapper = MessageLogEntryMapper()
-        ConversationFragment.viewModelFactory = { fragment ->
-            ConversationViewModelFactory(
-                settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
-                repository, mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
-                MessagingEventDispatcher { }, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), settings),
-                fragment, fragment.arguments,
-            )
-        }
+        ConversationFragment.viewModelFactory = conversationViewModelFactory(server, kit, scope, settings, repository)
         val fragment = MessagingHelpers.buildFragmentInstance(server.channelKey, conversationId, null, null, false)
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         return fragment.requireView() as ConversationScreenView
@@ -159,11 +144,12 @@ class ConversationScreenTest {
     @Test
     fun scrollingUpLoadsOlderMessages() {
         val id = conversation()
-        server.pageSize = 5
-        repeat(8) { server.pushMessage(id, "Message $it") }
+        repeat(25) { server.pushMessage(id, "Message $it") }
         val screen = open(id)
-        until { screen.shows("Message 7") }
-        until { screen.messageLogView.scrollToPosition(0); screen.shows("Message 0") }
+        val log = screen.messageLogView
+        until { log.adapter!!.itemCount == 21 }
+        log.scrollToPosition(0)
+        until { log.adapter!!.itemCount == 25 }
     }
 
     @Test
@@ -201,14 +187,39 @@ class ConversationScreenTest {
     @Test
     fun imageCellOpensTheImageViewer() {
         val id = conversation()
-        call { kit.connect() }
-        val file = java.io.File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        call { kit.updateMessage(Message.create(FileUploadContent(file.path, "photo.png", file.length(), "image/png")), id) }
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("image"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/photo.png"), "mediaType" to JsonPrimitive("image/png")))
         val screen = open(id)
-        until { screen.rows().any { row -> row.hasOnClickListeners() } && screen.shows("photo.png") }
+        until { screen.shows("photo.png") }
         screen.row("photo.png").performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("INTENT_URI")!!.contains("photo.png"))
+    }
+}
+
+/** The conversation view model's factory as the messaging entry point builds it, for screens over [kit]. */
+internal fun conversationViewModelFactory(
+    server: MessagingServer,
+    kit: app.conversation.state.ConversationKit,
+    scope: CoroutineScope,
+    settings: ConversationSettings,
+    repository: ConversationScreenRepository = ConversationScreenRepository(kit),
+): (ConversationFragment) -> ConversationViewModelFactory {
+    val context = RuntimeEnvironment.getApplication()
+    val analytics = object : AnalyticsRepository {
+        override val appId: Any? = server.appId
+        override fun isEnabled() = false
+        override suspend fun send(payload: EventPayload) = Unit
+    }
+    val mapper = MessageLogEntryMapper()
+    return { fragment ->
+        ConversationViewModelFactory(
+            settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
+            repository, mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
+            MessagingEventDispatcher { }, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), settings),
+            fragment, fragment.arguments,
+        )
     }
 }

@@ -64,6 +64,7 @@ class ConversationsListScreenTest {
     @After
     fun stop() {
         ConversationsListFragment.viewModelFactory = null
+        ConversationFragment.viewModelFactory = null
         scope.cancel()
         server.close()
     }
@@ -97,6 +98,7 @@ class ConversationsListScreenTest {
             override suspend fun send(payload: EventPayload) = Unit
         }
         val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(RuntimeEnvironment.getApplication()), settings)
+        ConversationFragment.viewModelFactory = conversationViewModelFactory(server, kit, scope, settings)
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
         }

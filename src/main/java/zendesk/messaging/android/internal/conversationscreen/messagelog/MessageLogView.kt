@@ -42,6 +42,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
     init {
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
+        itemAnimator = null
         adapter = object : Adapter<ViewHolder>() {
             override fun getItemCount() = entries.size
 
@@ -90,7 +91,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         val actions = when (val content = message.content) {
             is TextContent -> content.actions.also { view.text.text = content.text }
             is ImageContent -> content.actions.also {
-                view.text.text = content.altText ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
+                view.text.text = content.altText?.ifEmpty { null } ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
                 view.setOnClickListener { onImageClicked(content.localUri ?: content.mediaUrl) }
             }
             is FileMessage -> null.also { view.text.text = content.mediaUrl.substringAfterLast('/') }
