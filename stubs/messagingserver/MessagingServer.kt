@@ -98,6 +98,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var pageSize = 20
     /** How long the realtime connect waits before it is answered, as a long poll's does. */
     @Volatile var connectHoldMillis = 30_000L
+    /** Whether the integration's settings turn messaging on; [failSettings] makes the settings answer 500. */
+    @Volatile var messagingEnabled = true
+    @Volatile var failSettings = false
 
     val baseUrl get() = "http://127.0.0.1:${socket.localPort}/"
     val fayeUrl get() = "ws://127.0.0.1:${socket.localPort}/faye"
@@ -201,7 +204,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val p = r.path
         fun at(vararg pattern: String) = p.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == p[it] }
         return when {
-            r.method == "GET" && at("v2", "integrations", integrationId, "settings") -> Reply(200, settings())
+            r.method == "GET" && at("v2", "integrations", integrationId, "settings") -> if (failSettings) error(500, "Settings unavailable") else Reply(200, settings())
             r.method == "GET" && at("uploads", "*", "*") ->
                 uploads[p[1]]?.let { (type, bytes) -> Reply(200, bytes = bytes, type = type) } ?: error(404, "no such file")
             r.method == "PUT" && at("v2", "appusers", "*", "pushToken") -> {
@@ -419,7 +422,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     private fun settings() = buildJsonObject {
         put("enabled", true)
         put("title", "Messaging")
-        put("messaging", buildJsonObject { put("integrationId", integrationId); put("enabled", true); put("title", "Messaging") })
+        put("messaging", buildJsonObject { put("integrationId", integrationId); put("enabled", messagingEnabled); put("title", "Messaging") })
         put("config", buildJsonObject {
             put("app", buildJsonObject {
                 put("id", appId); put("status", "active"); put("name", "Messaging")

@@ -9,7 +9,6 @@ import app.actions.RequestFactory
 import app.attachments.AttachmentDownloadReceiver
 import app.attachments.AttachmentDownloader
 import app.conversation.dto.MessagePayload
-import app.conversation.dto.SubmitFormDto
 import app.conversation.dto.TextDto
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
@@ -48,7 +47,6 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
                 contextual(Any::class, AnySerializer)
                 polymorphic(MessagePayload::class) {
                     subclass(TextDto::class)
-                    subclass(SubmitFormDto::class)
                 }
             }
         }

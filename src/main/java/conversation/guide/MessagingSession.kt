@@ -7,11 +7,13 @@ import app.dispatch2.MainDispatchQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import mapping.toMessagingUser
 import messaging.Messaging
 import app.model.User
 import pageview.PageViewEvents
+import plugin.PluginEventListener
 
 class MessagingSession(
     messaging: Messaging,
@@ -51,6 +53,15 @@ class MessagingSession(
             is OperationResult.Failure -> Result.Failure(res.error)
             is AlreadyLoggedInResultType -> Result.Success((res.value as User).toMessagingUser())
         }
+    }
+
+    /** Queues [listener] for the events the session dispatches. */
+    fun addEventListener(listener: PluginEventListener) {
+        scope.launch(block = ListenerRegistrationAction(this, listener, 0))
+    }
+
+    fun removeEventListener(listener: PluginEventListener) {
+        scope.launch(block = ListenerRegistrationAction(this, listener, 1))
     }
 
     suspend fun clearConversations(): Result {

@@ -1,0 +1,9 @@
+package messaging
+
+import messaging.ui2.ConversationFragment
+
+/** The messaging that an initialised session hands the host: it opens the conversation screen. */
+interface Messaging {
+    /** The conversation screen for [conversationId] (the default conversation when null), or null when messaging is off. */
+    fun conversationScreen(conversationId: String?): ConversationFragment?
+}
