@@ -1,0 +1,122 @@
+package com.brirolix.favbet
+
+import androidx.fragment.app.FragmentActivity
+import app.conversation.state.ConversationKitEventListener
+import app.conversation.state.ConversationKitResult
+import app.conversation.state.MessageReceived
+import app.model.AuthorType
+import app.model.Conversation
+import app.model.Message
+import app.model.MessageAuthor
+import app.model.PendingStatus
+import app.model.TextContent
+import conversation.guide.MessagingSession
+import conversation.guide.MessagingUser
+import conversation.guide.Result
+import conversation.guide.initialize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import messagingserver.MessagingServer
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
+import java.util.UUID
+
+/**
+ * The SDK's caller, against the messaging server stand-in: initialises with the stand-in's channel key, then
+ * plays one line of standard input at a time:
+ *   login EXTERNAL_ID   logs a user in with a JWT the stand-in signs for that id
+ *   open                opens messaging (the conversation screen's fragment) in an activity
+ *   send TEXT           sends TEXT to the user's conversation (started first when there is none)
+ *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
+ *   logout
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagingExample {
+    private val server = MessagingServer().start()
+    private val replies = java.util.concurrent.LinkedBlockingQueue<String>()
+    private var conversationId: String? = null
+
+    @Test
+    fun run() {
+        val result = await { MessagingSession.initialize(RuntimeEnvironment.getApplication(), server.channelKey) }
+        println("initialize: $result")
+        val session = (result as? Result.Success)?.value as? MessagingSession ?: return
+        session.conversationKit.addEventListener(ConversationKitEventListener { event ->
+            if (event is MessageReceived && event.message.author.type == AuthorType.BUSINESS) {
+                replies.add((event.message.content as? TextContent)?.text ?: event.message.content.toString())
+            }
+        })
+        System.`in`.bufferedReader().forEachLine { line ->
+            val (command, argument) = (line.trim().split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
+            when (command) {
+                "", "#" -> {}
+                "login" -> println("login: " + await { session.fetchConversationById(server.jwt(argument)) })
+                "logout" -> println("logout: " + await { session.clearConversations() })
+                "open" -> {
+                    val screen = session.messaging.conversationScreen(null)
+                    if (screen == null) {
+                        println("messaging is off")
+                    } else {
+                        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                        activity.supportFragmentManager.beginTransaction().add(screen, "conversation").commitNow()
+                        println("opened ${screen.javaClass.simpleName} (credentials ${screen.credentials}, start default ${screen.shouldStartDefaultConversation}) in ${activity.javaClass.simpleName}")
+                    }
+                }
+                "send" -> println("sent: " + await { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
+                "agent" -> {
+                    server.pushMessage(conversationId ?: return@forEachLine println("no conversation yet"), argument)
+                    println("reply: " + await { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
+                }
+                else -> if (!command.startsWith("#")) println("unknown command: $command")
+            }
+        }
+        server.close()
+    }
+
+    private suspend fun send(session: MessagingSession, text: String): Any? {
+        val kit = session.conversationKit
+        val user = (session.fetchActiveConversation() ?: return "no user logged in") as MessagingUser
+        val id = conversationId ?: kit.conversationId() ?: ((kit.startConversation() as? ConversationKitResult.Success)?.value as? Conversation)?.id
+        conversationId = id ?: return "no conversation"
+        val localId = UUID.randomUUID().toString()
+        val now = Date()
+        val message = Message(localId, MessageAuthor(user.id, AuthorType.USER), PendingStatus(), now, now,
+            now.time / 1000.0, TextContent(text), null, null, localId, null)
+        return kit.updateMessage(message, id)
+    }
+
+    /** The conversation's last message from the business, fetched anew (when the realtime channel brought none). */
+    private suspend fun fetchReply(session: MessagingSession): String? {
+        val result = session.conversationKit.getConversation(conversationId!!) as? ConversationKitResult.Success
+        val last = (result?.value as? Conversation)?.messages?.lastOrNull { it.author.type == AuthorType.BUSINESS }
+        return (last?.content as? TextContent)?.text
+    }
+
+    /** Runs [block] off the main thread while the main looper runs the kit's work. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> await(block: suspend () -> T): T {
+        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!deferred.isCompleted) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        return deferred.getCompleted()
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(MessagingExample::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
