@@ -46,7 +46,7 @@ class MessagingExample {
 
     @Test
     fun run() {
-        val result = await { MessagingSession.initialize(RuntimeEnvironment.getApplication(), server.channelKey) }
+        val result = offMain { MessagingSession.initialize(RuntimeEnvironment.getApplication(), server.channelKey) }
         println("initialize: $result")
         val session = (result as? Result.Success)?.value as? MessagingSession ?: return
         session.conversationKit.addEventListener(ConversationKitEventListener { event ->
@@ -58,8 +58,8 @@ class MessagingExample {
             val (command, argument) = (line.trim().split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
             when (command) {
                 "", "#" -> {}
-                "login" -> println("login: " + await { session.fetchConversationById(server.jwt(argument)) })
-                "logout" -> println("logout: " + await { session.clearConversations() })
+                "login" -> println("login: " + offMain { session.fetchConversationById(server.jwt(argument)) })
+                "logout" -> println("logout: " + offMain { session.clearConversations() })
                 "open" -> {
                     val screen = session.messaging.conversationScreen(null)
                     if (screen == null) {
@@ -70,10 +70,10 @@ class MessagingExample {
                         println("opened ${screen.javaClass.simpleName} (credentials ${screen.credentials}, start default ${screen.shouldStartDefaultConversation}) in ${activity.javaClass.simpleName}")
                     }
                 }
-                "send" -> println("sent: " + await { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
+                "send" -> println("sent: " + offMain { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
                 "agent" -> {
                     server.pushMessage(conversationId ?: return@forEachLine println("no conversation yet"), argument)
-                    println("reply: " + await { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
+                    println("reply: " + offMain { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
                 }
                 else -> if (!command.startsWith("#")) println("unknown command: $command")
             }
@@ -100,17 +100,6 @@ class MessagingExample {
         return (last?.content as? TextContent)?.text
     }
 
-    /** Runs [block] off the main thread while the main looper runs the kit's work. */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> await(block: suspend () -> T): T {
-        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!deferred.isCompleted) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return deferred.getCompleted()
-    }
-
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
@@ -119,4 +108,15 @@ class MessagingExample {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
+}
+
+/** Runs [block] off the main thread while the main looper runs the kit's work (its listeners run on Main). */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun <T> offMain(block: suspend () -> T): T {
+    val deferred = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!deferred.isCompleted) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(5)
+    }
+    return deferred.getCompleted()
 }
