@@ -118,7 +118,7 @@ internal class MessageLogEntryMapper(
     private val realtime = object : FayeClientListener {
         override fun onSubscribed(channel: String) {
             realtimeSubscribed = true
-            subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
+            subscriber.connectionState.compareAndSet(ConnectionStatus.CONNECTED, ConnectionStatus.CONNECTED_REALTIME)
         }
 
         override fun onConnected() {
@@ -131,6 +131,13 @@ internal class MessageLogEntryMapper(
                 delay(RECONNECT_DELAY_MILLIS)
                 if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
             }
+        }
+    }
+
+    /** While the user's channel is subscribed, a connected client is connected in realtime. */
+    private val realtimeStatus = coroutineScope.launch {
+        subscriber.connectionState.collect {
+            if (it == ConnectionStatus.CONNECTED && realtimeSubscribed) subscriber.connectionState.compareAndSet(it, ConnectionStatus.CONNECTED_REALTIME)
         }
     }
 
@@ -221,6 +228,7 @@ internal class MessageLogEntryMapper(
             }
             ResetSession -> {
                 realtimeWanted = false
+                realtimeStatus.cancel()
                 subscriber.fayeClient.removeListener(realtime)
                 subscriber.fayeClient.send(DisconnectMessage())
                 appStorage.clear()
@@ -254,10 +262,8 @@ internal class MessageLogEntryMapper(
         }
     }
 
-    /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
     /** Uploads the file of [message] once the realtime channel is up; the sent message is the one the channel brings back. */
     private suspend fun uploadFile(conversationId: String, message: Message, upload: FileUploadContent, userId: String, clientId: String, pushToken: String): Effect {
-        if (realtimeSubscribed) subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
         val attachment = AttachmentInfo(upload.uri, upload.mimeType, upload.name, upload.size)
         val result = result {
             repository.initializeConversation(appId, conversationId, userId, Date(), message.localId, clientId, pushToken, attachment, message)
@@ -276,6 +282,7 @@ internal class MessageLogEntryMapper(
         null
     }
 
+    /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
     private inline fun result(block: () -> Any?): OperationResult = try {
         OperationResult.Success(block())
     } catch (e: HttpException) {

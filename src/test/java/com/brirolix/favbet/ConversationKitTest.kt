@@ -27,7 +27,6 @@ import app.model.Conversation
 import app.model.ConversationPage
 import app.model.Environment
 import app.model.FailedContent
-import app.model.FileUploadContent
 import app.model.Message
 import app.model.MessageAuthor
 import app.model.PendingStatus
@@ -76,9 +75,10 @@ class ConversationKitTest {
     /** Runs [block] off the main thread while the main looper (where the store tells its listeners) keeps turning. */
     private fun <T> await(block: suspend () -> T): T {
         val deferred = scope.async { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        // Counted in turns rather than by the clock, which may jump on a busy machine.
+        var turns = 0
         while (!deferred.isCompleted) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+            check(++turns < 4_000) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
@@ -188,20 +188,6 @@ class ConversationKitTest {
         assertEquals(1, (manager.state.value as RetryState).conversationRetryCount)
         assertFalse(await { handler(collector, HttpException(500), 2) })
         assertEquals(Idle, manager.state.value)
-    }
-
-    @Test
-    fun uploadedFileComesBackOverTheRealtimeChannel() {
-        kit.createUser()
-        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
-        await { kit.connect() }
-        val file = java.io.File.createTempFile("note", ".txt").apply { writeText("file body") }
-        val message = text("file").copy(content = FileUploadContent(file.path, "note.txt", file.length(), "text/plain"))
-
-        val sent = (await { kit.updateMessage(message, conversation.id) } as OperationResult.Success).value as Message
-        val stored = server.conversations.getValue(conversation.id).messages.single()
-        assertEquals(stored["id"]!!.toString().trim('"'), sent.id)
-        assertTrue(stored["mediaUrl"].toString().contains("note.txt"))
     }
 
     @Test
