@@ -4,6 +4,7 @@ import android.os.Looper
 import app.conversation.state.ChatEvent
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
+import app.conversation.state.LoadMoreMessages
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
@@ -167,6 +168,18 @@ class ConversationKitTest {
         val first = (await { kit.getConversations() } as OperationResult.Success).value as ConversationPage
         assertEquals(10, first.conversations.size)
         assertNotNull(first.nextCursor)
+
+        val conversation = first.conversations.first()
+        repeat(server.pageSize + 2) { server.pushMessage(conversation.id, "m$it") }
+        val latest = (await { kit.getConversation(conversation.id) } as OperationResult.Success).value as Conversation
+        assertEquals(server.pageSize, latest.messages.size)
+        assertTrue(latest.hasPrevious)
+        // Older messages reach the listeners.
+        kit.addEventListener { events.add(it) }
+        await { kit.loadMoreMessages(conversation.id, latest.messages.minOf { it.timestamp }) }
+        until { events.any { it is LoadMoreMessages } }
+        val older = events.filterIsInstance<LoadMoreMessages>().single().listOfMessages
+        assertEquals(listOf("m0", "m1"), older.map { (it.content as TextContent).text })
     }
 
     @Test
@@ -200,5 +213,12 @@ class ConversationKitTest {
         val received = events.filterIsInstance<MessageReceived>().first()
         assertEquals(conversation.id, received.conversationId)
         assertEquals("Hi there", (received.message.content as TextContent).text)
+
+        // After a drop the client connects and subscribes again.
+        server.dropConnections()
+        until {
+            server.pushMessage(conversation.id, "Back again")
+            events.any { it is MessageReceived && (it.message.content as TextContent).text == "Back again" }
+        }
     }
 }
