@@ -1,11 +1,13 @@
 package zendesk.ui.android.conversation.quickreply
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
+import app.coroutines.MultiActionFunction
+import app.quickreply.model.ErrorLog
+import app.quickreply.model.QuickReplyFocusListener
 import quickreply.QuickReplyRendering
 
 /**
@@ -21,6 +23,10 @@ class QuickReplyView @JvmOverloads constructor(
     var rendering: QuickReplyRendering = QuickReplyRendering()
         private set
 
+    /** The rendering and the options' container, as the option click (`MultiActionFunction` kind 4) reads them. */
+    val i: QuickReplyRendering get() = rendering
+    val d: ViewGroup get() = this
+
     init {
         orientation = VERTICAL
         gravity = Gravity.END
@@ -33,27 +39,24 @@ class QuickReplyView @JvmOverloads constructor(
         removeAllViews()
         val dp = resources.displayMetrics.density
         for (option in state.options) {
-            val button = TextView(context)
+            val optionView = ErrorLog(context)
+            val button = optionView.container
             button.text = option.text
-            button.gravity = Gravity.CENTER
-            button.setPadding((12 * dp).toInt(), (8 * dp).toInt(), (12 * dp).toInt(), (8 * dp).toInt())
-            state.color?.let { button.setTextColor(it) }
-            state.backgroundColor?.let {
-                button.setBackgroundColor(it)
-                button.backgroundTintList = ColorStateList.valueOf(it)
+            val color = state.color ?: button.currentTextColor
+            val backgroundColor = state.backgroundColor ?: 0
+            optionView.applyColors(color, backgroundColor)
+            button.onFocusChangeListener = QuickReplyFocusListener(optionView, color, backgroundColor)
+            button.setOnClickListener {
+                optionView.isSelected = true
+                MultiActionFunction(this, 4).invoke(option.id, option.text)
             }
-            button.isClickable = true
-            button.setOnClickListener { chosen ->
-                rendering.onOptionSelected?.invoke(option)
-                for (i in 0 until childCount) {
-                    val child = getChildAt(i)
-                    if (child !== chosen) child.isEnabled = false
-                }
-                chosen.isSelected = true
-            }
-            addView(button, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
+            addView(optionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
                 it.topMargin = (4 * dp).toInt()
             })
         }
+    }
+
+    companion object {
+        const val v = "QuickReplyView"
     }
 }
