@@ -8,6 +8,7 @@ import app.conversation.dto.CreateConversationRequest
 import app.conversation.dto.SendMessageRequest
 import app.conversation.dto.SendMessageResponseDto
 import app.conversation.dto.StartConversationRequest
+import app.conversation.dto.UpdateAppUserLocaleDto
 import app.conversation.dto.UpdateConversationRequest
 import app.conversation.dto.UploadResponseDto
 import okhttp3.MultipartBody
@@ -87,6 +88,14 @@ internal interface ApiService {
         @Path("appUserId") appUserId: String,
         @Query("userId") externalId: String,
     ): ConversationResponseDto
+
+    /** Changes the user's locale. */
+    @PATCH("v2/apps/{appId}/appusers/{appUserId}")
+    suspend fun updateLocale(
+        @Path("appId") appId: String,
+        @Path("appUserId") appUserId: String,
+        @Body body: UpdateAppUserLocaleDto,
+    ): Response<Unit>
 
     @PUT("v2/appusers/{appUserId}/pushToken")
     suspend fun registerPushToken(

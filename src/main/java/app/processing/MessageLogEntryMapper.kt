@@ -2,6 +2,8 @@ package app.processing
 
 import app.actions.Action
 import api.ApiService
+import app.actions.UpdateAppUserLocale
+import app.conversation.dto.UpdateAppUserLocaleDto
 import app.exceptions.InvalidMessageException
 import app.actions.UploadFileResult
 import app.conversation.state.ConnectionStatus
@@ -206,6 +208,11 @@ internal class MessageLogEntryMapper(
                 else IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
+            is UpdateAppUserLocale -> {
+                val result = result { api.updateLocale(appId, user.id, UpdateAppUserLocaleDto(action.deviceLocale)).also { if (!it.isSuccessful) throw HttpException(it) } }
+                if (result is OperationResult.Success) store.setCurrentUser(store.getUser().copy(locale = action.deviceLocale))
+                RefreshUserResult(result.map { store.getUser() }, null)
+            }
             is UpdatePushToken -> {
                 val request = PushTokenRequest(action.pushToken, appId, null, requestFactory.create(appId, clientId, action.pushToken))
                 val result = result { api.registerPushToken(user.id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) } }

@@ -1,6 +1,8 @@
 package com.brirolix.favbet
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import java.util.Locale
 import app.conversation.state.ChatEvent
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
@@ -152,6 +154,15 @@ class ConversationKitTest {
         await { kit.sendActivity(ActivityDataType.TYPING_START, conversation.id) }
         await { kit.sendActivity(ActivityDataType.CONVERSATION_READ, conversation.id) }
         assertEquals(listOf("typing:start", "conversation:read"), server.conversations.getValue(conversation.id).activities)
+    }
+
+    @Test
+    fun networkComingBackRefreshesTheUserAndUpdatesTheirLocale() {
+        val user = kit.createUser()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        until { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        until { server.users.getValue(user.id).locale == Locale.getDefault().toLanguageTag() }
     }
 
     @Test
