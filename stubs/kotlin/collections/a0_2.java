@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin stdlib's shrunk collections facade: i(array) is listOf(vararg elements).
+// Stand-in for the Kotlin stdlib's shrunk collections facade: i is listOf(vararg elements).
 package kotlin.collections;
 
 import java.util.List;
@@ -6,7 +6,8 @@ import java.util.List;
 public final class a0_2 {
     private a0_2() {}
 
-    public static <T> List<T> i(T[] elements) {
+    @SafeVarargs
+    public static <T> List<T> i(T... elements) {
         return CollectionsKt.listOf(elements);
     }
 }

@@ -21,12 +21,18 @@ data class MessageItemState(
     val errorColor: Int? = null,
     val borderColor: Int? = null,
     val isAnimated: Boolean = false,
-)
+) {
+    /** The position, as the label's fade-in (`app.dispatch4.DispatchRunnable` kind 2) reads it. */
+    val b: ReceiptPosition get() = messageReceiptPosition
+}
 
 /** A receipt view's rendering: its state, made through [MessageStateBuilder]. */
 class MessageState(builder: MessageStateBuilder) {
 
     val state: MessageItemState = builder.state
+
+    /** The state, as the label's fade-in (`app.dispatch4.DispatchRunnable` kind 2) reads it. */
+    val a: MessageItemState get() = state
 
     constructor() : this(MessageStateBuilder())
 

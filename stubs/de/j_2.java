@@ -1,0 +1,14 @@
+// Stand-in for a channel of a library compiled into the app: its sink [b] takes each value.
+package de;
+
+public class j_2 {
+    public final Sink b;
+
+    public j_2(Sink sink) {
+        b = sink;
+    }
+
+    public interface Sink {
+        void a(Object value);
+    }
+}
