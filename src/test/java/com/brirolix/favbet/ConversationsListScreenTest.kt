@@ -111,7 +111,7 @@ class ConversationsListScreenTest {
 
     @Test
     fun listShowsEachConversationWithItsLastMessageTimeUnreadCountAndAvatar() {
-        val (first, second) = userWithConversations(2)
+        val (first) = userWithConversations(2)
         server.conversations.getValue(first).displayName = "Billing"
         val screen = open()
         call { kit.connect() }
@@ -119,14 +119,13 @@ class ConversationsListScreenTest {
         assertEquals("Support", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
 
         until { server.pushMessage(first, "Your refund is on its way"); screen.cells().any { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" } }
-        val cell = screen.cells().first()
+        val cell = screen.cells().single { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
         assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
         assertTrue(cell.text(R.id.zuia_conversation_time).isNotEmpty())
         assertEquals(View.VISIBLE, cell.findViewById<TextView>(R.id.zuia_conversation_unread_count).visibility)
         assertTrue(cell.text(R.id.zuia_conversation_unread_count).toInt() >= 1)
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
-        assertTrue(second != first)
     }
 
     @Test
