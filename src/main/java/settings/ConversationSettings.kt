@@ -14,4 +14,5 @@ data class ConversationSettings(
     val title: String = "",
     val description: String = "",
     val logoUrl: String = "",
+    val isAttachmentsEnabled: Boolean = false,
 )
