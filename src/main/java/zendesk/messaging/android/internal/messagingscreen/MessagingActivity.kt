@@ -3,14 +3,18 @@ package zendesk.messaging.android.internal.messagingscreen
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.messaging.permission.PermissionRequester
 import app.conversation2.ConversationsListFragment
 import com.allwin.R
+import permissions.PermissionsCallback
 
 /**
  * Hosts the messaging screens in one container: the conversations list first, then the conversation
  * opened from it. [EXTRA_CREDENTIALS] names the channel credentials the screens connect with.
  */
 class MessagingActivity : AppCompatActivity() {
+    private val permissionRequester = PermissionRequester(activityResultRegistry, this).also { lifecycle.addObserver(it) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.zma_messaging_container })
@@ -20,6 +24,9 @@ class MessagingActivity : AppCompatActivity() {
                 .commit()
         }
     }
+
+    /** Asks the user for [permission] (the screens' camera, gallery and notification requests); [callback] is told the answer. */
+    fun requestPermission(permission: String, callback: PermissionsCallback?) = permissionRequester.requestPermission(permission, callback)
 
     companion object {
         const val EXTRA_CREDENTIALS = "MessagingActivity.EXTRA_CREDENTIALS"

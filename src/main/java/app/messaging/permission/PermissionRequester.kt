@@ -23,10 +23,10 @@ internal class PermissionRequester(
 ) : DefaultLifecycleObserver {
 
     private var launcher: ErrorLog? = null
-    private var permissionsCallback: PermissionsCallback? = null
+    internal var permissionsCallback: PermissionsCallback? = null
 
-    override fun e(owner: LifecycleOwner) {
-        super.e(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
 
         // Registers under the fixed key "SINGLE_PERMISSION_KEY"; launcher stays null until this
         // callback has run.
@@ -36,5 +36,11 @@ internal class PermissionRequester(
             d1_2(3),
             ResultCallback(this, 23)
         )
+    }
+
+    /** Asks for [permission]; [callback] is told the answer. */
+    fun requestPermission(permission: String, callback: PermissionsCallback?) {
+        permissionsCallback = callback
+        launcher?.launch(permission)
     }
 }

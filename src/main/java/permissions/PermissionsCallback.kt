@@ -1,0 +1,4 @@
+package permissions
+
+/** Told whether the permission that was asked for is granted. */
+typealias PermissionsCallback = (Boolean) -> Unit
