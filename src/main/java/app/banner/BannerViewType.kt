@@ -1,0 +1,4 @@
+package app.banner
+
+/** What a button banner shows; no kind is named in the sources. */
+enum class BannerViewType
