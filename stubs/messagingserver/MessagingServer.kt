@@ -19,7 +19,8 @@
 //   POST .../conversations/{c}/activity  {activity: {type}}: typing:start/stop, conversation:read (marks it read)
 //   POST .../conversations/{c}/files     multipart author, message, source: answers {id} and publishes the message
 //   GET  appusers/{id}/conversationStarters
-// and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings.
+// and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings,
+// POST v2/integrations/{integrationId}/events (an analytics event).
 // Realtime: ws .../faye; a user subscribes to /sdk/apps/{appId}/appusers/{id} with ext {appUserId, sessionToken|jwt}
 // and gets {"events": [...]} there (message, activity).
 package messagingserver
@@ -101,6 +102,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     /** Whether the integration's settings turn messaging on; [failSettings] makes the settings answer 500. */
     @Volatile var messagingEnabled = true
     @Volatile var failSettings = false
+    /** The analytics events the SDK reported, in order. */
+    val events = CopyOnWriteArrayList<JsonObject>()
 
     val baseUrl get() = "http://127.0.0.1:${socket.localPort}/"
     val fayeUrl get() = "ws://127.0.0.1:${socket.localPort}/faye"
@@ -205,6 +208,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         fun at(vararg pattern: String) = p.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == p[it] }
         return when {
             r.method == "GET" && at("v2", "integrations", integrationId, "settings") -> if (failSettings) error(500, "Settings unavailable") else Reply(200, settings())
+            r.method == "POST" && at("v2", "integrations", integrationId, "events") -> Reply(201).also { events.add(r.json()) }
             r.method == "GET" && at("uploads", "*", "*") ->
                 uploads[p[1]]?.let { (type, bytes) -> Reply(200, bytes = bytes, type = type) } ?: error(404, "no such file")
             r.method == "PUT" && at("v2", "appusers", "*", "pushToken") -> {

@@ -1,12 +1,14 @@
 package conversation.guide
 
 import android.content.Context
+import analytics.AnalyticsInitializer
 import android.util.Base64
 import app.bootstrap.ChannelKeyFields
 import app.bootstrap.FailedToInitializeException
 import app.bootstrap.InitializationState
 import app.conversation.state.ConversationKitSettings
 import app.dispatch2.MainDispatchQueue
+import app.locale.LocaleProvider
 import app.model.App
 import app.model.Config
 import app.model.Environment
@@ -20,19 +22,22 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import messaging.Messaging
+import messaging.analytics.MessagingComponentProvider
+import messaging.analytics.MessagingEventReporter
 import messaging.ui.MessagingHelpers
 import noop.DisabledMessaging
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import pageview.PageViewEvents
+import settings.ConversationSettings
 import java.io.IOException
 
 private val json = Json { ignoreUnknownKeys = true }
 
 /**
  * Initialises the SDK with the channel key an app is given (base64 of its settings URL): fetches the
- * integration's settings there, builds the conversation kit and the messaging they describe, and keeps the
- * session as [MessagingSession.sharedInstance]. A bad key, a failed fetch or settings without the
+ * integration's settings there, builds the conversation kit and the messaging they describe (with its analytics
+ * reporter), and keeps the session as [MessagingSession.sharedInstance]. A bad key, a failed fetch or settings without the
  * integration answer a Failure with [FailedToInitializeException]; settings that turn messaging off give
  * [DisabledMessaging].
  */
@@ -47,15 +52,19 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
             val config = settings.getValue("config").jsonObject
             val app = config.getValue("app").jsonObject
             val integrationId = settings.getValue("messaging").jsonObject.text("integrationId")
-            val kitConfig = Config(
-                Environment(app.text("status")),
-                App(app.text("id"), app.text("status"), app.text("name"), app.getValue("settings").jsonObject["isMultiConvoEnabled"]?.jsonPrimitive?.boolean ?: false),
-                config.getValue("baseUrl").jsonObject.text("android"),
-            )
+            val multiConversations = app.getValue("settings").jsonObject["isMultiConvoEnabled"]?.jsonPrimitive?.boolean ?: false
+            val baseUrl = config.getValue("baseUrl").jsonObject.text("android")
+            val kitConfig = Config(Environment(app.text("status")), App(app.text("id"), app.text("status"), app.text("name"), multiConversations), baseUrl)
             val kit = ConversationKitFactory(context.applicationContext, false)
                 .create(ConversationKitSettings(integrationId), kitConfig, backgroundScope)
             val messagingEnabled = settings.getValue("messaging").jsonObject["enabled"]?.jsonPrimitive?.boolean ?: false
-            val messaging = if (messagingEnabled) ConversationMessaging(channelKey) else DisabledMessaging
+            val messaging = if (messagingEnabled) {
+                val messagingSettings = ConversationSettings(integrationId, multiConversations, title = settings["title"]?.jsonPrimitive?.content ?: "")
+                val analytics = MessagingComponentProvider().provideRemoteRepository(context, baseUrl, messagingSettings, backgroundScope)
+                ConversationMessaging(channelKey, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), messagingSettings))
+            } else {
+                DisabledMessaging
+            }
             val session = MessagingSession(messaging, backgroundScope, MainDispatchQueue(Dispatchers.Main), kit, PageViewEvents(integrationId))
             sharedInstance = session
             Result.Success(session)
@@ -69,7 +78,7 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
 private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
 
 /** The messaging of an integration that has it on: its screens connect with [channelKey]. */
-private class ConversationMessaging(private val channelKey: String) : Messaging {
+private class ConversationMessaging(private val channelKey: String, override val eventReporter: MessagingEventReporter) : Messaging {
     override fun conversationScreen(conversationId: String?) =
         MessagingHelpers.buildFragmentInstance(channelKey, conversationId, null, null, conversationId == null)
 }

@@ -11,6 +11,9 @@ import conversation.guide.Result
 import conversation.guide.current
 import conversation.guide.initialize
 import messagingserver.MessagingServer
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import messaging.analytics.VelveLorClicked
 import noop.DisabledMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +44,15 @@ class MessagingSessionTest {
         val session = (initialize() as Result.Success).value as MessagingSession
         assertEquals(Result.Success(session), MessagingSession.current())
         assertEquals(server.channelKey, session.messaging.conversationScreen(null)!!.credentials)
+    }
+
+    @Test
+    fun analyticsEventsReachTheServer() {
+        val session = (initialize() as Result.Success).value as MessagingSession
+        offMain { session.messaging.eventReporter!!.sendEvent(VelveLorClicked("webview", "full")) }
+        val event = server.events.single()
+        assertEquals(server.integrationId, event["appId"]!!.jsonPrimitive.content)
+        assertEquals("extensionLaunched", event["context"]!!.jsonObject["action"]!!.jsonPrimitive.content)
     }
 
     @Test
