@@ -20,7 +20,8 @@
 //   POST .../conversations/{c}/files     multipart author, message, source: answers {id} and publishes the message
 //   GET  appusers/{id}/conversationStarters
 // and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings,
-// POST v2/integrations/{integrationId}/events (an analytics event).
+// POST v2/integrations/{integrationId}/events (an analytics event); the help centre: GET api/v2/brands.json,
+// hc/{locale}/articles/{id}-{slug} (the page), api/v2/help_center/articles/{id}/attachments.json.
 // Realtime: ws .../faye; a user subscribes to /sdk/apps/{appId}/appusers/{id} with ext {appUserId, sessionToken|jwt}
 // and gets {"events": [...]} there (message, activity).
 package messagingserver
@@ -104,6 +105,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var failSettings = false
     /** The analytics events the SDK reported, in order. */
     val events = CopyOnWriteArrayList<JsonObject>()
+    /** The help centre's articles by id: title, body and attachment file names (see [addArticle]). */
+    private val articles = ConcurrentHashMap<Long, Triple<String, String, List<String>>>()
 
     val baseUrl get() = "http://127.0.0.1:${socket.localPort}/"
     val fayeUrl get() = "ws://127.0.0.1:${socket.localPort}/faye"
@@ -119,6 +122,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         threads.shutdownNow()
         timer.shutdownNow()
     }
+
+    /** A help-centre article, served at hc/{locale}/articles/{id}-{slug} with its attachments. */
+    fun addArticle(id: Long, title: String, body: String, vararg attachments: String) { articles[id] = Triple(title, body, attachments.toList()) }
 
     /** The next [count] message sends answer 500 and store nothing. */
     @Synchronized fun failNextSend(count: Int = 1) { failSends = count }
@@ -209,6 +215,20 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         return when {
             r.method == "GET" && at("v2", "integrations", integrationId, "settings") -> if (failSettings) error(500, "Settings unavailable") else Reply(200, settings())
             r.method == "POST" && at("v2", "integrations", integrationId, "events") -> Reply(201).also { events.add(r.json()) }
+            r.method == "GET" && at("api", "v2", "brands.json") -> Reply(200, buildJsonObject {
+                put("brands", buildJsonArray { add(buildJsonObject { put("id", 1); put("channel_id", integrationId); put("subdomain", appId); put("host_mapping", "127.0.0.1") }) })
+            })
+            r.method == "GET" && at("hc", "*", "articles", "*") -> articles[p[3].substringBefore('-').toLongOrNull()]
+                ?.let { (title, body) -> Reply(200, bytes = "<html><head><title>$title</title></head><body><h1>$title</h1>$body</body></html>".toByteArray(), type = "text/html") }
+                ?: error(404, "no such article")
+            r.method == "GET" && at("api", "v2", "help_center", "articles", "*", "attachments.json") -> {
+                val id = p[4].toLongOrNull() ?: -1
+                val (_, _, files) = articles[id] ?: return error(404, "no such article")
+                Reply(200, buildJsonObject { put("article_attachments", JsonArray(files.mapIndexed { i, name -> buildJsonObject {
+                    put("id", i + 1); put("article_id", id); put("file_name", name); put("display_file_name", name); put("content_type", "application/octet-stream")
+                    put("content_url", "${baseUrl}hc/article_attachments/${i + 1}/$name")
+                } })) })
+            }
             r.method == "GET" && at("uploads", "*", "*") ->
                 uploads[p[1]]?.let { (type, bytes) -> Reply(200, bytes = bytes, type = type) } ?: error(404, "no such file")
             r.method == "PUT" && at("v2", "appusers", "*", "pushToken") -> {

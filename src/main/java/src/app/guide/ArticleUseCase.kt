@@ -1,5 +1,6 @@
 package app.guide
 
+import guidekit.GuideKit
 import hh.WebViewListener
 import java.net.MalformedURLException
 import java.net.URL
@@ -8,7 +9,8 @@ import x9.MessageLogEntryMapper
 
 internal class ArticleUseCase(
     private val guideKitRepository: MessageLogEntryMapper
-) {
+) : GuideKit {
+    override suspend fun canOpenUrl(url: String) = isHelpCenterArticle(url)
 
     suspend fun fetchArticle(articleId: Long, webViewListener: WebViewListener, articleUrl: String) = guideKitRepository.fetchArticle(
         articleId,
