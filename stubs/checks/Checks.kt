@@ -2,3 +2,6 @@
 package checks
 
 typealias Checks = common.Checks
+
+/** The same Assertions under the name the quick replies' params builder uses. */
+typealias StateChecks = common.Checks
