@@ -1,11 +1,11 @@
 package app.messaging;
 
-import messaging.action.MessageAction;
+import app.content.ContentType;
 import messaging.screen.UrlSource;
 
 /**
  * Receives a message action together with its context string, URL source and a flag.
  */
 public interface MessageSink {
-    void send(String ctx, UrlSource src, boolean flag, MessageAction action);
+    void send(String ctx, UrlSource src, boolean flag, ContentType action);
 }
