@@ -1,35 +1,50 @@
 package conversation.guide
 
-import android.content.Context
 import analytics.AnalyticsInitializer
+import android.content.Context
 import android.util.Base64
 import app.bootstrap.ChannelKeyFields
 import app.bootstrap.FailedToInitializeException
 import app.bootstrap.InitializationState
+import app.conversation.ConversationStateManager
+import app.conversation.ExponentialBackoffPolicy
+import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
+import app.conversation.state.UploadFileResourceProvider
+import app.conversationscreen.NewMessagesDividerHandler
 import app.dispatch2.MainDispatchQueue
+import app.events.ConversationEvent
 import app.locale.LocaleProvider
+import app.messaging.MessagingEventDispatcher
 import app.model.App
 import app.model.Config
 import app.model.Environment
 import conversationkit.ConversationKitFactory
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import mapping.MessageLogEntryMapper
 import messaging.Messaging
 import messaging.analytics.MessagingComponentProvider
 import messaging.analytics.MessagingEventReporter
 import messaging.ui.MessagingHelpers
+import messaging.ui2.ConversationFragment
+import messaging.ui2.ConversationViewModelFactory
 import noop.DisabledMessaging
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import pageview.PageViewEvents
+import repository.ConversationScreenRepository
 import settings.ConversationSettings
+import title.ConversationTitleProvider
 import java.io.IOException
 
 private val json = Json { ignoreUnknownKeys = true }
@@ -58,14 +73,19 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
             val kit = ConversationKitFactory(context.applicationContext, false)
                 .create(ConversationKitSettings(integrationId), kitConfig, backgroundScope)
             val messagingEnabled = settings.getValue("messaging").jsonObject["enabled"]?.jsonPrimitive?.boolean ?: false
+            val events = MainDispatchQueue(Dispatchers.Main)
             val messaging = if (messagingEnabled) {
                 val messagingSettings = ConversationSettings(integrationId, multiConversations, title = settings["title"]?.jsonPrimitive?.content ?: "")
                 val analytics = MessagingComponentProvider().provideRemoteRepository(context, baseUrl, messagingSettings, backgroundScope)
-                ConversationMessaging(channelKey, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), messagingSettings))
+                val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), messagingSettings)
+                openScreens(context.applicationContext, kit, messagingSettings, reporter, events)
+                ConversationMessaging(channelKey, reporter)
             } else {
                 DisabledMessaging
             }
-            val session = MessagingSession(messaging, backgroundScope, MainDispatchQueue(Dispatchers.Main), kit, PageViewEvents(integrationId))
+            // The session's own calls (its listeners) run one after another on the main thread.
+            val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+            val session = MessagingSession(messaging, mainScope, events, kit, PageViewEvents(integrationId))
             sharedInstance = session
             Result.Success(session)
         } catch (e: CancellationException) {
@@ -74,6 +94,20 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
             Result.Failure(FailedToInitializeException(e))
         }
     }
+
+/** Gives the conversation screen its view model's factory over [kit]; the screen's events go to the session's [events]. */
+private fun openScreens(context: Context, kit: ConversationKit, settings: ConversationSettings, reporter: MessagingEventReporter, events: MainDispatchQueue) {
+    val mapper = MessageLogEntryMapper()
+    val repository = ConversationScreenRepository(kit)
+    val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) MessagingSession.backgroundScope.launch { events.dispatch(event) } }
+    ConversationFragment.viewModelFactory = { fragment ->
+        ConversationViewModelFactory(
+            settings, mapper, NewMessagesDividerHandler(), MessagingSession.backgroundScope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
+            repository, mapper, ConversationTitleProvider(context), ConversationStateManager(kit, MessagingSession.backgroundScope, ExponentialBackoffPolicy(500, 60_000)),
+            dispatcher, reporter, fragment, fragment.arguments,
+        )
+    }
+}
 
 private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
 

@@ -33,7 +33,7 @@ import java.util.UUID
  * The SDK's caller, against the messaging server stand-in: initialises with the stand-in's channel key, then
  * plays one line of standard input at a time:
  *   login EXTERNAL_ID   logs a user in with a JWT the stand-in signs for that id
- *   open                opens messaging (the conversation screen's fragment) in an activity
+ *   open                opens messaging: the conversation screen, in an activity
  *   send TEXT           sends TEXT to the user's conversation (started first when there is none)
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
  *   logout
@@ -66,8 +66,8 @@ class MessagingExample {
                         println("messaging is off")
                     } else {
                         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-                        activity.supportFragmentManager.beginTransaction().add(screen, "conversation").commitNow()
-                        println("opened ${screen.javaClass.simpleName} (credentials ${screen.credentials}, start default ${screen.shouldStartDefaultConversation}) in ${activity.javaClass.simpleName}")
+                        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+                        println("opened ${screen.requireView().javaClass.simpleName} in ${screen.javaClass.simpleName} (start default ${screen.shouldStartDefaultConversation})")
                     }
                 }
                 "send" -> println("sent: " + offMain { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })

@@ -1,6 +1,7 @@
 package com.brirolix.favbet
 
 import android.util.Base64
+import androidx.fragment.app.FragmentActivity
 import app.bootstrap.FailedToInitializeException
 import app.bootstrap.InitializationState
 import app.events.ConversationEvent
@@ -21,9 +22,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import plugin.PluginEventListener
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
 /** Initialise against the messaging server stand-in, then the session's user and listeners. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +46,11 @@ class MessagingSessionTest {
         assertEquals(Result.Failure(InitializationState.error), MessagingSession.current())
         val session = (initialize() as Result.Success).value as MessagingSession
         assertEquals(Result.Success(session), MessagingSession.current())
-        assertEquals(server.channelKey, session.messaging.conversationScreen(null)!!.credentials)
+        val screen = session.messaging.conversationScreen(null)!!
+        assertEquals(server.channelKey, screen.credentials)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+        assertTrue(screen.requireView() is ConversationScreenView)
     }
 
     @Test
