@@ -1,7 +1,9 @@
 package conversation.guide
 
 import analytics.AnalyticsInitializer
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.Base64
 import app.bootstrap.ChannelKeyFields
 import app.bootstrap.FailedToInitializeException
@@ -11,6 +13,8 @@ import app.conversation.ExponentialBackoffPolicy
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.UploadFileResourceProvider
+import app.conversation2.ConversationsListFragment
+import app.conversation2.ConversationsListViewModelFactory
 import app.conversationscreen.NewMessagesDividerHandler
 import app.dispatch2.MainDispatchQueue
 import app.events.ConversationEvent
@@ -43,8 +47,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import pageview.PageViewEvents
 import repository.ConversationScreenRepository
+import repository.ConversationsListRepository
 import settings.ConversationSettings
 import title.ConversationTitleProvider
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import java.io.IOException
 
 private val json = Json { ignoreUnknownKeys = true }
@@ -95,11 +101,14 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
         }
     }
 
-/** Gives the conversation screen its view model's factory over [kit]; the screen's events go to the session's [events]. */
+/** Gives the conversations list and conversation screens their view models' factories over [kit]; their events go to the session's [events]. */
 private fun openScreens(context: Context, kit: ConversationKit, settings: ConversationSettings, reporter: MessagingEventReporter, events: MainDispatchQueue) {
     val mapper = MessageLogEntryMapper()
     val repository = ConversationScreenRepository(kit)
     val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) MessagingSession.backgroundScope.launch { events.dispatch(event) } }
+    ConversationsListFragment.viewModelFactory = { activity ->
+        ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = dispatcher, analyticsProcessor = reporter, activity = activity)
+    }
     ConversationFragment.viewModelFactory = { fragment ->
         ConversationViewModelFactory(
             settings, mapper, NewMessagesDividerHandler(), MessagingSession.backgroundScope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
@@ -113,6 +122,11 @@ private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
 
 /** The messaging of an integration that has it on: its screens connect with [channelKey]. */
 private class ConversationMessaging(private val channelKey: String, override val eventReporter: MessagingEventReporter) : Messaging {
+    override fun showMessaging(context: Context) {
+        val intent = Intent(context, MessagingActivity::class.java).putExtra(MessagingActivity.EXTRA_CREDENTIALS, channelKey)
+        context.startActivity(if (context is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     override fun conversationScreen(conversationId: String?) =
         MessagingHelpers.buildFragmentInstance(channelKey, conversationId, null, null, conversationId == null)
 }

@@ -10,6 +10,7 @@ import app.model.Message
 import app.model.MessageAuthor
 import app.model.PendingStatus
 import app.model.TextContent
+import com.allwin.R
 import conversation.guide.MessagingSession
 import conversation.guide.MessagingUser
 import conversation.guide.Result
@@ -24,16 +25,19 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.UUID
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
  * The SDK's caller, against the messaging server stand-in: initialises with the stand-in's channel key, then
  * plays one line of standard input at a time:
  *   login EXTERNAL_ID   logs a user in with a JWT the stand-in signs for that id
- *   open                opens messaging: the conversation screen, in an activity
+ *   open                opens messaging (MessagingActivity, showing the conversations list)
+ *   conversation        opens the conversation screen (the user's conversation once one was sent to) in an activity
  *   send TEXT           sends TEXT to the user's conversation (started first when there is none)
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
  *   logout
@@ -61,14 +65,17 @@ class MessagingExample {
                 "login" -> println("login: " + offMain { session.fetchConversationById(server.jwt(argument)) })
                 "logout" -> println("logout: " + offMain { session.clearConversations() })
                 "open" -> {
-                    val screen = session.messaging.conversationScreen(null)
-                    if (screen == null) {
-                        println("messaging is off")
-                    } else {
-                        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-                        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
-                        println("opened ${screen.requireView().javaClass.simpleName} in ${screen.javaClass.simpleName} (start default ${screen.shouldStartDefaultConversation})")
-                    }
+                    val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                    session.messaging.showMessaging(host)
+                    val started = shadowOf(host).nextStartedActivity ?: return@forEachLine println("messaging is off")
+                    val messaging = Robolectric.buildActivity(MessagingActivity::class.java, started).setup().get()
+                    println("opened ${messaging.javaClass.simpleName} showing ${messaging.supportFragmentManager.findFragmentById(R.id.zma_messaging_container)?.javaClass?.simpleName}")
+                }
+                "conversation" -> {
+                    val screen = session.messaging.conversationScreen(conversationId) ?: return@forEachLine println("messaging is off")
+                    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                    activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+                    println("opened ${screen.requireView().javaClass.simpleName} in ${screen.javaClass.simpleName}")
                 }
                 "send" -> println("sent: " + offMain { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
                 "agent" -> {

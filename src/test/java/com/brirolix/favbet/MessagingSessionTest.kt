@@ -4,8 +4,10 @@ import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import app.bootstrap.FailedToInitializeException
 import app.bootstrap.InitializationState
+import app.conversation2.ConversationsListFragment
 import app.events.ConversationEvent
 import app.actions.UserTokenProvided
+import com.allwin.R
 import conversation.guide.MessagingSession
 import conversation.guide.MessagingUser
 import conversation.guide.Result
@@ -15,6 +17,7 @@ import messagingserver.MessagingServer
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import messaging.analytics.VelveLorClicked
+import messaging.ui2.ConversationFragment
 import noop.DisabledMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import plugin.PluginEventListener
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /** Initialise against the messaging server stand-in, then the session's user and listeners. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +40,8 @@ class MessagingSessionTest {
 
     @After
     fun tearDown() {
+        ConversationFragment.viewModelFactory = null
+        ConversationsListFragment.viewModelFactory = null
         MessagingSession.sharedInstance = null
         server.close()
     }
@@ -51,6 +58,9 @@ class MessagingSessionTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
         assertTrue(screen.requireView() is ConversationScreenView)
+        session.messaging.showMessaging(activity)
+        val messaging = Robolectric.buildActivity(MessagingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(messaging.supportFragmentManager.findFragmentById(R.id.zma_messaging_container) is ConversationsListFragment)
     }
 
     @Test
