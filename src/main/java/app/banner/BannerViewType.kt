@@ -1,4 +1,4 @@
 package app.banner
 
-/** What a button banner shows; no kind is named in the sources. */
-enum class BannerViewType
+/** What a button banner tells: new messages below (the message log's banner) or a failed postback (the screen's). */
+enum class BannerViewType { NEW_MESSAGES, FAILED_BANNER }
