@@ -1,8 +1,6 @@
-// Stand-in for a static value of a library under the shrunk package constants: the list's item binder reads it
-// only for its effect. The first commit shows nothing more of which class it is.
+// Stand-in for a constant of the adapter-delegates library (compiled into the app) that its manager reads.
 package constants
 
 object Constants {
-    @JvmField
-    val value: Int = 0
+    const val value: Int = Int.MAX_VALUE - 1
 }

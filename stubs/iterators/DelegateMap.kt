@@ -1,7 +1,5 @@
-// Stand-in for the collection library's int-keyed sparse array as the list's item binder reads it (a delegate by
-// view type); hands on to the served androidx.collection.SparseArrayCompat.
+// Stands in for AndroidX's SparseArrayCompat as the adapter-delegates manager keeps its delegates by view type:
+// Android's SparseArray.
 package iterators
 
-import androidx.collection.SparseArrayCompat
-
-open class DelegateMap : SparseArrayCompat<Any?>()
+typealias DelegateMap = android.util.SparseArray<Any?>

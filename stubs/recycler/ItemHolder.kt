@@ -1,11 +1,9 @@
-// Stand-in for RecyclerView's view holder under the short name the list's item binder uses; [viewType] is the
-// served holder's item view type.
+// Stand-in for RecyclerView's ViewHolder (served) as the adapter-delegates manager reads it: its view type.
 package recycler
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val viewType: Int
-        get() = itemViewType
+open class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val viewType: Int get() = itemViewType
 }

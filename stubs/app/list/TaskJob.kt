@@ -1,9 +1,8 @@
-// Stand-in for a list adapter delegate as the list's item binder calls it: binds one item to a holder of the
-// delegate's view type.
+// Stand-in for the adapter-delegates library's AdapterDelegate (compiled into the app): binds an item to a holder.
 package app.list
 
 import recycler.ItemHolder
 
-abstract class TaskJob<T> {
-    abstract fun bind(item: T, holder: ItemHolder, payloads: List<Any?>)
+interface TaskJob<T> {
+    fun bind(item: Any?, holder: ItemHolder, payloads: List<Any?>)
 }

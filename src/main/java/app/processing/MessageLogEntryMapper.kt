@@ -2,6 +2,8 @@ package app.processing
 
 import app.actions.Action
 import api.ApiService
+import app.actions.UpdateAppUserLocale
+import app.conversation.dto.UpdateAppUserLocaleDto
 import app.exceptions.InvalidMessageException
 import app.actions.UploadFileResult
 import app.conversation.state.ConnectionStatus
@@ -118,7 +120,7 @@ internal class MessageLogEntryMapper(
     private val realtime = object : FayeClientListener {
         override fun onSubscribed(channel: String) {
             realtimeSubscribed = true
-            subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
+            subscriber.connectionState.compareAndSet(ConnectionStatus.CONNECTED, ConnectionStatus.CONNECTED_REALTIME)
         }
 
         override fun onConnected() {
@@ -131,6 +133,13 @@ internal class MessageLogEntryMapper(
                 delay(RECONNECT_DELAY_MILLIS)
                 if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
             }
+        }
+    }
+
+    /** While the user's channel is subscribed, a connected client is connected in realtime. */
+    private val realtimeStatus = coroutineScope.launch {
+        subscriber.connectionState.collect {
+            if (it == ConnectionStatus.CONNECTED && realtimeSubscribed) subscriber.connectionState.compareAndSet(it, ConnectionStatus.CONNECTED_REALTIME)
         }
     }
 
@@ -199,6 +208,11 @@ internal class MessageLogEntryMapper(
                 else IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
+            is UpdateAppUserLocale -> {
+                val result = result { api.updateLocale(appId, user.id, UpdateAppUserLocaleDto(action.deviceLocale)).also { if (!it.isSuccessful) throw HttpException(it) } }
+                if (result is OperationResult.Success) store.setCurrentUser(store.getUser().copy(locale = action.deviceLocale))
+                RefreshUserResult(result.map { store.getUser() }, null)
+            }
             is UpdatePushToken -> {
                 val request = PushTokenRequest(action.pushToken, appId, null, requestFactory.create(appId, clientId, action.pushToken))
                 val result = result { api.registerPushToken(user.id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) } }
@@ -221,6 +235,7 @@ internal class MessageLogEntryMapper(
             }
             ResetSession -> {
                 realtimeWanted = false
+                realtimeStatus.cancel()
                 subscriber.fayeClient.removeListener(realtime)
                 subscriber.fayeClient.send(DisconnectMessage())
                 appStorage.clear()
@@ -254,10 +269,8 @@ internal class MessageLogEntryMapper(
         }
     }
 
-    /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
     /** Uploads the file of [message] once the realtime channel is up; the sent message is the one the channel brings back. */
     private suspend fun uploadFile(conversationId: String, message: Message, upload: FileUploadContent, userId: String, clientId: String, pushToken: String): Effect {
-        if (realtimeSubscribed) subscriber.connectionState.value = ConnectionStatus.CONNECTED_REALTIME
         val attachment = AttachmentInfo(upload.uri, upload.mimeType, upload.name, upload.size)
         val result = result {
             repository.initializeConversation(appId, conversationId, userId, Date(), message.localId, clientId, pushToken, attachment, message)
@@ -276,6 +289,7 @@ internal class MessageLogEntryMapper(
         null
     }
 
+    /** [block]'s value; an HTTP error other than 401 and 403 fails with its status. */
     private inline fun result(block: () -> Any?): OperationResult = try {
         OperationResult.Success(block())
     } catch (e: HttpException) {

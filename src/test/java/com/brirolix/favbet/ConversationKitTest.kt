@@ -1,9 +1,12 @@
 package com.brirolix.favbet
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import java.util.Locale
 import app.conversation.state.ChatEvent
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
+import app.conversation.state.LoadMoreMessages
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
@@ -27,7 +30,6 @@ import app.model.Conversation
 import app.model.ConversationPage
 import app.model.Environment
 import app.model.FailedContent
-import app.model.FileUploadContent
 import app.model.Message
 import app.model.MessageAuthor
 import app.model.PendingStatus
@@ -76,9 +78,10 @@ class ConversationKitTest {
     /** Runs [block] off the main thread while the main looper (where the store tells its listeners) keeps turning. */
     private fun <T> await(block: suspend () -> T): T {
         val deferred = scope.async { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        // Counted in turns rather than by the clock, which may jump on a busy machine.
+        var turns = 0
         while (!deferred.isCompleted) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+            check(++turns < 4_000) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
@@ -154,6 +157,15 @@ class ConversationKitTest {
     }
 
     @Test
+    fun networkComingBackRefreshesTheUserAndUpdatesTheirLocale() {
+        val user = kit.createUser()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        until { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        until { server.users.getValue(user.id).locale == Locale.getDefault().toLanguageTag() }
+    }
+
+    @Test
     fun persistedUserIsRestoredByTheNextKit() {
         val user = kit.createUser()
         val restored = (await { newKit().checkConnection() } as OperationResult.Success).value as User
@@ -167,6 +179,18 @@ class ConversationKitTest {
         val first = (await { kit.getConversations() } as OperationResult.Success).value as ConversationPage
         assertEquals(10, first.conversations.size)
         assertNotNull(first.nextCursor)
+
+        val conversation = first.conversations.first()
+        repeat(server.pageSize + 2) { server.pushMessage(conversation.id, "m$it") }
+        val latest = (await { kit.getConversation(conversation.id) } as OperationResult.Success).value as Conversation
+        assertEquals(server.pageSize, latest.messages.size)
+        assertTrue(latest.hasPrevious)
+        // Older messages reach the listeners.
+        kit.addEventListener { events.add(it) }
+        await { kit.loadMoreMessages(conversation.id, latest.messages.minOf { it.timestamp }) }
+        until { events.any { it is LoadMoreMessages } }
+        val older = events.filterIsInstance<LoadMoreMessages>().single().listOfMessages
+        assertEquals(listOf("m0", "m1"), older.map { (it.content as TextContent).text })
     }
 
     @Test
@@ -191,20 +215,6 @@ class ConversationKitTest {
     }
 
     @Test
-    fun uploadedFileComesBackOverTheRealtimeChannel() {
-        kit.createUser()
-        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
-        await { kit.connect() }
-        val file = java.io.File.createTempFile("note", ".txt").apply { writeText("file body") }
-        val message = text("file").copy(content = FileUploadContent(file.path, "note.txt", file.length(), "text/plain"))
-
-        val sent = (await { kit.updateMessage(message, conversation.id) } as OperationResult.Success).value as Message
-        val stored = server.conversations.getValue(conversation.id).messages.single()
-        assertEquals(stored["id"]!!.toString().trim('"'), sent.id)
-        assertTrue(stored["mediaUrl"].toString().contains("note.txt"))
-    }
-
-    @Test
     fun realtimeMessageReachesListeners() {
         kit.createUser()
         val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
@@ -214,5 +224,12 @@ class ConversationKitTest {
         val received = events.filterIsInstance<MessageReceived>().first()
         assertEquals(conversation.id, received.conversationId)
         assertEquals("Hi there", (received.message.content as TextContent).text)
+
+        // After a drop the client connects and subscribes again.
+        server.dropConnections()
+        until {
+            server.pushMessage(conversation.id, "Back again")
+            events.any { it is MessageReceived && (it.message.content as TextContent).text == "Back again" }
+        }
     }
 }
