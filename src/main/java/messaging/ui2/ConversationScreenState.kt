@@ -40,5 +40,15 @@ data class ConversationScreenState(
     val authorizationToken: String? = null,
     val waitTimeBannerType: WaitTimeBannerType = NoWaitTimeBanner,
     val isFormFocused: Boolean = false,
-    val accessibilityTitle: String = ""
+    val accessibilityTitle: String = "",
+    val isInitialLoad: Boolean = false,
+    val showComposer: Boolean = true,
+    val currentUserId: String? = null,
+    val showUploadError: Boolean = false,
+    val screenVisibility: app.conversationscreen.ScreenVisibility = app.conversationscreen.ScreenVisibility.VISIBLE,
+    val scrollToLatest: Boolean = false,
+    val currentUserName: String = "",
+    val newMessageReceived: Boolean = false,
+    val userAccessRevoked: Boolean = false,
+    val contentStatus: app.content.ContentStatus? = null,
 )
