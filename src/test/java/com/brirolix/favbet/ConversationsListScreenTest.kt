@@ -9,10 +9,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.conversation.ConversationStateManager
+import app.conversation.ExponentialBackoffPolicy
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.OperationResult
+import app.conversation.state.UploadFileResourceProvider
 import app.conversation2.ConversationsListFragment
 import app.conversation2.ConversationsListViewModelFactory
+import app.conversationscreen.NewMessagesDividerHandler
 import app.locale.LocaleProvider
 import app.messaging.MessagingEventDispatcher
 import app.model.App
@@ -28,8 +32,10 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import mapping.MessageLogEntryMapper
 import messaging.analytics.MessagingEventReporter
 import messaging.ui2.ConversationFragment
+import messaging.ui2.ConversationViewModelFactory
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +49,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import repository.ConversationScreenRepository
 import repository.ConversationsListRepository
 import settings.ConversationSettings
+import title.ConversationTitleProvider
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.common.loadmore.LoadMoreView
@@ -64,6 +72,7 @@ class ConversationsListScreenTest {
     @After
     fun stop() {
         ConversationsListFragment.viewModelFactory = null
+        ConversationFragment.viewModelFactory = null
         scope.cancel()
         server.close()
     }
@@ -99,6 +108,15 @@ class ConversationsListScreenTest {
         val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(RuntimeEnvironment.getApplication()), settings)
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
+        }
+        val context = RuntimeEnvironment.getApplication()
+        val mapper = MessageLogEntryMapper()
+        ConversationFragment.viewModelFactory = { fragment ->
+            ConversationViewModelFactory(
+                settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
+                ConversationScreenRepository(kit), mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
+                MessagingEventDispatcher { told.add(it) }, reporter, fragment, fragment.arguments,
+            )
         }
         return Robolectric.buildActivity(MessagingActivity::class.java).setup()
     }
