@@ -23,6 +23,8 @@ import app.model.url
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.sync.Mutex
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import messaging.ui.MessagingHelpers
 import wiring.MessageOrderComparator
 
@@ -146,6 +148,10 @@ class ConversationStore(user: User) {
         }
     }
 
+    /** addMessage in the order its continuation re-enters it by: the continuation first. */
+    fun addMessage(continuation: Continuation<Conversation>, id: String?, msg: Message2?): Any? =
+        suspend { addMessage(id, msg!!) }.startCoroutineUninterceptedOrReturn(continuation)
+
     suspend fun addParticipantMessage(id: String?, message: Message2): Message2 {
         mutex.lock()
         try {
@@ -185,6 +191,10 @@ class ConversationStore(user: User) {
             mutex.unlock()
         }
     }
+
+    /** addParticipantMessage in the order its continuation re-enters it by: the continuation first. */
+    fun addParticipantMessage(continuation: Continuation<Message2>, id: String?, message: Message2?): Any? =
+        suspend { addParticipantMessage(id, message!!) }.startCoroutineUninterceptedOrReturn(continuation)
 
     suspend fun removeMessage(id: String?, message: Message2, id2: String): Conversation {
         mutex.lock()
@@ -338,6 +348,10 @@ class ConversationStore(user: User) {
             mutex.unlock()
         }
     }
+
+    /** deleteMessage in the order its continuation re-enters it by: the continuation first. */
+    fun deleteMessage(continuation: Continuation<Conversation>, id: String?, message: Message2?): Any? =
+        suspend { deleteMessage(id, message!!) }.startCoroutineUninterceptedOrReturn(continuation)
 
     suspend fun updateAttachmentName(
         fileName: String, status: MessageStatus,

@@ -2,7 +2,7 @@ package app.conversations2;
 
 import errors.ApiException;
 import errors.NetworkException;
-import app.model.Message2;
+import app.model.Message;
 
 /**
  * Carries token, request and callback between re-entries of owner.addMessage.
@@ -11,7 +11,7 @@ public final class AddMessageContinuation extends hg.c_2 {
     public Object result;
     public int label;
     public String token;
-    public Message2 request;
+    public Message request;
     public kh.c_2 callback;
     public final ConversationStore owner;
     public AddMessageContinuation(ConversationStore o, hg.c_2 c) { super(c); owner = o; }

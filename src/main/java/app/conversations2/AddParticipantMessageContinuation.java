@@ -2,13 +2,13 @@ package app.conversations2;
 
 import errors.ApiException;
 import errors.NetworkException;
-import app.model.Message2;
+import app.model.Message;
 
 public final class AddParticipantMessageContinuation extends hg.c_2 {
     public Object result;
     public int label;
     public String token;
-    public Message2 request;
+    public Message request;
     public kh.c_2 callback;
     public final ConversationStore owner;
     public AddParticipantMessageContinuation(ConversationStore o, hg.c_2 c) { super(c); owner = o; }

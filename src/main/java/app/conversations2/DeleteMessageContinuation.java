@@ -1,12 +1,12 @@
 package app.conversations2;
 
 import errors.ApiException;
-import app.model.Message2;
+import app.model.Message;
 
 public final class DeleteMessageContinuation extends hg.c_2 {
     public Object result;
     public int label;
-    public Message2 entity;
+    public Message entity;
     public kh.c_2 callback;
     public String key;
     public final ConversationStore owner;

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines' Mutex (kotlinx.coroutines.sync.Mutex) under its short name; hands on to it.
+package kh;
+
+public interface c_2 extends kotlinx.coroutines.sync.Mutex {
+}
