@@ -1,7 +1,7 @@
 package app.conversations2;
 
-import model.ActivityType;
-import model.SenderType;
+import app.model.ActivityType;
+import app.model.AuthorType;
 
 /**
  * These are lookup tables indexed by enum ordinal. Each listed constant maps to a distinct nonzero
@@ -23,10 +23,10 @@ public abstract class SwitchMaps {
         catch (NoSuchFieldError e) { /* ignore */ }
         try { $SwitchMap$model$ActivityType[ActivityType.CONVERSATION_ROUTING_CLEARED.ordinal()] = 4; }
         catch (NoSuchFieldError e) { /* ignore */ }
-        $SwitchMap$model$SenderType = new int[SenderType.values().length];
-        try { $SwitchMap$model$SenderType[SenderType.USER.ordinal()] = 1; }
+        $SwitchMap$model$SenderType = new int[AuthorType.values().length];
+        try { $SwitchMap$model$SenderType[AuthorType.USER.ordinal()] = 1; }
         catch (NoSuchFieldError e) { /* ignore */ }
-        try { $SwitchMap$model$SenderType[SenderType.BUSINESS.ordinal()] = 2; }
+        try { $SwitchMap$model$SenderType[AuthorType.BUSINESS.ordinal()] = 2; }
         catch (NoSuchFieldError e) { /* ignore */ }
     }
 }
