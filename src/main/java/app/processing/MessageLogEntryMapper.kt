@@ -306,9 +306,14 @@ internal class MessageLogEntryMapper(
     private inline fun OperationResult.map(block: (Any?) -> Any?): OperationResult =
         if (this is OperationResult.Success) OperationResult.Success(block(value)) else this
 
-    private companion object {
-        const val PAGE_SIZE = 10
-        const val RECONNECT_DELAY_MILLIS = 1000L
+    companion object {
+        private const val PAGE_SIZE = 10
+        private const val RECONNECT_DELAY_MILLIS = 1000L
+
+        // The processor's handling of one action, under the names its continuations (requests.ResumeWith*) re-enter it by.
+        @JvmStatic suspend fun resumeWithProgress(mapper: MessageLogEntryMapper, action: GetConversation?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithCursor(mapper: MessageLogEntryMapper, action: UpdateConversationMetadata?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithCredentials(mapper: MessageLogEntryMapper, action: MarkAsRead?) = mapper.process(action!!)
     }
 }
 

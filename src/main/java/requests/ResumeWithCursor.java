@@ -2,7 +2,7 @@ package requests;
 
 import app.actions.UpdateConversationMetadata;
 
-import x9.MessageLogEntryMapper;
+import app.processing.MessageLogEntryMapper;
 
 public final class ResumeWithCursor extends hg.c_2 {
     public UpdateConversationMetadata action;

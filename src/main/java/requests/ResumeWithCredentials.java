@@ -2,7 +2,7 @@ package requests;
 
 import app.actions.MarkAsRead;
 
-import x9.MessageLogEntryMapper;
+import app.processing.MessageLogEntryMapper;
 
 public final class ResumeWithCredentials extends hg.c_2 {
     public MarkAsRead action;

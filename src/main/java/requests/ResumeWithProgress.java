@@ -2,7 +2,7 @@ package requests;
 
 import app.actions.GetConversation;
 
-import x9.MessageLogEntryMapper;
+import app.processing.MessageLogEntryMapper;
 
 public final class ResumeWithProgress extends hg.c_2 {
     public GetConversation action;
