@@ -17,6 +17,7 @@
 //   GET|POST|PUT .../conversations/{c}  get (latest page of messages), create with that id {title}, update {metadata}
 //   GET|POST .../conversations/{c}/messages   older messages ?before=RECEIVED, or send {author, message}
 //   POST .../conversations/{c}/activity  {activity: {type}}: typing:start/stop, conversation:read (marks it read)
+//   POST .../conversations/{c}/postback  {author, postback: {actionId}}: 400 unless a message there has that action
 //   POST .../conversations/{c}/files     multipart author, message, source: answers {id} and publishes the message
 //   GET  appusers/{id}/conversationStarters
 // and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings.
@@ -72,6 +73,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val messages = ArrayList<JsonObject>()
         /** The activity types the users sent, in order. */
         val activities = ArrayList<String>()
+        /** The ids of the postback actions the users pressed, in order. */
+        val postbacks = ArrayList<String>()
         var businessLastRead: Double? = null
         /** The first conversation a user starts is their default one. */
         var isDefault = false
@@ -120,11 +123,20 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     /** The next [count] message sends answer 500 and store nothing. */
     @Synchronized fun failNextSend(count: Int = 1) { failSends = count }
 
-    /** A business reply in the conversation, published to its users; gives the message id. */
-    @Synchronized fun pushMessage(conversationId: String, text: String): String =
+    /** A business reply in the conversation, published to its users; gives the message id. With [postbackId] it offers that postback action. */
+    @Synchronized fun pushMessage(conversationId: String, text: String, postbackId: String? = null): String =
         addMessage(conversations.getValue(conversationId), buildJsonObject {
             put("authorId", "business"); put("role", "business"); put("name", "Agent"); put("type", "text"); put("text", text)
+            if (postbackId != null) put("actions", buildJsonArray {
+                add(buildJsonObject { put("_id", postbackId); put("type", "postback"); put("text", text); put("payload", postbackId) })
+            })
         })["id"].str()!!
+
+    /** Publishes the conversation's latest message again, as a realtime event sent twice would. */
+    @Synchronized fun republishLast(conversationId: String) {
+        val conversation = conversations.getValue(conversationId)
+        conversation.messages.lastOrNull()?.let { publish(conversation, messageEvent(conversation, it)) }
+    }
 
     /** A business activity (typing:start, typing:stop, conversation:read) published to the conversation's users. */
     @Synchronized fun pushActivity(conversationId: String, type: String) {
@@ -289,6 +301,13 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 publish(conversation, activityEvent(conversation, "appUser", user.id, type), except = user.id)
                 Reply(200)
             }
+            "POST conversations {c} postback" -> {
+                val actionId = r.json()["postback"]!!.jsonObject["actionId"].str()!!
+                val offered = conversation!!.messages.any { m -> (m["actions"] as? JsonArray)?.any { it.jsonObject["_id"].str() == actionId } == true }
+                if (!offered) return error(400, "no such action")
+                conversation.postbacks.add(actionId)
+                Reply(200)
+            }
             "POST conversations {c} files" -> {
                 val parts = multipart(r)
                 val source = parts.getValue("source")
@@ -354,11 +373,14 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val message = JsonObject(MESSAGE_FIELDS.associateWith { JsonNull } + fields + mapOf("id" to JsonPrimitive(newId()), "received" to JsonPrimitive(received)))
         conversation.messages.add(message)
         conversation.lastUpdatedAt = received
-        val event = buildJsonObject { put("type", "message"); put("conversation", buildJsonObject { put("id", conversation.id) }); put("message", message) }
+        val event = messageEvent(conversation, message)
         if (publishAfterMillis == 0L) publish(conversation, event)
         else timer.schedule({ synchronized(this) { publish(conversation, event) } }, publishAfterMillis, TimeUnit.MILLISECONDS)
         return message
     }
+
+    private fun messageEvent(conversation: Conversation, message: JsonObject) =
+        buildJsonObject { put("type", "message"); put("conversation", buildJsonObject { put("id", conversation.id) }); put("message", message) }
 
     private fun activityEvent(conversation: Conversation, role: String, userId: String?, type: String) = buildJsonObject {
         put("type", "activity")

@@ -5,6 +5,7 @@ import app.conversation.dto.ConversationResponseDto
 import app.conversation.dto.ConversationStartersDto
 import app.conversation.dto.ConversationsPageDto
 import app.conversation.dto.CreateConversationRequest
+import app.conversation.dto.PostbackRequest
 import app.conversation.dto.SendMessageRequest
 import app.conversation.dto.SendMessageResponseDto
 import app.conversation.dto.StartConversationRequest
@@ -127,6 +128,15 @@ internal interface ApiService {
         @Path("conversationId") conversationId: String,
         @Body body: UpdateConversationRequest,
     ): ConversationResponseDto
+
+    /** The press of a message's postback action. */
+    @POST("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}/postback")
+    suspend fun sendPostback(
+        @Path("appId") appId: String,
+        @Path("appUserId") appUserId: String,
+        @Path("conversationId") conversationId: String,
+        @Body body: PostbackRequest,
+    ): Response<Unit>
 
     @Multipart
     @POST("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}/files")

@@ -8,8 +8,13 @@ import app.actions.HostAppInfo
 import app.actions.RequestFactory
 import app.attachments.AttachmentDownloadReceiver
 import app.attachments.AttachmentDownloader
+import app.conversation.dto.MessageFieldDto
+import app.conversation.dto.MessageFieldDtoSerializer
 import app.conversation.dto.MessagePayload
+import app.conversation.dto.SelectFieldDto
+import app.conversation.dto.SubmitFormDto
 import app.conversation.dto.TextDto
+import app.conversation.dto.TextDto2
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.ConversationRepository
@@ -47,6 +52,13 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
                 contextual(Any::class, AnySerializer)
                 polymorphic(MessagePayload::class) {
                     subclass(TextDto::class)
+                    subclass(SubmitFormDto::class)
+                }
+                // A form reply's fields, each told apart by its "type" (text, email, select).
+                polymorphic(Any::class) {
+                    subclass(TextDto2::class)
+                    subclass(MessageFieldDto::class, MessageFieldDtoSerializer)
+                    subclass(SelectFieldDto::class)
                 }
             }
         }

@@ -513,6 +513,7 @@ internal class ConversationStore(
             is PushTokenPrepared -> buildEvents { from(effect) }
             is PushTokenUpdateResult -> buildEvents { from(effect) }
             is SendActivityResult -> buildEvents { from(effect) }
+            is SendPostbackResult -> buildEvents { from(effect) }
             is LoadMoreMessagesResult -> buildEvents { from(effect) }
             is UpdateConversationResult -> buildEvents { from(effect) }
             is LogoutUserResult -> buildEvents { from(effect) }
@@ -667,6 +668,7 @@ internal class ConversationStore(
                 nextAction = UpdatePushToken(effect.token)
             )
             is PushTokenUpdateResult -> EffectResult.Completed(events = events)
+            is SendPostbackResult -> EffectResult.Completed(events = events, result = effect.result)
             is SendActivityResult -> EffectResult.Completed(
                 events = events,
                 result = ConversationKitResult.Success(effect.activityData)

@@ -11,6 +11,8 @@ import app.conversation.state.LogoutUserCompleted
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
+import app.conversation.state.PostbackFailure
+import app.conversation.state.PostbackSuccess
 import app.conversation.state.SendMessageFailed
 import app.conversation.state.UserUpdated
 import app.model.Conversation
@@ -138,6 +140,14 @@ internal class EffectEvents {
     /** Sending the user's own activity changes nothing a listener shows. */
     @Suppress("UNUSED_PARAMETER")
     fun from(effect: SendActivityResult) {}
+
+    /** A postback's success carries its action id. */
+    fun from(effect: SendPostbackResult) {
+        when (val result = effect.result) {
+            is OperationResult.Success -> events.add(PostbackSuccess(result.value as String))
+            is OperationResult.Failure -> events.add(PostbackFailure(result.error))
+        }
+    }
 
     fun from(effect: LoadMoreMessagesResult) {
         @Suppress("UNCHECKED_CAST")

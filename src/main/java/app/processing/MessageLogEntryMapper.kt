@@ -33,6 +33,12 @@ import app.actions.LoadMoreMessages
 import app.actions.LoadMoreMessagesResult
 import app.actions.SendActivity
 import app.actions.SendActivityResult
+import app.actions.SendPostbackAction
+import app.actions.SendPostbackResult
+import app.conversation.dto.AuthorDto
+import app.conversation.dto.PostbackDto
+import app.conversation.dto.PostbackRequest
+import app.model.AuthorType
 import app.conversation.dto.ActivityRequestDto
 import app.conversation.dto.ActivityTypeDto
 import app.model.ActivityDataType
@@ -176,6 +182,14 @@ internal class MessageLogEntryMapper(
             is SendActivity -> {
                 api.sendActivity(appId, user.id, action.conversationId, ActivityRequestDto(ActivityTypeDto(action.activityData.wireType)))
                 SendActivityResult(action.conversationId, action.activityData)
+            }
+            is SendPostbackAction -> {
+                val author = AuthorDto(user.id, AuthorType.USER.value, null, requestFactory.create(appId, clientId, pushToken))
+                val result = result {
+                    api.sendPostback(appId, user.id, action.conversationId, PostbackRequest(author, PostbackDto(action.actionId))).also { if (!it.isSuccessful) throw HttpException(it) }
+                    action.actionId
+                }
+                SendPostbackResult(result)
             }
             is RefreshUser -> {
                 val result = result { repository.getConversations(appId, user.id, PAGE_SIZE) }

@@ -38,6 +38,13 @@ internal data class SendMessageRequest(
     val message: MessagePayload,
 )
 
+/** Body of a postback: who pressed the action, and its id. */
+@Serializable
+internal data class PostbackRequest(val author: AuthorDto, val postback: PostbackDto)
+
+@Serializable
+internal data class PostbackDto(val actionId: String)
+
 /** What goes with an uploaded file: its author, the message metadata and the file itself. */
 internal data class UploadRequest(
     val author: AuthorDto,

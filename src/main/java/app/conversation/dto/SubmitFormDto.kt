@@ -8,11 +8,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("formResponse")
 internal data class SubmitFormDto(
-    val type: String,
+    @SerialName("role") val type: String,
     override val metadata: Map<String, String>?,
     val deviceId: String?,
     val fields: List<@Polymorphic Any>,
-    val formId: String,
+    @SerialName("quotedMessageId") val formId: String,
 ) : MessagePayload() {
     override val role: String get() = type
     override val payload: String? get() = null
@@ -20,20 +20,20 @@ internal data class SubmitFormDto(
 
 /** A text field of a form reply; the wire key of [id] is "_id". */
 @Serializable
+@SerialName("text")
 internal data class TextDto2(
     @SerialName("_id") val id: String,
     val name: String,
     val label: String,
     val text: String,
-    val type: String = "text",
 )
 
 /** A select field of a form reply with its chosen options; the wire key of [id] is "_id". */
 @Serializable
+@SerialName("select")
 internal data class SelectFieldDto(
     @SerialName("_id") val id: String,
     val name: String,
     val label: String,
     @SerialName("select") val items: List<SendFieldSelectDto>,
-    val type: String = "select",
 )

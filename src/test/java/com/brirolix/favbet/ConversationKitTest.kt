@@ -10,6 +10,13 @@ import app.conversation.state.LoadMoreMessages
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
+import app.conversation.state.PostbackFailure
+import app.conversation.state.PostbackSuccess
+import app.model.Email
+import app.model.FormResponse
+import app.model.SelectField
+import app.model.SelectOption
+import app.model.TextField
 import app.conversation.state.UserAccessRevoked
 import app.conversation.ConversationStateManager
 import app.conversation.ExponentialBackoffPolicy
@@ -231,5 +238,38 @@ class ConversationKitTest {
             server.pushMessage(conversation.id, "Back again")
             events.any { it is MessageReceived && (it.message.content as TextContent).text == "Back again" }
         }
+    }
+
+    @Test
+    fun postbackReachesTheServerAndAnUnknownOneFails() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        server.pushMessage(conversation.id, "Pick one", postbackId = "act1")
+        kit.addEventListener { events.add(it) }
+
+        assertEquals("act1", (await { kit.send(conversation.id, "act1") } as OperationResult.Success).value)
+        assertEquals(listOf("act1"), server.conversations.getValue(conversation.id).postbacks)
+        assertTrue(await { kit.send(conversation.id, "act2") } is OperationResult.Failure)
+        until { events.any { it is PostbackSuccess && it.actionId == "act1" } && events.any { it is PostbackFailure } }
+    }
+
+    @Test
+    fun formResponseIsSentWithItsFields() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        val fields = listOf(
+            TextField("f1", "name", "Name", "Ada"),
+            Email("f2", "email", "Email", "", "ada@example.org"),
+            SelectField("f3", "plan", "Plan", listOf(SelectOption("gold", "Gold"))),
+        )
+        val form = text("form").let { it.copy(content = FormResponse("form1", fields)) }
+
+        val sent = (await { kit.updateMessage(form, conversation.id) } as OperationResult.Success).value as Message
+        val content = sent.content as FormResponse
+        assertEquals("form1", content.quotedMessageId)
+        assertEquals(listOf("Ada", "ada@example.org", "gold"), content.fields.map {
+            when (it) { is TextField -> it.text; is Email -> it.email; else -> (it as SelectField).items.single().value }
+        })
+        assertEquals("\"formResponse\"", server.conversations.getValue(conversation.id).messages.single()["type"].toString())
     }
 }
