@@ -75,6 +75,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
         )
         val localeProvider = LocaleProvider(context)
         val receiver = AttachmentDownloadReceiver(scope)
+        val downloader = AttachmentDownloader(context, scope, receiver)
         val preferences = context.getSharedPreferences("messaging.metadata.${settings.appId}", Context.MODE_PRIVATE)
         val environment = Environment(
             context,
@@ -85,6 +86,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
             MetadataManager(FieldStorage(SharedPreferencesStorage(preferences, json), json)),
             receiver,
+            downloader,
             ConnectivityObserver(context),
             json,
         )
@@ -92,7 +94,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
         val effectProcessor = EffectProcessor(environment, localeProvider, scope) { store }
         store = ConversationStore(
             settings, config, effectProcessor, scope, effectProcessor.createSdkAccessLevel(),
-            environment.connectivityObserver, AttachmentDownloader(context, receiver),
+            environment.connectivityObserver, downloader,
         )
         return ConversationRepository(store, ConversationMetadataService(store))
     }

@@ -21,6 +21,7 @@ import app.conversation.state.ConversationRemoved
 import app.conversation.state.ConversationUpdated
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
+import app.conversation.state.OperationResult
 import app.conversation.state.PostbackFailure
 import app.conversation.state.PostbackSuccess
 import app.conversation.state.SendMessageFailed
@@ -514,6 +515,8 @@ internal class ConversationStore(
             is PushTokenUpdateResult -> buildEvents { from(effect) }
             is SendActivityResult -> buildEvents { from(effect) }
             is SendPostbackResult -> buildEvents { from(effect) }
+            is OpenAttachmentFromFile -> buildEvents { from(effect) }
+            is RefreshConversationResult -> buildEvents { from(effect) }
             is LoadMoreMessagesResult -> buildEvents { from(effect) }
             is UpdateConversationResult -> buildEvents { from(effect) }
             is LogoutUserResult -> buildEvents { from(effect) }
@@ -669,6 +672,8 @@ internal class ConversationStore(
             )
             is PushTokenUpdateResult -> EffectResult.Completed(events = events)
             is SendPostbackResult -> EffectResult.Completed(events = events, result = effect.result)
+            is OpenAttachmentFromFile -> EffectResult.Completed(events = events, result = OperationResult.Success(effect.file))
+            is RefreshConversationResult -> EffectResult.Completed(events = events, result = effect.result)
             is SendActivityResult -> EffectResult.Completed(
                 events = events,
                 result = ConversationKitResult.Success(effect.activityData)

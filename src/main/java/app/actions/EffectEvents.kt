@@ -149,6 +149,14 @@ internal class EffectEvents {
         }
     }
 
+    /** A downloaded attachment is to be opened. */
+    fun from(effect: OpenAttachmentFromFile) {
+        events.add(app.conversation.state.ArticleMapper(effect.file, effect.conversationId))
+    }
+
+    /** A failed download shows in the conversation it came back with. */
+    fun from(effect: RefreshConversationResult) = conversationUpdated(effect.result)
+
     fun from(effect: LoadMoreMessagesResult) {
         @Suppress("UNCHECKED_CAST")
         (effect.result.value() as? List<*>)?.filterIsInstance<Message>()?.let {

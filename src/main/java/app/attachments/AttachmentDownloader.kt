@@ -2,28 +2,37 @@ package app.attachments
 
 import android.app.DownloadManager
 import android.content.Context
-import android.net.Uri
-import android.os.Environment
 import app.conversation.state.ChatEvent
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
 
-/** A downloaded attachment: its name and extension, and the file, or null when the download failed. */
-data class AttachmentDownloaded(val name: String, val extension: String, val path: String?) : ChatEvent()
+internal class AttachmentDownloader(
+    val context: Context,
+    val coroutineScope: CoroutineScope,
+    attachmentsDownloadReceiver: AttachmentDownloadReceiver,
+) {
 
-/**
- * Downloads attachments through the system's DownloadManager into the app's documents folder;
- * [events] gives each download's end, as the [receiver] hears of it.
- */
-internal class AttachmentDownloader(private val context: Context, val receiver: AttachmentDownloadReceiver) {
-    val events: Flow<ChatEvent> = receiver.flow.map { (name, extension, file) -> AttachmentDownloaded(name, extension, file?.path) }
+    val channel = Channel<Any>()
 
-    /** Starts downloading [url] as [name].[extension]; gives the download's id. */
-    fun download(url: String, name: String, extension: String): Long {
-        // The title is what the receiver reads the name and extension back from.
-        val title = "${System.currentTimeMillis()}_${name}_$extension"
-        val request = DownloadManager.Request(Uri.parse(url)).setTitle(title)
-            .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOCUMENTS, title)
-        return context.getSystemService(DownloadManager::class.java).enqueue(request)
+    /**
+     * Emits values sent on channel and download results from the receiver, interleaved in arrival
+     * order.
+     */
+    val flow = merge(channel.receiveAsFlow(), attachmentsDownloadReceiver.flow)
+
+    /**
+     * Null when the system offers no download service, so callers must check it.
+     */
+    val downloadManager: DownloadManager? = context.getSystemService(DownloadManager::class.java)
+
+    /** What the store hands its listeners directly: the conversation whose attachment began downloading. */
+    val events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 8)
+
+    companion object {
+        internal val timeoutMillis = TimeUnit.MINUTES.toMillis(1)
     }
 }

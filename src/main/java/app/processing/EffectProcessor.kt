@@ -1,5 +1,8 @@
 package app.processing
 
+import android.app.DownloadManager
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import app.actions.ConversationsPersisted
 import app.actions.EffectResult
 import app.actions.PersistedUserRetrieved
@@ -63,12 +66,18 @@ internal class EffectProcessor(
         val subscriber = FayeConversationSubscriber(
             fayeClient, store().asActionDispatcher(), coroutineScope, env.json, FayeInMemoryDataSource(FayeSettings(true, appId, user.id)),
         )
+        // The download-complete receiver is registered once; logging out unregisters it.
+        val receiver = env.attachmentDownloadReceiver
+        if (!receiver.registered) {
+            ContextCompat.registerReceiver(env.context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
+            receiver.registered = true
+        }
         val cache = ConversationStore(user)
         cache.putConversations(user.conversations)
         val repository = ConversationRepository(env.conversationKitSettings, env.config, subscriber, restClient, env.clientInfoProvider)
         val processor = MessageLogEntryMapper(
             appId, cache, repository, api, coroutineScope, subscriber, env.connectivityObserver, sdkStorage, env.storageFactory.createAppStorage(appId), env.metadata,
-            user.authorizationValue(), env.clientInfoProvider, createSdkAccessLevel().appProcessor,
+            user.authorizationValue(), env.clientInfoProvider, createSdkAccessLevel().appProcessor, env.attachmentDownloader,
         )
         return UserAccess(processor, sdkStorage)
     }

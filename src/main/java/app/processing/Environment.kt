@@ -72,6 +72,7 @@ internal class Environment(
     internal val clientInfoProvider: RequestFactory,
     internal val metadata: MetadataManager,
     val attachmentDownloadReceiver: AttachmentDownloadReceiver,
+    val attachmentDownloader: app.attachments.AttachmentDownloader,
     val connectivityObserver: ConnectivityObserver,
     val json: Json,
 )

@@ -33,6 +33,24 @@ import app.actions.LoadMoreMessages
 import app.actions.LoadMoreMessagesResult
 import app.actions.SendActivity
 import app.actions.SendActivityResult
+import android.app.DownloadManager
+import android.net.Uri
+import android.os.Environment
+import app.actions.DownloadAttachmentAction
+import app.actions.OpenAttachmentFromFile
+import app.actions.RefreshConversationResult
+import app.actions.UpdateDownloadStatusAction
+import app.attachments.AttachmentDownloader
+import app.conversation.state.ConversationUpdated
+import app.model.DownloadFailedPayload
+import app.model.FileMessage
+import app.model.ProcessingStatus
+import app.model.SentStatus
+import attachment.DownloadAttachmentFailed
+import attachment.DownloadAttachmentSuccess
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import app.actions.SendPostbackAction
 import app.actions.SendPostbackResult
 import app.conversation.dto.AuthorDto
@@ -112,6 +130,7 @@ internal class MessageLogEntryMapper(
     private val authorization: String,
     private val requestFactory: RequestFactory,
     private val sdkActions: ActionHandler,
+    private val downloader: AttachmentDownloader,
 ) : ActionProcessor {
     /** The processor whose cache the kit reads the current user from. */
     val processor get() = this
@@ -190,6 +209,18 @@ internal class MessageLogEntryMapper(
                     action.actionId
                 }
                 SendPostbackResult(result)
+            }
+            is DownloadAttachmentAction -> downloadAttachment(action)
+            is UpdateDownloadStatusAction -> when (val status = action.status) {
+                is DownloadAttachmentSuccess -> {
+                    val conversation = store.updateAttachmentName(status.fileName, SentStatus(), status.messageId, status.conversationId)
+                    OpenAttachmentFromFile(status.file, conversation.id)
+                }
+                else -> {
+                    val failed = status as DownloadAttachmentFailed
+                    val conversation = store.updateAttachmentName(failed.fileName, DownloadFailedPayload(), failed.messageId, failed.conversationId)
+                    RefreshConversationResult(OperationResult.Success(conversation), false, null)
+                }
             }
             is RefreshUser -> {
                 val result = result { repository.getConversations(appId, user.id, PAGE_SIZE) }
@@ -294,6 +325,34 @@ internal class MessageLogEntryMapper(
             addMessage(conversationId, it.value as Message)
         }
         return UploadFileResult(result, conversationId, (result as? OperationResult.Success)?.value as? Message ?: message)
+    }
+
+    /**
+     * Downloads the file of the message into the app's documents folder and waits, up to the
+     * downloader's timeout, for the receiver to hear of its end; the message shows as processing
+     * meanwhile, then sent (the file is to be opened) or failed to download.
+     */
+    private suspend fun downloadAttachment(action: DownloadAttachmentAction): Effect {
+        val message = action.message
+        val url = (message.content as FileMessage).mediaUrl
+        // The name the cache matches the message by: a "name" query parameter, else the URL's last segment.
+        val fileName = Uri.parse(url).getQueryParameter("name") ?: url.substringAfterLast("/").replace("%20", " ")
+        val name = fileName.substringBeforeLast(".")
+        val text = fileName.substringAfterLast(".")
+        val manager = downloader.downloadManager
+        val file = if (manager == null) null else {
+            downloader.events.emit(ConversationUpdated(store.updateAttachmentName(fileName, ProcessingStatus(), message.id, action.conversationId)))
+            // The receiver reads the name and extension back from the title.
+            val title = "${System.currentTimeMillis()}_${name}_$text"
+            manager.enqueue(DownloadManager.Request(Uri.parse(url)).setTitle(title)
+                .setDestinationInExternalFilesDir(downloader.context, Environment.DIRECTORY_DOCUMENTS, title))
+            withTimeoutOrNull(AttachmentDownloader.timeoutMillis) {
+                downloader.flow.first { it is Triple<*, *, *> && it.first == name && it.second == text }
+            }?.let { (it as Triple<*, *, *>).third as File? }
+        }
+        val status = if (file != null) DownloadAttachmentSuccess(file, fileName, message.id, action.conversationId)
+        else DownloadAttachmentFailed(fileName, message.id, action.conversationId)
+        return run(UpdateDownloadStatusAction(status))
     }
 
     /** Adds [message] to the cache; null when the cache already holds it as sent. */

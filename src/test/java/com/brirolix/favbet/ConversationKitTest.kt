@@ -1,6 +1,15 @@
 package com.brirolix.favbet
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.net.ConnectivityManager
+import app.conversation.state.ArticleMapper
+import app.model.FileMessage
+import app.model.FileUploadContent
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
+import java.io.File
+import java.net.URL
 import android.os.Looper
 import java.util.Locale
 import app.conversation.state.ChatEvent
@@ -271,5 +280,34 @@ class ConversationKitTest {
             when (it) { is TextField -> it.text; is Email -> it.email; else -> (it as SelectField).items.single().value }
         })
         assertEquals("\"formResponse\"", server.conversations.getValue(conversation.id).messages.single()["type"].toString())
+    }
+
+    @Test
+    fun uploadedFileIsSentAndItsDownloadFollowed() {
+        val app = RuntimeEnvironment.getApplication()
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        await { kit.connect() }
+        val file = File(app.cacheDir, "report.pdf").apply { writeText("quarterly") }
+        val upload = text("upload").copy(content = FileUploadContent(file.toURI().toString(), "report.pdf", file.length(), "application/pdf"))
+        val sending = scope.async { kit.updateMessage(upload, conversation.id) }
+        // The kit takes the sent copy from the realtime channel: it is published again until the kit has it.
+        until { server.conversations.getValue(conversation.id).messages.isNotEmpty() && server.republishLast(conversation.id) == Unit && sending.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        val sent = (sending.getCompleted() as OperationResult.Success).value as Message
+        assertTrue((sent.content as FileMessage).mediaUrl.endsWith("/report.pdf"))
+
+        // The system's download manager (a shadow) is played here: it fetches the file and tells of its end.
+        kit.addEventListener { events.add(it) }
+        val downloading = scope.async { kit.editMessage(conversation.id, sent) }
+        val manager = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
+        until { manager.requestCount > 0 }
+        val id = (0L..100L).first { manager.getRequest(it) != null }
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(manager.getRequest(id))
+        File(request.destination.path!!).writeBytes(URL(request.uri.toString()).readBytes())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        until { downloading.isCompleted && events.any { it is ArticleMapper } }
+        assertEquals("quarterly", events.filterIsInstance<ArticleMapper>().single().file.readText())
     }
 }
