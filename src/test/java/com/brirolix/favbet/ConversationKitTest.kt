@@ -1,6 +1,15 @@
 package com.brirolix.favbet
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.net.ConnectivityManager
+import app.conversation.state.ArticleMapper
+import app.model.FileMessage
+import app.model.FileUploadContent
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
+import java.io.File
+import java.net.URL
 import android.os.Looper
 import java.util.Locale
 import app.conversation.state.ChatEvent
@@ -10,6 +19,13 @@ import app.conversation.state.LoadMoreMessages
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
+import app.conversation.state.PostbackFailure
+import app.conversation.state.PostbackSuccess
+import app.model.Email
+import app.model.FormResponse
+import app.model.SelectField
+import app.model.SelectOption
+import app.model.TextField
 import app.conversation.state.UserAccessRevoked
 import app.conversation.ConversationStateManager
 import app.conversation.ExponentialBackoffPolicy
@@ -231,5 +247,67 @@ class ConversationKitTest {
             server.pushMessage(conversation.id, "Back again")
             events.any { it is MessageReceived && (it.message.content as TextContent).text == "Back again" }
         }
+    }
+
+    @Test
+    fun postbackReachesTheServerAndAnUnknownOneFails() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        server.pushMessage(conversation.id, "Pick one", postbackId = "act1")
+        kit.addEventListener { events.add(it) }
+
+        assertEquals("act1", (await { kit.send(conversation.id, "act1") } as OperationResult.Success).value)
+        assertEquals(listOf("act1"), server.conversations.getValue(conversation.id).postbacks)
+        assertTrue(await { kit.send(conversation.id, "act2") } is OperationResult.Failure)
+        until { events.any { it is PostbackSuccess && it.actionId == "act1" } && events.any { it is PostbackFailure } }
+    }
+
+    @Test
+    fun formResponseIsSentWithItsFields() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        val fields = listOf(
+            TextField("f1", "name", "Name", "Ada"),
+            Email("f2", "email", "Email", "", "ada@example.org"),
+            SelectField("f3", "plan", "Plan", listOf(SelectOption("gold", "Gold"))),
+        )
+        val form = text("form").let { it.copy(content = FormResponse("form1", fields)) }
+
+        val sent = (await { kit.updateMessage(form, conversation.id) } as OperationResult.Success).value as Message
+        val content = sent.content as FormResponse
+        assertEquals("form1", content.quotedMessageId)
+        assertEquals(listOf("Ada", "ada@example.org", "gold"), content.fields.map {
+            when (it) { is TextField -> it.text; is Email -> it.email; else -> (it as SelectField).items.single().value }
+        })
+        assertEquals("\"formResponse\"", server.conversations.getValue(conversation.id).messages.single()["type"].toString())
+    }
+
+    @Test
+    fun uploadedFileIsSentAndItsDownloadFollowed() {
+        val app = RuntimeEnvironment.getApplication()
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        await { kit.connect() }
+        val file = File(app.cacheDir, "report.pdf").apply { writeText("quarterly") }
+        val upload = text("upload").copy(content = FileUploadContent(file.toURI().toString(), "report.pdf", file.length(), "application/pdf"))
+        val sending = scope.async { kit.updateMessage(upload, conversation.id) }
+        // The kit takes the sent copy from the realtime channel: it is published again until the kit has it.
+        until { server.conversations.getValue(conversation.id).messages.isNotEmpty() && server.republishLast(conversation.id) == Unit && sending.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        val sent = (sending.getCompleted() as OperationResult.Success).value as Message
+        assertTrue((sent.content as FileMessage).mediaUrl.endsWith("/report.pdf"))
+
+        // The system's download manager (a shadow) is played here: it fetches the file and tells of its end.
+        kit.addEventListener { events.add(it) }
+        val downloading = scope.async { kit.editMessage(conversation.id, sent) }
+        val manager = Shadow.extract<ShadowDownloadManager>(app.getSystemService(DownloadManager::class.java))
+        until { manager.requestCount > 0 }
+        val id = (0L..100L).first { manager.getRequest(it) != null }
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(manager.getRequest(id))
+        File(request.destination.path!!).writeBytes(URL(request.uri.toString()).readBytes())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        until { downloading.isCompleted && events.any { it is ArticleMapper } }
+        assertEquals("quarterly", events.filterIsInstance<ArticleMapper>().single().file.readText())
     }
 }
