@@ -21,6 +21,7 @@ import app.conversation.state.ConversationRemoved
 import app.conversation.state.ConversationUpdated
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
+import app.conversation.state.OperationResult
 import app.conversation.state.PostbackFailure
 import app.conversation.state.PostbackSuccess
 import app.conversation.state.SendMessageFailed
@@ -28,7 +29,7 @@ import app.conversation.state.UserAccessRevoked
 import app.conversation.state.UserUpdated
 import app.conversation2.ConversationsListViewModel
 import app.conversations.SdkActionProcessor
-import app.conversationscreen.ConversationViewModel
+import messaging.ui2.ConversationViewModel
 import app.conversationscreen.LoadingStatus
 import app.conversationscreen.PostbackStatus
 import messaging.ui2.SendActivityData
@@ -470,7 +471,7 @@ internal class ConversationStore(
                     savedStateHandle["KEY_USER_ACCESS_REVOKED"] = false
                     viewModel.isUserAccessRevoked = false
                     userAccessFlag.isRevoked = false
-                    viewModel.loadConversation(false)
+                    viewModel.loadScreen(false)
                 }
                 // The display name is refreshed on every user update, whether or not access was
                 // revoked.
@@ -513,6 +514,9 @@ internal class ConversationStore(
             is PushTokenPrepared -> buildEvents { from(effect) }
             is PushTokenUpdateResult -> buildEvents { from(effect) }
             is SendActivityResult -> buildEvents { from(effect) }
+            is SendPostbackResult -> buildEvents { from(effect) }
+            is OpenAttachmentFromFile -> buildEvents { from(effect) }
+            is RefreshConversationResult -> buildEvents { from(effect) }
             is LoadMoreMessagesResult -> buildEvents { from(effect) }
             is UpdateConversationResult -> buildEvents { from(effect) }
             is LogoutUserResult -> buildEvents { from(effect) }
@@ -667,6 +671,9 @@ internal class ConversationStore(
                 nextAction = UpdatePushToken(effect.token)
             )
             is PushTokenUpdateResult -> EffectResult.Completed(events = events)
+            is SendPostbackResult -> EffectResult.Completed(events = events, result = effect.result)
+            is OpenAttachmentFromFile -> EffectResult.Completed(events = events, result = OperationResult.Success(effect.file))
+            is RefreshConversationResult -> EffectResult.Completed(events = events, result = effect.result)
             is SendActivityResult -> EffectResult.Completed(
                 events = events,
                 result = ConversationKitResult.Success(effect.activityData)
