@@ -17,9 +17,12 @@
 //   GET|POST|PUT .../conversations/{c}  get (latest page of messages), create with that id {title}, update {metadata}
 //   GET|POST .../conversations/{c}/messages   older messages ?before=RECEIVED, or send {author, message}
 //   POST .../conversations/{c}/activity  {activity: {type}}: typing:start/stop, conversation:read (marks it read)
+//   POST .../conversations/{c}/postback  {author, postback: {actionId}}: 400 unless a message there has that action
 //   POST .../conversations/{c}/files     multipart author, message, source: answers {id} and publishes the message
 //   GET  appusers/{id}/conversationStarters
-// and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings.
+// and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings,
+// POST v2/integrations/{integrationId}/events (an analytics event); the help centre: GET api/v2/brands.json,
+// hc/{locale}/articles/{id}-{slug} (the page), api/v2/help_center/articles/{id}/attachments.json.
 // Realtime: ws .../faye; a user subscribes to /sdk/apps/{appId}/appusers/{id} with ext {appUserId, sessionToken|jwt}
 // and gets {"events": [...]} there (message, activity).
 package messagingserver
@@ -72,6 +75,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val messages = ArrayList<JsonObject>()
         /** The activity types the users sent, in order. */
         val activities = ArrayList<String>()
+        /** The ids of the postback actions the users pressed, in order. */
+        val postbacks = ArrayList<String>()
         var businessLastRead: Double? = null
         /** The first conversation a user starts is their default one. */
         var isDefault = false
@@ -98,6 +103,13 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var pageSize = 20
     /** How long the realtime connect waits before it is answered, as a long poll's does. */
     @Volatile var connectHoldMillis = 30_000L
+    /** Whether the integration's settings turn messaging on; [failSettings] makes the settings answer 500. */
+    @Volatile var messagingEnabled = true
+    @Volatile var failSettings = false
+    /** The analytics events the SDK reported, in order. */
+    val events = CopyOnWriteArrayList<JsonObject>()
+    /** The help centre's articles by id: title, body and attachment file names (see [addArticle]). */
+    private val articles = ConcurrentHashMap<Long, Triple<String, String, List<String>>>()
 
     val baseUrl get() = "http://127.0.0.1:${socket.localPort}/"
     val fayeUrl get() = "ws://127.0.0.1:${socket.localPort}/faye"
@@ -114,14 +126,26 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         timer.shutdownNow()
     }
 
+    /** A help-centre article, served at hc/{locale}/articles/{id}-{slug} with its attachments. */
+    fun addArticle(id: Long, title: String, body: String, vararg attachments: String) { articles[id] = Triple(title, body, attachments.toList()) }
+
     /** The next [count] message sends answer 500 and store nothing. */
     @Synchronized fun failNextSend(count: Int = 1) { failSends = count }
 
-    /** A business reply in the conversation, published to its users; gives the message id. */
-    @Synchronized fun pushMessage(conversationId: String, text: String): String =
+    /** A business reply in the conversation, published to its users; gives the message id. With [postbackId] it offers that postback action. */
+    @Synchronized fun pushMessage(conversationId: String, text: String, postbackId: String? = null): String =
         addMessage(conversations.getValue(conversationId), buildJsonObject {
             put("authorId", "business"); put("role", "business"); put("name", "Agent"); put("type", "text"); put("text", text)
+            if (postbackId != null) put("actions", buildJsonArray {
+                add(buildJsonObject { put("_id", postbackId); put("type", "postback"); put("text", text); put("payload", postbackId) })
+            })
         })["id"].str()!!
+
+    /** Publishes the conversation's latest message again, as a realtime event sent twice would. */
+    @Synchronized fun republishLast(conversationId: String) {
+        val conversation = conversations.getValue(conversationId)
+        conversation.messages.lastOrNull()?.let { publish(conversation, messageEvent(conversation, it)) }
+    }
 
     /** A business activity (typing:start, typing:stop, conversation:read) published to the conversation's users. */
     @Synchronized fun pushActivity(conversationId: String, type: String) {
@@ -201,7 +225,22 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val p = r.path
         fun at(vararg pattern: String) = p.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == p[it] }
         return when {
-            r.method == "GET" && at("v2", "integrations", integrationId, "settings") -> Reply(200, settings())
+            r.method == "GET" && at("v2", "integrations", integrationId, "settings") -> if (failSettings) error(500, "Settings unavailable") else Reply(200, settings())
+            r.method == "POST" && at("v2", "integrations", integrationId, "events") -> Reply(201).also { events.add(r.json()) }
+            r.method == "GET" && at("api", "v2", "brands.json") -> Reply(200, buildJsonObject {
+                put("brands", buildJsonArray { add(buildJsonObject { put("id", 1); put("channel_id", integrationId); put("subdomain", appId); put("host_mapping", "127.0.0.1") }) })
+            })
+            r.method == "GET" && at("hc", "*", "articles", "*") -> articles[p[3].substringBefore('-').toLongOrNull()]
+                ?.let { (title, body) -> Reply(200, bytes = "<html><head><title>$title</title></head><body><h1>$title</h1>$body</body></html>".toByteArray(), type = "text/html") }
+                ?: error(404, "no such article")
+            r.method == "GET" && at("api", "v2", "help_center", "articles", "*", "attachments.json") -> {
+                val id = p[4].toLongOrNull() ?: -1
+                val (_, _, files) = articles[id] ?: return error(404, "no such article")
+                Reply(200, buildJsonObject { put("article_attachments", JsonArray(files.mapIndexed { i, name -> buildJsonObject {
+                    put("id", i + 1); put("article_id", id); put("file_name", name); put("display_file_name", name); put("content_type", "application/octet-stream")
+                    put("content_url", "${baseUrl}hc/article_attachments/${i + 1}/$name")
+                } })) })
+            }
             r.method == "GET" && at("uploads", "*", "*") ->
                 uploads[p[1]]?.let { (type, bytes) -> Reply(200, bytes = bytes, type = type) } ?: error(404, "no such file")
             r.method == "PUT" && at("v2", "appusers", "*", "pushToken") -> {
@@ -286,6 +325,13 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 publish(conversation, activityEvent(conversation, "appUser", user.id, type), except = user.id)
                 Reply(200)
             }
+            "POST conversations {c} postback" -> {
+                val actionId = r.json()["postback"]!!.jsonObject["actionId"].str()!!
+                val offered = conversation!!.messages.any { m -> (m["actions"] as? JsonArray)?.any { it.jsonObject["_id"].str() == actionId } == true }
+                if (!offered) return error(400, "no such action")
+                conversation.postbacks.add(actionId)
+                Reply(200)
+            }
             "POST conversations {c} files" -> {
                 val parts = multipart(r)
                 val source = parts.getValue("source")
@@ -351,11 +397,14 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val message = JsonObject(MESSAGE_FIELDS.associateWith { JsonNull } + fields + mapOf("id" to JsonPrimitive(newId()), "received" to JsonPrimitive(received)))
         conversation.messages.add(message)
         conversation.lastUpdatedAt = received
-        val event = buildJsonObject { put("type", "message"); put("conversation", buildJsonObject { put("id", conversation.id) }); put("message", message) }
+        val event = messageEvent(conversation, message)
         if (publishAfterMillis == 0L) publish(conversation, event)
         else timer.schedule({ synchronized(this) { publish(conversation, event) } }, publishAfterMillis, TimeUnit.MILLISECONDS)
         return message
     }
+
+    private fun messageEvent(conversation: Conversation, message: JsonObject) =
+        buildJsonObject { put("type", "message"); put("conversation", buildJsonObject { put("id", conversation.id) }); put("message", message) }
 
     private fun activityEvent(conversation: Conversation, role: String, userId: String?, type: String) = buildJsonObject {
         put("type", "activity")
@@ -419,7 +468,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     private fun settings() = buildJsonObject {
         put("enabled", true)
         put("title", "Messaging")
-        put("messaging", buildJsonObject { put("integrationId", integrationId); put("enabled", true); put("title", "Messaging") })
+        put("messaging", buildJsonObject { put("integrationId", integrationId); put("enabled", messagingEnabled); put("title", "Messaging") })
         put("config", buildJsonObject {
             put("app", buildJsonObject {
                 put("id", appId); put("status", "active"); put("name", "Messaging")

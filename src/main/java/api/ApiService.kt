@@ -5,9 +5,11 @@ import app.conversation.dto.ConversationResponseDto
 import app.conversation.dto.ConversationStartersDto
 import app.conversation.dto.ConversationsPageDto
 import app.conversation.dto.CreateConversationRequest
+import app.conversation.dto.PostbackRequest
 import app.conversation.dto.SendMessageRequest
 import app.conversation.dto.SendMessageResponseDto
 import app.conversation.dto.StartConversationRequest
+import app.conversation.dto.UpdateAppUserLocaleDto
 import app.conversation.dto.UpdateConversationRequest
 import app.conversation.dto.UploadResponseDto
 import okhttp3.MultipartBody
@@ -88,6 +90,14 @@ internal interface ApiService {
         @Query("userId") externalId: String,
     ): ConversationResponseDto
 
+    /** Changes the user's locale. */
+    @PATCH("v2/apps/{appId}/appusers/{appUserId}")
+    suspend fun updateLocale(
+        @Path("appId") appId: String,
+        @Path("appUserId") appUserId: String,
+        @Body body: UpdateAppUserLocaleDto,
+    ): Response<Unit>
+
     @PUT("v2/appusers/{appUserId}/pushToken")
     suspend fun registerPushToken(
         @Path("appUserId") appUserId: String,
@@ -118,6 +128,15 @@ internal interface ApiService {
         @Path("conversationId") conversationId: String,
         @Body body: UpdateConversationRequest,
     ): ConversationResponseDto
+
+    /** The press of a message's postback action. */
+    @POST("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}/postback")
+    suspend fun sendPostback(
+        @Path("appId") appId: String,
+        @Path("appUserId") appUserId: String,
+        @Path("conversationId") conversationId: String,
+        @Body body: PostbackRequest,
+    ): Response<Unit>
 
     @Multipart
     @POST("v2/apps/{appId}/appusers/{appUserId}/conversations/{conversationId}/files")

@@ -9,10 +9,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.conversation.ConversationStateManager
+import app.conversation.ExponentialBackoffPolicy
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.OperationResult
+import app.conversation.state.UploadFileResourceProvider
 import app.conversation2.ConversationsListFragment
 import app.conversation2.ConversationsListViewModelFactory
+import app.conversationscreen.NewMessagesDividerHandler
 import app.locale.LocaleProvider
 import app.messaging.MessagingEventDispatcher
 import app.model.App
@@ -28,8 +32,10 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import mapping.MessageLogEntryMapper
 import messaging.analytics.MessagingEventReporter
 import messaging.ui2.ConversationFragment
+import messaging.ui2.ConversationViewModelFactory
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +49,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import repository.ConversationScreenRepository
 import repository.ConversationsListRepository
 import settings.ConversationSettings
+import title.ConversationTitleProvider
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.common.loadmore.LoadMoreView
@@ -102,6 +110,15 @@ class ConversationsListScreenTest {
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
         }
+        val context = RuntimeEnvironment.getApplication()
+        val mapper = MessageLogEntryMapper()
+        ConversationFragment.viewModelFactory = { fragment ->
+            ConversationViewModelFactory(
+                settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
+                ConversationScreenRepository(kit), mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
+                MessagingEventDispatcher { told.add(it) }, reporter, fragment, fragment.arguments,
+            )
+        }
         return Robolectric.buildActivity(MessagingActivity::class.java).setup()
     }
 
@@ -113,7 +130,7 @@ class ConversationsListScreenTest {
 
     @Test
     fun listShowsEachConversationWithItsLastMessageTimeUnreadCountAndAvatar() {
-        val (first, second) = userWithConversations(2)
+        val (first) = userWithConversations(2)
         server.conversations.getValue(first).displayName = "Billing"
         val screen = open()
         call { kit.connect() }
@@ -121,14 +138,13 @@ class ConversationsListScreenTest {
         assertEquals("Support", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
 
         until { server.pushMessage(first, "Your refund is on its way"); screen.cells().any { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" } }
-        val cell = screen.cells().first { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
+        val cell = screen.cells().single { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
         assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
         assertTrue(cell.text(R.id.zuia_conversation_time).isNotEmpty())
         assertEquals(View.VISIBLE, cell.findViewById<TextView>(R.id.zuia_conversation_unread_count).visibility)
         assertTrue(cell.text(R.id.zuia_conversation_unread_count).toInt() >= 1)
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
-        assertTrue(second != first)
     }
 
     @Test
