@@ -1,26 +1,16 @@
 package com.brirolix.favbet
 
-import analytics.AnalyticsInitializer
-import analytics.AnalyticsRepository
-import analytics.model.EventPayload
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.conversation.ConversationStateManager
-import app.conversation.ExponentialBackoffPolicy
-import app.conversation.state.ConversationKitSettings
 import app.conversation.state.OperationResult
-import app.conversation.state.UploadFileResourceProvider
-import app.conversationscreen.NewMessagesDividerHandler
-import app.locale.LocaleProvider
-import app.messaging.MessagingEventDispatcher
-import app.model.App
-import app.model.Config
+import app.conversation2.ConversationsListFragment
 import app.model.Conversation
-import app.model.Environment
-import conversationkit.ConversationKitFactory
+import conversation.guide.MessagingSession
+import conversation.guide.Result
+import conversation.guide.initialize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -32,11 +22,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import mapping.MessageLogEntryMapper
-import messaging.analytics.MessagingEventReporter
-import messaging.ui.MessagingHelpers
 import messaging.ui2.ConversationFragment
-import messaging.ui2.ConversationViewModelFactory
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,9 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.ConversationScreenRepository
-import settings.ConversationSettings
-import title.ConversationTitleProvider
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 
@@ -59,17 +42,15 @@ class ConversationScreenTest {
     private val server = MessagingServer().start()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val context = RuntimeEnvironment.getApplication()
-    private val kit = ConversationKitFactory(context, false).create(
-        ConversationKitSettings(server.appId),
-        Config(Environment("test"), App(server.appId, "active", "Messaging", false), server.baseUrl),
-        scope,
-    )
-    private val repository = ConversationScreenRepository(kit)
+    private val session = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
+    private val kit = session.conversationKit
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @After
     fun stop() {
         ConversationFragment.viewModelFactory = null
+        ConversationsListFragment.viewModelFactory = null
+        MessagingSession.sharedInstance = null
         scope.cancel()
         server.close()
     }
@@ -96,11 +77,9 @@ class ConversationScreenTest {
         return ((call { kit.startConversation() } as OperationResult.Success).value as Conversation).id
     }
 
-    /** Opens the conversation screen as the SDK builds it, in the activity's content. */
+    /** Opens the conversation screen as the SDK's messaging gives it, in the activity's content. */
     private fun open(conversationId: String): ConversationScreenView {
-        val settings = ConversationSettings(server.integrationId, title = "Support", description = "We reply fast")
-        ConversationFragment.viewModelFactory = conversationViewModelFactory(server, kit, scope, settings, repository)
-        val fragment = MessagingHelpers.buildFragmentInstance(server.channelKey, conversationId, null, null, false)
+        val fragment = session.messaging.conversationScreen(conversationId)!!
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         return fragment.requireView() as ConversationScreenView
     }
@@ -121,8 +100,8 @@ class ConversationScreenTest {
         server.pushMessage(id, "Welcome")
         val screen = open(id)
         until { screen.shows("Welcome") }
-        assertEquals("Support", screen.headerView.titleView.text.toString())
-        assertEquals("We reply fast", screen.headerView.descriptionView.text.toString())
+        // The stand-in's settings turn multiple conversations on: an unnamed conversation takes its last replier's name.
+        assertEquals("Agent", screen.headerView.titleView.text.toString())
         assertTrue(screen.shows("Agent"))
     }
 
@@ -196,30 +175,5 @@ class ConversationScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("INTENT_URI")!!.contains("photo.png"))
-    }
-}
-
-/** The conversation view model's factory as the messaging entry point builds it, for screens over [kit]. */
-internal fun conversationViewModelFactory(
-    server: MessagingServer,
-    kit: app.conversation.state.ConversationKit,
-    scope: CoroutineScope,
-    settings: ConversationSettings,
-    repository: ConversationScreenRepository = ConversationScreenRepository(kit),
-): (ConversationFragment) -> ConversationViewModelFactory {
-    val context = RuntimeEnvironment.getApplication()
-    val analytics = object : AnalyticsRepository {
-        override val appId: Any? = server.appId
-        override fun isEnabled() = false
-        override suspend fun send(payload: EventPayload) = Unit
-    }
-    val mapper = MessageLogEntryMapper()
-    return { fragment ->
-        ConversationViewModelFactory(
-            settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
-            repository, mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
-            MessagingEventDispatcher { }, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), settings),
-            fragment, fragment.arguments,
-        )
     }
 }

@@ -223,3 +223,28 @@ class ConversationsListScreenTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 }
+
+/** The conversation view model's factory as the messaging entry point builds it, for screens over [kit]. */
+internal fun conversationViewModelFactory(
+    server: MessagingServer,
+    kit: app.conversation.state.ConversationKit,
+    scope: CoroutineScope,
+    settings: ConversationSettings,
+    repository: ConversationScreenRepository = ConversationScreenRepository(kit),
+): (ConversationFragment) -> ConversationViewModelFactory {
+    val context = RuntimeEnvironment.getApplication()
+    val analytics = object : AnalyticsRepository {
+        override val appId: Any? = server.appId
+        override fun isEnabled() = false
+        override suspend fun send(payload: EventPayload) = Unit
+    }
+    val mapper = MessageLogEntryMapper()
+    return { fragment ->
+        ConversationViewModelFactory(
+            settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
+            repository, mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
+            MessagingEventDispatcher { }, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), settings),
+            fragment, fragment.arguments,
+        )
+    }
+}
