@@ -127,8 +127,7 @@ class ConversationScreenTest {
         val screen = open(id)
         val log = screen.messageLogView
         until { log.adapter!!.itemCount == 21 }
-        log.scrollToPosition(0)
-        until { log.adapter!!.itemCount == 25 }
+        until { log.scrollToPosition(0); log.adapter!!.itemCount == 25 }
     }
 
     @Test
