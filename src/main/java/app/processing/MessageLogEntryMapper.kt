@@ -392,6 +392,7 @@ internal class MessageLogEntryMapper(
         @JvmStatic suspend fun resumeWithProgress(mapper: MessageLogEntryMapper, action: GetConversation?) = mapper.process(action!!)
         @JvmStatic suspend fun resumeWithCursor(mapper: MessageLogEntryMapper, action: UpdateConversationMetadata?) = mapper.process(action!!)
         @JvmStatic suspend fun resumeWithCredentials(mapper: MessageLogEntryMapper, action: MarkAsRead?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithRetry(mapper: MessageLogEntryMapper, action: DownloadAttachmentAction?) = mapper.downloadAttachment(action!!)
     }
 }
 

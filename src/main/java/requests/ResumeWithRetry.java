@@ -4,7 +4,7 @@ import app.actions.DownloadAttachmentAction;
 
 import app.attachments.AttachmentDownloader;
 
-import x9.MessageLogEntryMapper;
+import app.processing.MessageLogEntryMapper;
 
 public final class ResumeWithRetry extends hg.c_2 {
     public DownloadAttachmentAction action;
