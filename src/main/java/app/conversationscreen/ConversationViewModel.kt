@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.ContentStatus
 import app.content.ContentType
+import app.conversation.ConversationStateManager
 import app.conversation.state.ConnectionStatus
 import app.conversation.state.ContentEventReceived
 import app.conversation.state.ConversationKit
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import messaging.ui2.SendActivityData
+import messaging.ui2.ShowRetry
 import java.util.Date
 
 /** Whether the conversation screen is in front, behind a dialog, or not shown. */
@@ -141,4 +143,26 @@ class ConversationViewModel(
     /** Sends the user's activity (such as a read receipt) to the conversation. */
     fun handleAction(action: SendActivityData): Job =
         viewModelScope.launch { conversationKit.sendActivity(action.activityData, action.conversationId) }
+
+    /** Whether the screen offers its retry banner, as the conversation's state manager signals. */
+    val showRetry = MutableStateFlow(false)
+
+    private var stateManager: ConversationStateManager? = null
+
+    /**
+     * Starts the conversation's retry [manager] with the screen: with retry on, it follows this
+     * conversation and the kit's connection; its signals show or hide the retry banner.
+     */
+    internal fun startRetry(manager: ConversationStateManager): Job = viewModelScope.launch {
+        stateManager = manager
+        if (manager.isRetryEnabled()) {
+            manager.conversationId = conversationId
+            manager.conversationKit.addEventListener(manager.stateListener)
+        }
+        manager.startConversationFlow.collect { showRetry.value = it == ShowRetry }
+    }
+
+    override fun onCleared() {
+        stateManager?.let { it.conversationKit.removeEventListener(it.stateListener) }
+    }
 }

@@ -4,6 +4,9 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import app.conversation.state.ArticleMapper
+import app.conversation.state.ConnectionStatus
+import app.conversation.state.ConnectionStatusChanged
+import app.conversationscreen.ConversationViewModel
 import app.model.FileMessage
 import app.model.FileUploadContent
 import org.robolectric.shadow.api.Shadow
@@ -309,5 +312,19 @@ class ConversationKitTest {
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         until { downloading.isCompleted && events.any { it is ArticleMapper } }
         assertEquals("quarterly", events.filterIsInstance<ArticleMapper>().single().file.readText())
+    }
+
+    @Test
+    fun conversationScreenStartsItsRetryManager() {
+        val retrying = ConversationKitFactory(RuntimeEnvironment.getApplication(), false).create(
+            ConversationKitSettings(server.appId), config.copy(settings = ConfigSettings(RetryPolicy(conversation = true))), scope,
+        )
+        val manager = ConversationStateManager(retrying, scope, ExponentialBackoffPolicy(10, 100))
+        val screen = ConversationViewModel(retrying, "c1")
+        screen.startRetry(manager)
+        until { manager.conversationId == "c1" }
+        // A connection that comes back while the conversation waits to retry offers the retry.
+        manager.state.value = manager.buildRetryState(30, 60, 0, null)
+        until { retrying.dispatchEvent(ConnectionStatusChanged(ConnectionStatus.CONNECTED)); screen.showRetry.value }
     }
 }
