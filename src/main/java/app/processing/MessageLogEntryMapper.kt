@@ -145,7 +145,15 @@ internal class MessageLogEntryMapper(
     private val realtime = object : FayeClientListener {
         override fun onSubscribed(channel: String) {
             realtimeSubscribed = true
-            subscriber.connectionState.compareAndSet(ConnectionStatus.CONNECTED, ConnectionStatus.CONNECTED_REALTIME)
+            realtimeStatus?.cancel()
+            realtimeStatus = coroutineScope.launch {
+                // Each wait starts a fresh collector, which sees the status as it is now: a CONNECTED
+                // that the subscriber sets after this one is never missed.
+                while (realtimeSubscribed) {
+                    subscriber.connectionState.first { it == ConnectionStatus.CONNECTED }
+                    subscriber.connectionState.compareAndSet(ConnectionStatus.CONNECTED, ConnectionStatus.CONNECTED_REALTIME)
+                }
+            }
         }
 
         override fun onConnected() {
@@ -154,6 +162,7 @@ internal class MessageLogEntryMapper(
 
         override fun onDisconnected() {
             realtimeSubscribed = false
+            realtimeStatus?.cancel()
             if (realtimeWanted) coroutineScope.launch {
                 delay(RECONNECT_DELAY_MILLIS)
                 if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
@@ -162,11 +171,8 @@ internal class MessageLogEntryMapper(
     }
 
     /** While the user's channel is subscribed, a connected client is connected in realtime. */
-    private val realtimeStatus = coroutineScope.launch {
-        subscriber.connectionState.collect {
-            if (it == ConnectionStatus.CONNECTED && realtimeSubscribed) subscriber.connectionState.compareAndSet(it, ConnectionStatus.CONNECTED_REALTIME)
-        }
-    }
+    @Volatile
+    private var realtimeStatus: kotlinx.coroutines.Job? = null
 
     init {
         subscriber.fayeClient.addListener(realtime)
@@ -280,7 +286,7 @@ internal class MessageLogEntryMapper(
             }
             ResetSession -> {
                 realtimeWanted = false
-                realtimeStatus.cancel()
+                realtimeStatus?.cancel()
                 subscriber.fayeClient.removeListener(realtime)
                 subscriber.fayeClient.send(DisconnectMessage())
                 appStorage.clear()
