@@ -199,10 +199,15 @@ internal class MessageLogEntryMapper(
                 GetConversationsResult(result)
             }
             is LoadMoreMessages -> {
+                var conversation: Conversation? = null
                 val result = result {
-                    api.getMessages(appId, user.id, action.conversationId, action.beforeTimestamp).messages.map { MessagingHelpers.toReceivedMessage(it) }
+                    val page = api.getMessages(appId, user.id, action.conversationId, action.beforeTimestamp)
+                    val older = page.messages.map { MessagingHelpers.toReceivedMessage(it) }
+                    // The older page goes before the cached messages, so the shown conversation holds it.
+                    conversation = store.getConversation(action.conversationId)?.let { store.refreshConversation(it.copy(messages = older + it.messages, hasPrevious = page.hasPrevious)) }
+                    older
                 }
-                LoadMoreMessagesResult(result, action.conversationId)
+                LoadMoreMessagesResult(result, action.conversationId, conversation)
             }
             is SendActivity -> {
                 api.sendActivity(appId, user.id, action.conversationId, ActivityRequestDto(ActivityTypeDto(action.activityData.wireType)))
@@ -385,9 +390,14 @@ internal class MessageLogEntryMapper(
     private inline fun OperationResult.map(block: (Any?) -> Any?): OperationResult =
         if (this is OperationResult.Success) OperationResult.Success(block(value)) else this
 
-    private companion object {
-        const val PAGE_SIZE = 10
-        const val RECONNECT_DELAY_MILLIS = 1000L
+    companion object {
+        private const val PAGE_SIZE = 10
+        private const val RECONNECT_DELAY_MILLIS = 1000L
+
+        // The processor's handling of one action, under the names its continuations (requests.ResumeWith*) re-enter it by.
+        @JvmStatic suspend fun resumeWithProgress(mapper: MessageLogEntryMapper, action: GetConversation?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithCursor(mapper: MessageLogEntryMapper, action: UpdateConversationMetadata?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithCredentials(mapper: MessageLogEntryMapper, action: MarkAsRead?) = mapper.process(action!!)
     }
 }
 

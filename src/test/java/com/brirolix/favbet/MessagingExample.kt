@@ -10,6 +10,7 @@ import app.model.Message
 import app.model.MessageAuthor
 import app.model.PendingStatus
 import app.model.TextContent
+import com.allwin.R
 import conversation.guide.MessagingSession
 import conversation.guide.MessagingUser
 import conversation.guide.Result
@@ -24,16 +25,19 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.UUID
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
  * The SDK's caller, against the messaging server stand-in: initialises with the stand-in's channel key, then
  * plays one line of standard input at a time:
  *   login EXTERNAL_ID   logs a user in with a JWT the stand-in signs for that id
- *   open                opens messaging (the conversation screen's fragment) in an activity
+ *   open                opens messaging (MessagingActivity, showing the conversations list)
+ *   conversation        opens the conversation screen (the user's conversation once one was sent to) in an activity
  *   send TEXT           sends TEXT to the user's conversation (started first when there is none)
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
  *   logout
@@ -46,7 +50,7 @@ class MessagingExample {
 
     @Test
     fun run() {
-        val result = await { MessagingSession.initialize(RuntimeEnvironment.getApplication(), server.channelKey) }
+        val result = offMain { MessagingSession.initialize(RuntimeEnvironment.getApplication(), server.channelKey) }
         println("initialize: $result")
         val session = (result as? Result.Success)?.value as? MessagingSession ?: return
         session.conversationKit.addEventListener(ConversationKitEventListener { event ->
@@ -58,22 +62,25 @@ class MessagingExample {
             val (command, argument) = (line.trim().split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
             when (command) {
                 "", "#" -> {}
-                "login" -> println("login: " + await { session.fetchConversationById(server.jwt(argument)) })
-                "logout" -> println("logout: " + await { session.clearConversations() })
+                "login" -> println("login: " + offMain { session.fetchConversationById(server.jwt(argument)) })
+                "logout" -> println("logout: " + offMain { session.clearConversations() })
                 "open" -> {
-                    val screen = session.messaging.conversationScreen(null)
-                    if (screen == null) {
-                        println("messaging is off")
-                    } else {
-                        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-                        activity.supportFragmentManager.beginTransaction().add(screen, "conversation").commitNow()
-                        println("opened ${screen.javaClass.simpleName} (credentials ${screen.credentials}, start default ${screen.shouldStartDefaultConversation}) in ${activity.javaClass.simpleName}")
-                    }
+                    val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                    session.messaging.showMessaging(host)
+                    val started = shadowOf(host).nextStartedActivity ?: return@forEachLine println("messaging is off")
+                    val messaging = Robolectric.buildActivity(MessagingActivity::class.java, started).setup().get()
+                    println("opened ${messaging.javaClass.simpleName} showing ${messaging.supportFragmentManager.findFragmentById(R.id.zma_messaging_container)?.javaClass?.simpleName}")
                 }
-                "send" -> println("sent: " + await { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
+                "conversation" -> {
+                    val screen = session.messaging.conversationScreen(conversationId) ?: return@forEachLine println("messaging is off")
+                    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                    activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+                    println("opened ${screen.requireView().javaClass.simpleName} in ${screen.javaClass.simpleName}")
+                }
+                "send" -> println("sent: " + offMain { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
                 "agent" -> {
                     server.pushMessage(conversationId ?: return@forEachLine println("no conversation yet"), argument)
-                    println("reply: " + await { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
+                    println("reply: " + offMain { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
                 }
                 else -> if (!command.startsWith("#")) println("unknown command: $command")
             }
@@ -100,17 +107,6 @@ class MessagingExample {
         return (last?.content as? TextContent)?.text
     }
 
-    /** Runs [block] off the main thread while the main looper runs the kit's work. */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> await(block: suspend () -> T): T {
-        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!deferred.isCompleted) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return deferred.getCompleted()
-    }
-
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
@@ -119,4 +115,15 @@ class MessagingExample {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
+}
+
+/** Runs [block] off the main thread while the main looper runs the kit's work (its listeners run on Main). */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun <T> offMain(block: suspend () -> T): T {
+    val deferred = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!deferred.isCompleted) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(5)
+    }
+    return deferred.getCompleted()
 }
