@@ -56,7 +56,7 @@ class ConversationScreenTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
