@@ -81,7 +81,11 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
             val messagingEnabled = settings.getValue("messaging").jsonObject["enabled"]?.jsonPrimitive?.boolean ?: false
             val events = MainDispatchQueue(Dispatchers.Main)
             val messaging = if (messagingEnabled) {
-                val messagingSettings = ConversationSettings(integrationId, multiConversations, title = settings["title"]?.jsonPrimitive?.content ?: "")
+                val integration = config["integration"]?.jsonObject
+                val messagingSettings = ConversationSettings(integrationId, multiConversations,
+                    canUserCreateMoreConversations = integration?.get("creationEnabled")?.jsonPrimitive?.boolean ?: false,
+                    showsConversationsList = integration?.get("listEnabled")?.jsonPrimitive?.boolean ?: false,
+                    title = settings["title"]?.jsonPrimitive?.content ?: "")
                 val analytics = MessagingComponentProvider().provideRemoteRepository(context, baseUrl, messagingSettings, backgroundScope)
                 val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), messagingSettings)
                 openScreens(context.applicationContext, kit, messagingSettings, reporter, events)
