@@ -54,6 +54,10 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         }
     }
 
+    /** The name and order its continuation re-enters it by. */
+    suspend fun loadConversation(conversationId: String?, isConversationListEnabled: Boolean, isMultiConvoEnabled: Boolean, navigationLogic: ConversationScreenRequest?, shouldStartDefaultConversation: Boolean) =
+        getOrCreateConversation(conversationId, isConversationListEnabled, isMultiConvoEnabled, navigationLogic, shouldStartDefaultConversation)
+
     suspend fun getCurrentUserId(): String? = conversationKit.currentUser()?.id
 
     suspend fun refreshConversations() {

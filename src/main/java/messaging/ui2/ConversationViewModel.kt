@@ -658,4 +658,9 @@ internal class ConversationViewModel constructor(
     }
 
     fun handleAction(action: SendActivityData) = dispatchAction(action)
+
+    /** The names its click lambda and continuation call. */
+    fun onAction(action: ConversationScreenAction) = dispatchAction(action)
+
+    suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
 }

@@ -11,8 +11,8 @@ public final class SetLoadingContinuation extends hg.c_2
     public ConversationScreenState state;
     
     public SetLoadingContinuation(final ConversationViewModel owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

@@ -21,12 +21,12 @@ public final class LoadConversationContinuation extends hg.c_2
     public OutgoingMessage message;
     
     public LoadConversationContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override
-    public final Object invokeSuspend(final Object result) throws Throwable {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The sign bit marks a resumption, so loadConversation picks up from label instead of
         // starting over.
