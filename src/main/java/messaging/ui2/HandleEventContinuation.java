@@ -8,15 +8,15 @@ public final class HandleEventContinuation extends hg.c_2
 {
     public int label;
     public String text;
-    public fh.a1_2 state;
+    public kotlinx.coroutines.flow.MutableStateFlow state;
     public Object result;
     public double progress;
     public Object value;
     public final ConversationViewModel owner;
     
     public HandleEventContinuation(final ConversationViewModel owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

@@ -9,19 +9,19 @@ import app.model.Conversation;
 public final class SetVisibleContinuation extends hg.c_2
 {
     public ConversationScreenState state;
-    public ScreenMode mode;
+    public app.conversationscreen.LoadingStatus mode;
     public Object result;
     public int label;
     public boolean isVisible;
     public Conversation form;
     public String title;
-    public fh.a1_2 state2;
+    public kotlinx.coroutines.flow.MutableStateFlow state2;
     public Object value;
     public final ConversationViewModel owner;
     
     public SetVisibleContinuation(final ConversationViewModel owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

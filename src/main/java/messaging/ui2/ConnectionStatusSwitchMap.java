@@ -1,8 +1,9 @@
 package messaging.ui2;
 
 import app.conversation.state.ConnectionStatus;
+import app.conversationscreen.LoadingStatus;
 
-// Ordinal lookup tables for switches over ConnectionStatus and ScreenMode.
+// Ordinal lookup tables for switches over ConnectionStatus and LoadingStatus.
 public abstract class ConnectionStatusSwitchMap
 {
     public static final int[] $SwitchMap$state$ConnectionStatus;
@@ -23,13 +24,13 @@ public abstract class ConnectionStatusSwitchMap
             is[3] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$state$ConnectionStatus = is;
-        // This second table is sized by ScreenMode and indexed by ScreenMode positions.
-        int[] is1 = new int[ScreenMode.values().length];
+        // This second table is sized by LoadingStatus and indexed by LoadingStatus positions.
+        int[] is1 = new int[LoadingStatus.values().length];
         try {
             is1[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ScreenMode mode = ScreenMode.IDLE;
+            LoadingStatus mode = LoadingStatus.IDLE;
             is1[3] = 2;
         } catch (NoSuchFieldError e) {}
     }
