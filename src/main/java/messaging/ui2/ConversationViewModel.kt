@@ -658,4 +658,16 @@ internal class ConversationViewModel constructor(
     }
 
     fun handleAction(action: SendActivityData) = dispatchAction(action)
+
+    /** The names its click lambda and continuation call. */
+    fun onAction(action: ConversationScreenAction) = dispatchAction(action)
+
+    suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
+    suspend fun handleFormFields(state: ConversationScreenState, conversationId: String) = stateForLoadMoreSuccess(state, conversationId)
+    suspend fun setSelectedForm(state: ConversationScreenState, conversationId: String) = stateForLoadMoreFailure(state, conversationId)
+    suspend fun setVisible(isInitialLoad: Boolean) = loadConversation(isInitialLoad)
+
+    companion object {
+        @JvmStatic suspend fun handleEvent(owner: ConversationViewModel, loadMoreMessages: LoadMoreMessages) = owner.loadMoreMessages(loadMoreMessages)
+    }
 }
