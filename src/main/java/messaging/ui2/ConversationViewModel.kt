@@ -663,8 +663,6 @@ internal class ConversationViewModel constructor(
     fun onAction(action: ConversationScreenAction) = dispatchAction(action)
 
     suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
-    suspend fun handleFormFields(state: ConversationScreenState, conversationId: String) = stateForLoadMoreSuccess(state, conversationId)
-    suspend fun setSelectedForm(state: ConversationScreenState, conversationId: String) = stateForLoadMoreFailure(state, conversationId)
     suspend fun setVisible(isInitialLoad: Boolean) = loadConversation(isInitialLoad)
 
     companion object {
