@@ -1,5 +1,7 @@
 package messaging.ui2
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -68,6 +70,10 @@ class ConversationFragment : Fragment() {
         log.onFailedMessageClicked = { message -> currentId()?.let { viewModel.dispatchAction(ResendFailedMessage(message, it)) } }
         log.onImageClicked = { uri ->
             startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
+        }
+        log.onCopyText = { text ->
+            // The clip label is empty; only the text matters.
+            (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         }
         log.onActionClicked = { action ->
             val id = currentId()

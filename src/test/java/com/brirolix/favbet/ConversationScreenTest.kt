@@ -1,5 +1,6 @@
 package com.brirolix.favbet
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 
@@ -174,5 +176,18 @@ class ConversationScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("INTENT_URI")!!.contains("photo.png"))
+    }
+
+    @Test
+    fun longPressOnAMessageCopiesItsText() {
+        val id = conversation()
+        server.pushMessage(id, "Copy me")
+        val screen = open(id)
+        until { screen.shows("Copy me") }
+        screen.row("Copy me").performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.allwin.R.id.zuia_cell_menu_copy))
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("Copy me", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -3,10 +3,12 @@ package zendesk.messaging.android.internal.conversationscreen.messagelog
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import app.model.PendingStatus
 import app.model.PostbackAction
 import app.model.ReplyAction
 import app.model.TextContent
+import app.ui.util.ContextualMenuOption
 import com.allwin.R
 import mapping.MessageLogEntry
 import java.text.DateFormat
@@ -30,13 +33,14 @@ import java.text.DateFormat
  * The conversation screen's message log: the entries of [render], oldest first, the latest at the
  * bottom. Its load-more row asks for older messages when it comes into view (and again when
  * tapped after a failure); a failed message resends on a tap; an image opens on a tap; a message's
- * actions are buttons.
+ * actions are buttons; a long press on a text offers to copy it.
  */
 class MessageLogView(context: Context) : RecyclerView(context) {
     var onLoadMore: () -> Unit = {}
     var onFailedMessageClicked: (Message) -> Unit = {}
     var onActionClicked: (BaseContentPayload) -> Unit = {}
     var onImageClicked: (String) -> Unit = {}
+    var onCopyText: (String) -> Unit = {}
 
     private var entries: List<Any> = emptyList()
 
@@ -89,7 +93,10 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         if (!entry.isOwn) view.label.text = message.author.displayName
         view.label.visibility = if (entry.isOwn || message.author.displayName.isEmpty()) View.GONE else View.VISIBLE
         val actions = when (val content = message.content) {
-            is TextContent -> content.actions.also { view.text.text = content.text }
+            is TextContent -> content.actions.also {
+                view.text.text = content.text
+                view.setOnLongClickListener { showCopyMenu(view, content.text); true }
+            }
             is ImageContent -> content.actions.also {
                 view.text.text = content.altText?.ifEmpty { null } ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
                 view.setOnClickListener { onImageClicked(content.localUri ?: content.mediaUrl) }
@@ -121,6 +128,15 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         }
     }
 
+    /** The cell's contextual menu: its one option copies [text]. */
+    private fun showCopyMenu(anchor: View, text: String) {
+        val option = ContextualMenuOption(context.getString(R.string.zuia_cell_menu_copy))
+        PopupMenu(context, anchor).apply {
+            menu.add(Menu.NONE, R.id.zuia_cell_menu_copy, Menu.NONE, option.optionTitle)
+            setOnMenuItemClickListener { onCopyText(text); true }
+        }.show()
+    }
+
     /** One row: the author's name, the body, its receipt, then its action buttons. */
     internal class EntryView(context: Context) : LinearLayout(context) {
         val label = TextView(context)
@@ -143,7 +159,9 @@ class MessageLogView(context: Context) : RecyclerView(context) {
             addView(text)
             addView(receipt)
             setOnClickListener(null)
+            setOnLongClickListener(null)
             isClickable = false
+            isLongClickable = false
             gravity = Gravity.START
             label.visibility = View.GONE
             receipt.visibility = View.GONE
