@@ -4,6 +4,8 @@ import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitResult
 import app.model.ActivityDataType
 import app.model.Conversation
+import app.model.Field
+import app.model.FormResponse
 import app.model.Message
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -79,7 +81,9 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         sendMessage(Message.create(action.failedMessage.content, action.failedMessage.metadata), conversationId)
 
     suspend fun sendFormResponse(action: SendFormResponse, conversationId: String) {
-        conversationKit.updateMessage(action.formMessageContainer.i, conversationId)
+        // The answer quotes the form message that the entry holds, with the submitted fields.
+        val response = FormResponse(action.formMessageContainer.i.id, action.fields.filterIsInstance<Field>())
+        conversationKit.updateMessage(Message.create(response), conversationId)
     }
 
     suspend fun sendActivityData(action: SendActivityData, conversationId: String) {

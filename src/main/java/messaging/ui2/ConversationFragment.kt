@@ -75,6 +75,7 @@ class ConversationFragment : Fragment() {
             // The clip label is empty; only the text matters.
             (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         }
+        log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onActionClicked = { action ->
             val id = currentId()
             when {

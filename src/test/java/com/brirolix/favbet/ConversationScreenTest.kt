@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.conversation.state.OperationResult
 import app.conversation2.ConversationsListFragment
+import app.form.FormHolder
 import app.model.Conversation
 import conversation.guide.MessagingSession
 import conversation.guide.Result
@@ -189,5 +190,21 @@ class ConversationScreenTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.allwin.R.id.zuia_cell_menu_copy))
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("Copy me", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun formMessageIsFilledAndItsResponseSent() {
+        val id = conversation()
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        val field = buildJsonObject { put("type", "text"); put("_id", "f1"); put("name", "name"); put("label", "Name"); put("text", "") }
+        activity.setTheme(com.allwin.R.style.Theme_Messaging) // as the manifest gives the SDK's activities
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("form"), "formId" to JsonPrimitive("form1"), "fields" to JsonArray(listOf(field))))
+        val screen = open(id)
+        until { screen.rows().any { row -> (0 until (row as android.view.ViewGroup).childCount).any { row.getChildAt(it) is FormHolder } } }
+        val form = screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).map { row.getChildAt(it) } }.filterIsInstance<FormHolder>().single()
+        form.fields[0].dropdown.setText("Ann")
+        form.submitButton.performClick()
+        until { server.conversations.getValue(id).messages.any { it["type"].toString() == "\"formResponse\"" && "Ann" in it["fields"].toString() } }
     }
 }

@@ -12,11 +12,13 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.form.FormHolder
 import app.messagelog.LoadMoreStatus
 import app.model.BaseContentPayload
 import app.model.FailedContent
 import app.model.FileMessage
 import app.model.FileUploadContent
+import app.model.FormPayload
 import app.model.ImageContent
 import app.model.LinkAction
 import app.model.Message
@@ -27,13 +29,14 @@ import app.model.TextContent
 import app.ui.util.ContextualMenuOption
 import com.allwin.R
 import mapping.MessageLogEntry
+import messaging.ui2.FormItemsMapper
 import java.text.DateFormat
 
 /**
  * The conversation screen's message log: the entries of [render], oldest first, the latest at the
  * bottom. Its load-more row asks for older messages when it comes into view (and again when
  * tapped after a failure); a failed message resends on a tap; an image opens on a tap; a message's
- * actions are buttons; a long press on a text offers to copy it.
+ * actions are buttons; a form message shows its form, whose values are handed on when submitted; a long press on a text offers to copy it.
  */
 class MessageLogView(context: Context) : RecyclerView(context) {
     var onLoadMore: () -> Unit = {}
@@ -41,6 +44,10 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     var onActionClicked: (BaseContentPayload) -> Unit = {}
     var onImageClicked: (String) -> Unit = {}
     var onCopyText: (String) -> Unit = {}
+    var onFormSubmitted: (Message, List<Any?>) -> Unit = { _, _ -> }
+
+    /** Each form message's form view, kept across rebinds so its values stay. */
+    private val forms = HashMap<String, FormHolder>()
 
     private var entries: List<Any> = emptyList()
 
@@ -101,6 +108,12 @@ class MessageLogView(context: Context) : RecyclerView(context) {
                 view.text.text = content.altText?.ifEmpty { null } ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
                 view.setOnClickListener { onImageClicked(content.localUri ?: content.mediaUrl) }
             }
+            is FormPayload -> null.also {
+                val form = forms.getOrPut(message.id) { form(message, content) }
+                (form.parent as? ViewGroup)?.removeView(form)
+                view.text.visibility = View.GONE
+                view.addView(form)
+            }
             is FileMessage -> null.also { view.text.text = content.mediaUrl.substringAfterLast('/') }
             is FileUploadContent -> null.also { view.text.text = content.name }
             else -> null.also { view.text.text = content.toString() }
@@ -126,6 +139,12 @@ class MessageLogView(context: Context) : RecyclerView(context) {
                 setOnClickListener { onActionClicked(action) }
             }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
+    }
+
+    private fun form(message: Message, content: FormPayload) = FormHolder(context).apply {
+        val accent = Color.rgb(31, 115, 183)
+        render(FormItemsMapper(Color.BLACK, accent, Color.RED, Color.LTGRAY, Color.WHITE, Color.WHITE, Color.BLACK, Color.GRAY, Color.WHITE,
+            false, false, content.fields, { onFormSubmitted(message, it as List<Any?>) }, {}, { _, _ -> }, emptyMap(), message.id, 0))
     }
 
     /** The cell's contextual menu: its one option copies [text]. */
@@ -165,6 +184,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
             gravity = Gravity.START
             label.visibility = View.GONE
             receipt.visibility = View.GONE
+            text.visibility = View.VISIBLE
             text.background = null
             text.setTextColor(Color.BLACK)
         }
