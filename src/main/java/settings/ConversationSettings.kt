@@ -15,4 +15,7 @@ data class ConversationSettings(
     val description: String = "",
     val logoUrl: String = "",
     val isAttachmentsEnabled: Boolean = false,
-)
+) {
+    /** The key the integration's stored user colours are kept under. */
+    val id: String get() = integrationId
+}

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * locking.
  */
 class MainDispatchQueue(
-    val mainDispatcher: y_2
+    val mainDispatcher: y_2 = kotlinx.coroutines.Dispatchers.Main
 ) {
 
     val queue = ConcurrentLinkedQueue<Any>()

@@ -7,6 +7,7 @@ data class Config(
     val baseUrl: String,
     val retryConfig: RetryConfig = RetryConfig(),
     val settings: ConfigSettings = ConfigSettings(),
+    val integration: kitconfig.IntegrationConfig = kitconfig.IntegrationConfig(),
 )
 
 /** How failed conversation fetches (HTTP 429 and 500) are retried: up to [maxRetries], waiting base × count × multiplier seconds. */

@@ -1,7 +1,6 @@
 package app.bootstrap
 
 import app.async.AsyncCallback
-import conversation.guide.GuideArticleCoroutine
 import app.conversation.listener.ArticleCallback
 import app.conversation.StateListenerLambda
 import app.conversation.state.ConversationEvent
@@ -10,7 +9,6 @@ import app.conversation.state.Pending
 import app.conversation2.RecaptchaSuspendTask
 import app.flow.DataSource
 import app.logging.LogSettings
-import app.messaging.ResumeIterate
 import app.model.Message2
 import app.model.Participant
 import app.model.RepeatMode
@@ -20,6 +18,7 @@ import app.tasks.TaskContinuation
 import messaging.ui2.PostbackSendSuspend
 import messaging.ui2.SuspendCallV
 import messaging.ui2.SuspendCallW1
+import kotlin.coroutines.Continuation
 
 /**
  * Stand-in for [ConversationKit] that holds no state: result-returning calls fail with
@@ -69,7 +68,7 @@ object ZendeskStubApi : ConversationKit {
     override fun sendAll(
         p0: String,
         p1: Participant,
-        p2: GuideArticleCoroutine,
+        p2: Continuation<Any?>,
     ): Any {
         InitializationState.error.errorMessage
         LogSettings.level
@@ -136,7 +135,7 @@ object ZendeskStubApi : ConversationKit {
         return Pending(error)
     }
 
-    override fun openGuide(p0: GuideArticleCoroutine): Any = Pending(InitializationState.error)
+    override fun openGuide(p0: Continuation<Any?>): Any = Pending(InitializationState.error)
 
     override fun openArticle(
         p0: String,
@@ -145,7 +144,7 @@ object ZendeskStubApi : ConversationKit {
 
     override fun resume(
         p0: Int,
-        p1: ResumeIterate,
+        p1: Continuation<Any?>,
     ): Any {
         InitializationState.error.errorMessage
         LogSettings.level
@@ -165,7 +164,7 @@ object ZendeskStubApi : ConversationKit {
 
     override fun update(
         p0: RepeatMode,
-        p1: GuideArticleCoroutine,
+        p1: Continuation<Any?>,
     ): Any {
         InitializationState.error.errorMessage
         LogSettings.level

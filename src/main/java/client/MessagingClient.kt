@@ -1,0 +1,4 @@
+package client
+
+/** The messaging's HTTP client. */
+typealias MessagingClient = okhttp3.OkHttpClient

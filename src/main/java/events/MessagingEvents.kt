@@ -1,0 +1,4 @@
+package events
+
+/** The session's event queue under the name the bootstrap uses. */
+typealias MessagingEvents = app.dispatch2.MainDispatchQueue

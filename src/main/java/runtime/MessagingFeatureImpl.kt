@@ -1,0 +1,105 @@
+package runtime
+
+import analytics.AnalyticsInitializer
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.actions.ConnectivityObserver
+import app.conversation.ConversationStateManager
+import app.conversation.ExponentialBackoffPolicy
+import app.conversation.state.ConversationKit
+import app.conversation.state.UploadFileResourceProvider
+import app.conversation2.ConversationsListFragment
+import app.conversation2.ConversationsListViewModelFactory
+import app.conversationscreen.NewMessagesDividerHandler
+import app.dispatch2.MainDispatchQueue
+import app.events.ConversationEvent
+import app.locale.LocaleProvider
+import app.messaging.MessagingEventDispatcher
+import component.MessagingComponent
+import features.FeatureFlags
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import mapping.MessageLogEntryMapper
+import messaging.Messaging
+import messaging.analytics.MessagingComponentProvider
+import messaging.analytics.MessagingEventReporter
+import messaging.ui.MessagingHelpers
+import messaging.ui2.ConversationFragment
+import messaging.ui2.ConversationViewModelFactory
+import module.MessagingModule
+import noop.DisabledMessaging
+import okhttp3.OkHttpClient
+import repository.ConversationScreenRepository
+import repository.ConversationsListRepository
+import service.MessagingService
+import settings.ConversationSettings
+import title.ConversationTitleProvider
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * The messaging of an integration that has it on, over the kit ([connection]): its screens connect with the channel key
+ * ([credentials]); it reports the user's actions to the settings' analytics and gives the conversations list and
+ * conversation screens their view models' factories, whose events go to the session's [events].
+ */
+class MessagingFeatureImpl(
+    private val credentials: String,
+    private val messagingSettings: ConversationSettings,
+    private val connection: ConversationKit,
+    private val featureFlags: FeatureFlags,
+    private val scope: CoroutineScope,
+    contextService: MessagingService,
+    private val component: MessagingComponent,
+    private val messagingModule: MessagingModule,
+    private val fieldsService: MessagingService,
+    private val events: MainDispatchQueue,
+    private val mainDispatcher: CoroutineDispatcher,
+    private val messagingClient: OkHttpClient,
+    private val networkMonitor: ConnectivityObserver,
+) : Messaging {
+    private val context = contextService.context!!
+
+    override val eventReporter = MessagingEventReporter(
+        AnalyticsInitializer(MessagingComponentProvider().provideRemoteRepository(context, connection.config().baseUrl, messagingSettings, scope)),
+        connection, LocaleProvider(context), messagingSettings,
+    )
+
+    init {
+        openScreens()
+        built[connection] = this
+    }
+
+    override fun showMessaging(context: Context) {
+        val intent = Intent(context, MessagingActivity::class.java).putExtra(MessagingActivity.EXTRA_CREDENTIALS, credentials)
+        context.startActivity(if (context is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun conversationScreen(conversationId: String?) =
+        MessagingHelpers.buildFragmentInstance(credentials, conversationId, null, null, conversationId == null)
+
+    private fun openScreens() {
+        val mapper = MessageLogEntryMapper()
+        val repository = ConversationScreenRepository(connection)
+        val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
+        ConversationsListFragment.viewModelFactory = { activity ->
+            ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)
+        }
+        ConversationFragment.viewModelFactory = { fragment ->
+            ConversationViewModelFactory(
+                messagingSettings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
+                repository, mapper, ConversationTitleProvider(context), ConversationStateManager(connection, scope, ExponentialBackoffPolicy(500, 60_000)),
+                dispatcher, eventReporter, fragment, fragment.arguments,
+            )
+        }
+    }
+
+    companion object {
+        private val built: MutableMap<ConversationKit, Messaging> = Collections.synchronizedMap(WeakHashMap())
+
+        /** The messaging built over [kit]; the disabled messaging when none was (the settings turn it off). */
+        fun over(kit: ConversationKit): Messaging = built[kit] ?: DisabledMessaging
+    }
+}

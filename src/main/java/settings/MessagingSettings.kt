@@ -1,0 +1,4 @@
+package settings
+
+/** The messaging settings under the name the bootstrap uses. */
+typealias MessagingSettings = ConversationSettings
