@@ -14,18 +14,14 @@ import app.model.ConversationKitConfig
 import app.model.User
 import app.proactive.ProactiveMessagingStorage
 import api.ApiService
+import app.retrofit.KotlinSerializationConverterFactory
+import app.wrapper.TaggedDelegate
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.serializer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.ResponseBody
 import persistence.PersistedUserStore
-import retrofit2.Converter
 import retrofit2.Retrofit
 import store.SharedPreferencesStorage
-import java.lang.reflect.Type
 import java.util.Base64
 
 /** Makes the SDK's storages: the kit's own values, the persisted user and the proactive messages. */
@@ -39,22 +35,11 @@ class StorageFactory(private val context: Context, private val json: Json) {
 
 /** Makes the REST clients: Retrofit over OkHttp, with JSON bodies through kotlinx.serialization. */
 class RestClientFactory(private val json: Json, private val httpClient: OkHttpClient = OkHttpClient()) {
-    private fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(JsonConverters()).build()
+    private fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(KotlinSerializationConverterFactory("application/json".toMediaType(), TaggedDelegate(json))).build()
 
     internal fun createSdkRestClient(appId: String, baseUrl: String) = AppRestClient(appId, retrofit(baseUrl).create(AppUserService::class.java))
 
     internal fun createApiService(baseUrl: String): ApiService = retrofit(baseUrl).create(ApiService::class.java)
-
-    private inner class JsonConverters : Converter.Factory() {
-        override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
-            if (type == Unit::class.java) Converter<ResponseBody, Unit> { it.close() }
-            else json.serializersModule.serializer(type).let { s -> Converter<ResponseBody, Any?> { json.decodeFromString(s, it.string()) } }
-
-        override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody> =
-            json.serializersModule.serializer(type).let { s ->
-                Converter<Any?, RequestBody> { json.encodeToString(s, it).toRequestBody("application/json".toMediaType()) }
-            }
-    }
 }
 
 /** The authorization value of a user's calls: their JWT as a bearer token, else their session token as basic credentials. */

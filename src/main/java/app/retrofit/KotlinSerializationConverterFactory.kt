@@ -2,10 +2,11 @@ package app.retrofit
 
 import app.wrapper.TaggedDelegate
 import format.Json
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import lookup.JsonTypes
 import media.BodyMediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import requestbody.LocalNotificationHandler
 import responsebody.DeserializingConverter
 import restclient.BodyConverter
@@ -23,7 +24,7 @@ class KotlinSerializationConverterFactory(
         type: Type,
         annotations: Array<out Annotation>,
         retrofit: RestClient
-    ): BodyConverter<*, *> {
+    ): BodyConverter<ResponseBody, *> {
         val delegate = serializer.delegate
         // The delegate must be a Json, or this cast fails. The serializer for the reflected type
         // is looked up in its serializers module.
@@ -43,7 +44,7 @@ class KotlinSerializationConverterFactory(
         parameterAnnotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
         retrofit: RestClient
-    ): BodyConverter<*, *> {
+    ): BodyConverter<*, RequestBody> {
         val delegate = serializer.delegate
         val typeSerializer = JsonTypes.lookupSerializer((delegate as Json).serializersModule, type)
 
