@@ -10,6 +10,11 @@ package ui
  */
 abstract class ImageComposables(@Suppress("UNUSED_PARAMETER") kind: Int = 0) {
     companion object {
+        /** The storage [name].[key] of [type]'s values (the messaging's graph makes its storages with it). */
+        @JvmStatic
+        fun createMessagingInstance(name: String, context: android.content.Context, type: store.StorageType, key: String): store.Storage =
+            store.SharedPreferencesStorage(context.getSharedPreferences("$name.$key", android.content.Context.MODE_PRIVATE), type.json)
+
         /** The shrunk name n9.a_2 also serves Material's MaterialResources.getColorStateList (a calendar item's colours). */
         @JvmStatic
         fun c0(context: android.content.Context, array: android.content.res.TypedArray, index: Int): android.content.res.ColorStateList? =

@@ -31,7 +31,7 @@ class ServiceFactory(
     secondProvider: ie.c_2<*>,
     thirdProvider: ie.c_2<*>,
     val forcedIndex: Int
-) : ie.b_2<Any> {
+) : ie.b_2 {
 
     val firstProvider: ie.c_2<*>
     val secondProvider: ie.c_2<*>

@@ -1,0 +1,4 @@
+package proactivemessaging
+
+/** The messaging's proactive messaging; the sources give it no members. */
+class ProactiveMessagingImpl
