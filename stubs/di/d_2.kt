@@ -16,4 +16,8 @@ object d_2 {
             else -> Typeface.NORMAL
         }
     }
+
+    /** The same short name serves Dagger's Preconditions.checkNotNullFromProvides: hands on to the served one. */
+    @JvmStatic
+    fun i(value: Any?) = dagger.internal.Preconditions.checkNotNullFromProvides(value)
 }

@@ -34,4 +34,10 @@ class Dispatcher(messenger: MessageSender, name: String, codec: MessageCodec<Any
 
     @JvmField
     var holder: Any? = null
+
+    /** As a component's module (app.inject's providers read it), the four values it binds. */
+    @JvmField var first: Any? = null
+    @JvmField var second: Any? = null
+    @JvmField var third: Any? = null
+    @JvmField var fourth: Any? = null
 }

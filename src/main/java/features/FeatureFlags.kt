@@ -1,4 +1,4 @@
 package features
 
-/** The SDK's feature switches; the first commit reads none of them. */
-class FeatureFlags
+/** The SDK's feature switches under the name the bootstrap uses. */
+typealias FeatureFlags = featureflags.FeatureFlagManager

@@ -30,7 +30,7 @@ public final class ComponentProvider implements ie.b_2 {
                 return factory1;
 
             case 1:
-                var factory2 = (ServiceConfig) this.owner.second;
+                var factory2 = (ComponentConfig) this.owner.second;
                 di.d_2.i(factory2);
                 return factory2;
 
