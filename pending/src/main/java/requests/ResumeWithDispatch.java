@@ -8,7 +8,7 @@ import app.faye.FayeConversationSubscriber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import x9.MessageLogEntryMapper;
+import app.processing.MessageLogEntryMapper;
 
 /**
  * kind 0 owns a MessageLogEntryMapper and kind 1 owns a k0.u0_2. create and invoke both keep the

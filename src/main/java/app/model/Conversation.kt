@@ -39,7 +39,7 @@ data class Conversation(
     val connectionRetriesCount: Int? = null,
 
     val attachmentRetriesCount: Int? = null,
-)
+) : fk.MessageSnapshot
 
 /** The expected waits of a conversation and of its deployment, in seconds. */
 @Serializable

@@ -1,6 +1,17 @@
 package app.processing
 
 import app.actions.Action
+import app.actions.ConversationAddedResult
+import app.actions.FetchWaitTimeResult
+import app.actions.GetWaitTimeForConversation
+import app.actions.LoadMessages
+import app.actions.MessageReceived
+import app.actions.UserMergeReceived
+import app.faye.ConversationAddedEvent
+import conversations.ConversationsService
+import handlers.PredictionHandler
+import requests.ArticleFetchLambda
+import requests.RequestSubmitLambda
 import api.ApiService
 import app.actions.UpdateAppUserLocale
 import app.conversation.dto.UpdateAppUserLocaleDto
@@ -131,9 +142,28 @@ internal class MessageLogEntryMapper(
     private val requestFactory: RequestFactory,
     private val sdkActions: ActionHandler,
     private val downloader: AttachmentDownloader,
-) : ActionProcessor {
+) : ActionProcessor, PredictionHandler, ConversationsService {
     /** The processor whose cache the kit reads the current user from. */
     val processor get() = this
+
+    /** What its download-status and conversation-added steps (requests.RequestSubmitLambda, ArticleFetchLambda) reach. */
+    override val conversations: ConversationsService get() = this
+
+    override val downloadStore: ConversationStore get() = store
+
+    /** The conversation with [conversationId] as the server has it now, merged into the cache. */
+    override suspend fun getConversation(conversationId: String): Conversation {
+        val userId = store.getUser().id
+        return when (val result = api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() as OperationResult) {
+            is OperationResult.Success -> store.refreshConversation(result.value as Conversation)
+            is OperationResult.Failure -> throw result.error
+        }
+    }
+
+    override suspend fun registerPushToken(pushToken: String) {
+        val request = PushTokenRequest(pushToken, appId, null, requestFactory.create(appId, kitStorage.getClientId(), pushToken))
+        api.registerPushToken(store.getUser().id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) }
+    }
 
     /** Whether the realtime connection is wanted: after a drop it is opened again after the delay the settings give. */
     @Volatile
@@ -222,17 +252,7 @@ internal class MessageLogEntryMapper(
                 SendPostbackResult(result)
             }
             is DownloadAttachmentAction -> downloadAttachment(action)
-            is UpdateDownloadStatusAction -> when (val status = action.status) {
-                is DownloadAttachmentSuccess -> {
-                    val conversation = store.updateAttachmentName(status.fileName, SentStatus(), status.messageId, status.conversationId)
-                    OpenAttachmentFromFile(status.file, conversation.id)
-                }
-                else -> {
-                    val failed = status as DownloadAttachmentFailed
-                    val conversation = store.updateAttachmentName(failed.fileName, DownloadFailedPayload(), failed.messageId, failed.conversationId)
-                    RefreshConversationResult(OperationResult.Success(conversation), false, null)
-                }
-            }
+            is UpdateDownloadStatusAction -> RequestSubmitLambda(this, action, if (action.status is DownloadAttachmentSuccess) 0 else 1).invoke() as Effect
             is RefreshUser -> {
                 val result = result { repository.getConversations(appId, user.id, PAGE_SIZE) }
                 (result as? OperationResult.Success)?.let { store.putConversations((it.value as ConversationPage).conversations) }
@@ -257,22 +277,25 @@ internal class MessageLogEntryMapper(
                 if (conversation != null && result is OperationResult.Success) store.updateMetadata(conversation, action.metadata.orEmpty())
                 UpdateConversationResult(result)
             }
-            is MessageReceivedEvent -> {
-                val message = MessagingHelpers.toReceivedMessage(action.message)
-                // The echo of a message this client sent is already in the cache.
-                if (addMessage(action.conversationId, message) == null) ActionCompletedEffect
-                else IncomingMessage(action.conversationId, message)
-            }
+            is MessageReceivedEvent -> run(MessageReceived(action.conversationId, MessagingHelpers.toReceivedMessage(action.message)))
+            // The echo of a message this client sent is already in the cache.
+            is MessageReceived -> if (addMessage(action.conversationId, action.message) == null) ActionCompletedEffect
+                else IncomingMessage(action.conversationId, action.message)
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
             is UpdateAppUserLocale -> {
                 val result = result { api.updateLocale(appId, user.id, UpdateAppUserLocaleDto(action.deviceLocale)).also { if (!it.isSuccessful) throw HttpException(it) } }
                 if (result is OperationResult.Success) store.setCurrentUser(store.getUser().copy(locale = action.deviceLocale))
                 RefreshUserResult(result.map { store.getUser() }, null)
             }
-            is UpdatePushToken -> {
-                val request = PushTokenRequest(action.pushToken, appId, null, requestFactory.create(appId, clientId, action.pushToken))
-                val result = result { api.registerPushToken(user.id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) } }
-                PushTokenUpdateResult(result.map { Unit }, action.pushToken)
+            is UpdatePushToken -> result { ArticleFetchLambda(this, action.pushToken, 1).invoke() }
+                .let { it as? OperationResult.Success ?: return PushTokenUpdateResult(it, action.pushToken) }.value as Effect
+            is ConversationAddedEvent -> result { ArticleFetchLambda(this, action.conversationId, 0).invoke() }
+                .let { it as? OperationResult.Success ?: return ConversationAddedResult(it) }.value as Effect
+            is GetWaitTimeForConversation -> FetchWaitTimeResult(fetchConversation(action.conversationId, user.id).map { (it as Conversation).waitTime })
+            is UserMergeReceived -> {
+                // The user lives on as the surviving one: their id changes and they are fetched again.
+                store.setCurrentUser(user.copy(id = action.data.appUserId))
+                run(RefreshUser)
             }
             // Kept values (push token, visit type, conversation metadata, proactive messages) are
             // handled as before a user exists.
@@ -399,6 +422,41 @@ internal class MessageLogEntryMapper(
         @JvmStatic suspend fun resumeWithCursor(mapper: MessageLogEntryMapper, action: UpdateConversationMetadata?) = mapper.process(action!!)
         @JvmStatic suspend fun resumeWithCredentials(mapper: MessageLogEntryMapper, action: MarkAsRead?) = mapper.process(action!!)
         @JvmStatic suspend fun resumeWithRetry(mapper: MessageLogEntryMapper, action: DownloadAttachmentAction?) = mapper.downloadAttachment(action!!)
+        @JvmStatic suspend fun resumeWithPair(mapper: MessageLogEntryMapper, action: MessageReceived?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithConfig(mapper: MessageLogEntryMapper, action: RefreshConversations?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithLoadedValue(mapper: MessageLogEntryMapper, action: LoadMessages?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithSchema(mapper: MessageLogEntryMapper, action: GetConversations?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithSession(mapper: MessageLogEntryMapper, action: GetWaitTimeForConversation?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithSettings(mapper: MessageLogEntryMapper, action: UserMergeReceived?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithRange(mapper: MessageLogEntryMapper, action: SendMessage?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithResource(mapper: MessageLogEntryMapper, action: SetMessageReaction?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithFlag(mapper: MessageLogEntryMapper, action: MessageReceivedEvent?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithKey(mapper: MessageLogEntryMapper, action: UpdatePushToken?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithLabel(mapper: MessageLogEntryMapper, action: UpdateAppUserLocale?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithName(mapper: MessageLogEntryMapper, action: SendPostbackAction?) = mapper.process(action!!)
+        // Continuations that keep no local but the step: the action they were handed is not named.
+        @JvmStatic suspend fun resumeWithBatch(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithBlock(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithCache(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithEmpty(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithHandle(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithHeaders(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithLease(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithMessage(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithOutcome(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithQuery(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithRecord(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithSource(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithTarget(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        @JvmStatic suspend fun resumeWithToken(mapper: MessageLogEntryMapper, action: Action?) = mapper.process(action!!)
+        // Continuations handed no argument: the processor's argumentless actions (the realtime one keeps its connection status).
+        @JvmStatic suspend fun resumeWithRoute(mapper: MessageLogEntryMapper) = mapper.process(ConnectRealtime)
+        @JvmStatic suspend fun resumeWithEvent(mapper: MessageLogEntryMapper) = mapper.process(RefreshUser)
+        @JvmStatic suspend fun resumeWithItem(mapper: MessageLogEntryMapper) = mapper.process(Disconnect)
+        @JvmStatic suspend fun resumeWithNext(mapper: MessageLogEntryMapper) = mapper.process(ResetSession)
+        @JvmStatic suspend fun resumeWithSnapshot(mapper: MessageLogEntryMapper) = mapper.process(RefreshConversations)
+        @JvmStatic suspend fun resumeWithStatus(mapper: MessageLogEntryMapper) = mapper.process(FetchVisitType)
+        @JvmStatic suspend fun resumeWithStream(mapper: MessageLogEntryMapper) = mapper.process(ClearConversations)
     }
 }
 
