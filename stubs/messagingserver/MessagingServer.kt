@@ -154,6 +154,15 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         publish(conversation, activityEvent(conversation, "business", null, type))
     }
 
+    /** A conversation the business starts with the user [userId], told to them over the realtime channel; gives its id. */
+    @Synchronized fun addConversation(userId: String, displayName: String): String {
+        val conversation = Conversation(newId(), "personal", displayName)
+        conversation.participants[userId] = null
+        conversations[conversation.id] = conversation
+        publish(conversation, buildJsonObject { put("type", "conversation:added"); put("conversation", buildJsonObject { put("id", conversation.id) }) })
+        return conversation.id
+    }
+
     /** Closes every realtime connection at once, as a network drop would. */
     fun dropConnections() = sessions.forEach { it.socket.close() }
 

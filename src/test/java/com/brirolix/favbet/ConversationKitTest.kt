@@ -13,6 +13,7 @@ import java.net.URL
 import android.os.Looper
 import java.util.Locale
 import app.conversation.state.ChatEvent
+import app.conversation.state.ConversationAddedSuccess
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.LoadMoreMessages
@@ -247,6 +248,19 @@ class ConversationKitTest {
             server.pushMessage(conversation.id, "Back again")
             events.any { it is MessageReceived && (it.message.content as TextContent).text == "Back again" }
         }
+    }
+
+    @Test
+    fun conversationAddedOverRealtimeIsFetchedForListeners() {
+        val user = kit.createUser()
+        await { kit.startConversation() }
+        kit.addEventListener { events.add(it) }
+        await { kit.connect() }
+        // Told again until the channel is subscribed; each one adds another conversation.
+        until { server.addConversation(user.id, "Support"); events.any { it is ConversationAddedSuccess } }
+        val added = events.filterIsInstance<ConversationAddedSuccess>().first().conversation
+        // The event names the conversation only: the rest is fetched from the server.
+        assertEquals("Support", added.displayName)
     }
 
     @Test
