@@ -1,10 +1,23 @@
-// Stand-in for Kotlin's kotlin.coroutines.jvm.internal.SuspendLambda under its short name; hands on to it.
+// Stand-in for Kotlin's kotlin.coroutines.jvm.internal.SuspendLambda under its short name; hands on to it. The
+// decompiled lambdas create themselves on the short continuation type (fg.a_2), which a served one is wrapped in.
 package hg;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda {
+public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements fg.a_2 {
     public i_2(int arity, Continuation<Object> completion) {
         super(arity, completion);
+    }
+
+    /** A fresh copy of this lambda that completes [completion]; the lambdas that are started override it. */
+    public fg.a_2 create(fg.a_2 completion) {
+        throw new UnsupportedOperationException("create(Continuation) has not been overridden");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Continuation<Unit> create(Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation<?>) create(fg.a_2.of(completion));
     }
 }

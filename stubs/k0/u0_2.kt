@@ -1,9 +1,13 @@
 // Stand-in for AndroidX Credentials' CredentialManagerCallback under a short name (not served): gets a
-// request's result or its error (`b`).
+// request's result or its error (`b`). The name also serves a class whose text `e` a suspend lambda hands back
+// (requests.ResumeWithDispatch, kind 1), so it is a class with that field.
 package k0
 
-interface u0_2 {
-    fun onResult(result: Any?)
+abstract class u0_2 {
+    @JvmField
+    var e: Any? = null
 
-    fun b(error: Any?)
+    abstract fun onResult(result: Any?)
+
+    abstract fun b(error: Any?)
 }

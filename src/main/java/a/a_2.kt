@@ -27,4 +27,10 @@ object a_2 {
     fun D(rect: c1.d_2): Boolean =
         rect.e == rect.f && rect.f == rect.g && rect.g == rect.h &&
             Float.fromBits((rect.e shr 32).toInt()) == Float.fromBits(rect.e.toInt())
+
+    /** Kotlin's throwOnFailure (ResultKt): the boxed result a continuation resumes with throws the failure it holds. */
+    @JvmStatic
+    fun T(result: Any?) {
+        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
+    }
 }
