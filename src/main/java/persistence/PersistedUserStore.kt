@@ -6,7 +6,7 @@ import app.model.User
 import preferences.PreferenceStore
 import store.Storage
 
-internal class PersistedUserStore(storage: Storage) {
+internal class PersistedUserStore(storage: Storage) : app.actions.FlexibleHolder {
 
     // Single-threaded IO dispatcher so that writes to the persisted user never overlap.
     private val persistedUserDispatcher = Dispatchers.IO.limitedParallelism(1)
@@ -35,6 +35,18 @@ internal class PersistedUserStore(storage: Storage) {
     fun loadUser(): User? = persistedUser
 
     suspend fun saveUser(user: User) = savePersistedUser(user)
+
+    /** The kept user, as a provider yields it. */
+    override fun get(): Any? = loadUser()
+
+    /** Writes the kept user again, so that one kept in an older form is kept in the current one. */
+    override suspend fun migrateIfNeeded() {
+        withContext(persistedUserDispatcher) { persistedUser?.let { persistedUser = it } }
+    }
+
+    /** The conversation [id] of the kept user. */
+    override suspend fun findConversation(id: String?): app.model.Conversation? =
+        withContext(persistedUserDispatcher) { persistedUser?.conversations?.firstOrNull { it.id == id } }
 
     /** Forgets the persisted user, as a logout does. */
     suspend fun clear() {

@@ -6,4 +6,10 @@ interface FlexibleHolder {
 
     /** As a Pigeon ProxyApi registrar (the web view's): its codec. */
     val manager: cf.MessageCodec<Any?>? get() = null
+
+    /** As the user's persistence: rewrites what it keeps in an older form in the current one. A holder that keeps nothing has nothing to migrate. */
+    suspend fun migrateIfNeeded() {}
+
+    /** As the user's persistence: the kept conversation [id]; a holder that keeps none gives null. */
+    suspend fun findConversation(id: String?): app.model.Conversation? = null
 }

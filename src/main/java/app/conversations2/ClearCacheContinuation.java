@@ -1,11 +1,11 @@
 package app.conversations2;
 
-import app.model.Message2;
+import app.model.Message;
 
 public final class ClearCacheContinuation extends hg.c_2 {
     public Object result;
     public int label;
-    public Message2 request;
+    public Message request;
     public Object payload;
     public ConversationCache previous;
     public String sessionKey;

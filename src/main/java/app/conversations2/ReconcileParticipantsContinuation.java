@@ -1,6 +1,6 @@
 package app.conversations2;
 
-import model.ActivityType;
+import app.model.ActivityType;
 
 public final class ReconcileParticipantsContinuation extends hg.c_2 {
     public Object result;

@@ -1,13 +1,13 @@
 package app.conversations2;
 
 import errors.ApiException;
-import app.model.Message2;
+import app.model.Message;
 
 public final class FlushQueueContinuation extends hg.c_2 {
     public Object result;
     public int label;
     public String key;
-    public Message2 entity;
+    public Message entity;
     public final ConversationCache owner;
     public FlushQueueContinuation(ConversationCache o, hg.c_2 c) { super(c); owner = o; }
     /**

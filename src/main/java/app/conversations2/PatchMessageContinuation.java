@@ -22,6 +22,6 @@ public final class PatchMessageContinuation extends hg.c_2 {
     /**
      * This object is the first argument and two nulls follow it. IOException propagates uncaught.
      */
-    @Override public final Object invokeSuspend(Object r) throws IOException { this.result = r; this.label |= 0x80000000;
+    @Override public final Object invokeSuspend(Object r) { this.result = r; this.label |= 0x80000000;
         return owner.patchMessage(this, null, null); }
 }

@@ -3,13 +3,13 @@ package app.conversations2;
 import errors.ApiException;
 import errors.AuthException;
 import errors.NetworkException;
-import app.model.Message2;
+import app.model.Message;
 
 public final class StoreMessageContinuation extends hg.c_2 {
     public Object result;
     public int label;
     public String key;
-    public Message2 entity;
+    public Message entity;
     public final ConversationCache owner;
     public StoreMessageContinuation(ConversationCache o, hg.c_2 c) { super(c); owner = o; }
     /**
