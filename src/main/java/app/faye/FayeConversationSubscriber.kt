@@ -41,7 +41,7 @@ import transport.client.FayeClient
  */
 internal class FayeConversationSubscriber(
     val fayeClient: FayeClient,
-    private val actionDispatcher: ActionDispatcher,
+    val actionDispatcher: ActionDispatcher,
     private val coroutineScope: CoroutineScope,
     val json: Json,
     private val sunCoFayeInMemoryDataSource: FayeInMemoryDataSource,
@@ -53,10 +53,17 @@ internal class FayeConversationSubscriber(
      */
     val connectionState: MutableStateFlow<ConnectionStatus>
     /**
-     * Retries used so far; retryCount is never reset, so retries are counted over the life of this
-     * object.
+     * Retries used so far; reset (as reconnectAttempts) when the user's channel is subscribed again.
      */
     private var retryCount = 0
+
+    /** The retries used so far, as the connection lifecycle jobs reset them. */
+    var reconnectAttempts: Int
+        get() = retryCount
+        set(value) { retryCount = value }
+
+    /** The user-level processor whose cache ([MessageLogEntryMapper.store]) holds the subscribed user. */
+    lateinit var storeHolder: app.processing.MessageLogEntryMapper
     /**
      * Grows by one on each onConnected, so each successful connection allows one more retry.
      */
@@ -68,6 +75,8 @@ internal class FayeConversationSubscriber(
     }
 
     /** Returns the settings for the real-time connection, or null when it is not enabled. */
+    suspend fun awaitUserInfo(): FayeSettings? = fetchSession()
+
     private suspend fun fetchSession(): FayeSettings? {
         val settings = sunCoFayeInMemoryDataSource.configStorage.getConfig().fayeSettings
         return if (settings.enabled) settings else null
@@ -77,7 +86,7 @@ internal class FayeConversationSubscriber(
      * Produces, for example, {"appId":"a","appUserId":"u","jwt":"t"}; NoAuthentication adds no
      * credential key, leaving only appId and appUserId.
      */
-    private fun buildAuthPayload(settings: FayeSettings, authentication: Authentication): String {
+    fun buildAuthPayload(settings: FayeSettings, authentication: Authentication): String {
         val buildJsonObject = buildJsonObject {
             put("appId", settings.appId)
             put("appUserId", settings.appUserId)
@@ -242,7 +251,7 @@ internal class FayeConversationSubscriber(
             "conversation:added" -> {
                 conversationId?.let {
                     coroutineScope.launch {
-                        actionDispatcher.dispatch(ConversationAddedEvent(it))
+                        ChannelSubscribeJob(this@FayeConversationSubscriber, it, 0).invokeSuspend()
                     }
                 }
             }
@@ -250,7 +259,7 @@ internal class FayeConversationSubscriber(
             "conversation:removed" -> {
                 conversationId?.let {
                     coroutineScope.launch {
-                        actionDispatcher.dispatch(ConversationRemovedEvent(it))
+                        ChannelSubscribeJob(this@FayeConversationSubscriber, it, 1).invokeSuspend()
                     }
                 }
             }

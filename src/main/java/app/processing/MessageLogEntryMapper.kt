@@ -97,6 +97,7 @@ import app.conversations2.ConversationRepository
 import app.conversations2.ConversationStore
 import app.faye.FayeConversationSubscriber
 import app.faye.MessageReceivedEvent
+import app.faye.ConnectionLifecycleJob
 import app.metadata.MetadataManager
 import app.model.Conversation
 import app.model.ConversationType
@@ -147,6 +148,7 @@ internal class MessageLogEntryMapper(
             realtimeSubscribed = true
             realtimeStatus?.cancel()
             realtimeStatus = coroutineScope.launch {
+                ConnectionLifecycleJob(subscriber, 2).invokeSuspend()
                 // Each wait starts a fresh collector, which sees the status as it is now: a CONNECTED
                 // that the subscriber sets after this one is never missed.
                 while (realtimeSubscribed) {
@@ -157,15 +159,16 @@ internal class MessageLogEntryMapper(
         }
 
         override fun onConnected() {
-            coroutineScope.launch { subscriber.subscribe(store.getUser().authentication) }
+            coroutineScope.launch { ConnectionLifecycleJob(subscriber, 4).invokeSuspend() }
         }
 
         override fun onDisconnected() {
             realtimeSubscribed = false
             realtimeStatus?.cancel()
+            // The drop is reported, then the client connects again after the settings' delay.
             if (realtimeWanted) coroutineScope.launch {
-                delay(RECONNECT_DELAY_MILLIS)
-                if (realtimeWanted) subscriber.fayeClient.send(ConnectMessage())
+                ConnectionLifecycleJob(subscriber, 3).invokeSuspend()
+                if (realtimeWanted) ConnectionLifecycleJob(subscriber, 0).invokeSuspend()
             }
         }
     }
@@ -175,6 +178,7 @@ internal class MessageLogEntryMapper(
     private var realtimeStatus: kotlinx.coroutines.Job? = null
 
     init {
+        subscriber.storeHolder = this
         subscriber.fayeClient.addListener(realtime)
     }
 
@@ -264,6 +268,7 @@ internal class MessageLogEntryMapper(
                 else IncomingMessage(action.conversationId, message)
             }
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
+            is app.actions.ConnectionStatusAction -> app.actions.RealtimeConnectionChanged(action.connectionStatus)
             is UpdateAppUserLocale -> {
                 val result = result { api.updateLocale(appId, user.id, UpdateAppUserLocaleDto(action.deviceLocale)).also { if (!it.isSuccessful) throw HttpException(it) } }
                 if (result is OperationResult.Success) store.setCurrentUser(store.getUser().copy(locale = action.deviceLocale))
@@ -392,7 +397,6 @@ internal class MessageLogEntryMapper(
 
     companion object {
         private const val PAGE_SIZE = 10
-        private const val RECONNECT_DELAY_MILLIS = 1000L
 
         // The processor's handling of one action, under the names its continuations (requests.ResumeWith*) re-enter it by.
         @JvmStatic suspend fun resumeWithProgress(mapper: MessageLogEntryMapper, action: GetConversation?) = mapper.process(action!!)

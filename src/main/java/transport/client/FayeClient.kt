@@ -59,6 +59,9 @@ internal class FayeClient(
         listeners.remove(listener)
     }
 
+    /** Sends [message], as the connection lifecycle jobs name it. */
+    fun publish(message: BayeuxMessage) = send(message)
+
     fun send(message: BayeuxMessage) {
         when (message) {
             is ConnectMessage -> connect(message)

@@ -4,7 +4,7 @@ import app.actions.ResetAction
 import app.actions.SubmitAction
 
 /** Coroutine job that dispatches a submit or reset action for [channelName]; [variant] selects which. */
-class ChannelSubscribeJob(
+internal class ChannelSubscribeJob(
     private val owner: FayeConversationSubscriber,
     private val channelName: String,
     private val variant: Int,

@@ -5,7 +5,7 @@ import app.actions.ConnectionStatusAction
 import app.conversations2.ConversationStore
 
 /** Coroutine job of [FayeConversationSubscriber] that connects, reports connection state, subscribes or unsubscribes; [variant] selects which. */
-class ConnectionLifecycleJob(
+internal class ConnectionLifecycleJob(
     private val owner: FayeConversationSubscriber,
     private val variant: Int
 ) {
@@ -41,7 +41,7 @@ class ConnectionLifecycleJob(
             4 -> {
                 // Throws ClassCastException if the store is not a ConversationStore.
                 val user = (owner.storeHolder.store as ConversationStore).getUser()
-                val info = user.info
+                val info = owner.awaitUserInfo() ?: return
                 val credentials = user.credentials()
                 owner.reconnectAttempts = 0
                 // For appId a1 and appUserId u1 this gives "/sdk/apps/a1/appusers/u1".
@@ -56,7 +56,7 @@ class ConnectionLifecycleJob(
             }
             else -> {
                 val user = (owner.storeHolder.store as ConversationStore).getUser()
-                val info = user.info
+                val info = owner.awaitUserInfo() ?: return
                 val credentials = user.credentials()
                 // Must match the subscribe path in variant 4, so both target the same channel.
                 val channel = "/sdk/apps/" + info.appId + "/appusers/" + info.appUserId
