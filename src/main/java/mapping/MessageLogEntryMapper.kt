@@ -29,7 +29,7 @@ class MessageLogEntryMapper {
 
     /**
      * The messages oldest first, the user's own being those of users (not the business); before them the load-more row while older ones exist, the divider
-     * before the first other participant's message received after [dividerDate]; the typing
+     * before the first other participant's message received at or after [dividerDate]; the typing
      * indicator last.
      */
     fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUser: String?): List<MessageLogEntry> {
@@ -38,7 +38,7 @@ class MessageLogEntryMapper {
         var dividerPlaced = false
         for (message in conversation.messages.sortedBy { it.received }) {
             val isOwn = message.author.type == AuthorType.USER
-            if (dividerDate != null && !dividerPlaced && !isOwn && message.received > dividerDate) {
+            if (dividerDate != null && !dividerPlaced && !isOwn && message.received >= dividerDate) {
                 entries.add(MessageLogEntry.NewMessagesDivider(message.received))
                 dividerPlaced = true
             }

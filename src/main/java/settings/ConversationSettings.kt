@@ -15,4 +15,6 @@ data class ConversationSettings(
     val description: String = "",
     val logoUrl: String = "",
     val isAttachmentsEnabled: Boolean = false,
+    /** What a conversation cache made from these settings starts with (entries, sessions, dates by id). */
+    val initialValues: Map<Any, Any> = emptyMap(),
 )

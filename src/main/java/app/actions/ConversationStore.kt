@@ -310,7 +310,7 @@ internal class ConversationStore(
                 if (conversationId == state.value.conversation?.id) {
                     // The new-messages divider moves only while no screen is tracked as visible.
                     if (visibleScreenTracker.visibleScreens.isEmpty()) {
-                        dividerHandler.updateDivider(conversation)
+                        dividerHandler.cacheLastMessageDate(conversation)
                     }
                     val proactiveMessageId = viewModel.proactiveMessageId
                     if (proactiveMessageId != null) {
@@ -427,7 +427,7 @@ internal class ConversationStore(
                         if (currentConversationId == conversationId) {
                             state.update { current ->
                                 val messageLogEntryMapper = viewModel.messageLogEntryMapper
-                                val dividerDate = dividerHandler.getDividerDate(currentConversationId)
+                                val dividerDate = dividerHandler.getConversationDate(currentConversationId)
                                 // The log is rebuilt with load-more status NONE, which replaces
                                 // any load-more indicator shown earlier.
                                 current.copy(

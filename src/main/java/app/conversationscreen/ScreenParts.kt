@@ -1,8 +1,5 @@
 package app.conversationscreen
 
-import app.model.Conversation
-import java.util.Date
-
 /** Whether the conversation screen is in front, behind a dialog, or not shown. */
 enum class ScreenVisibility { VISIBLE, PARTIALLY_VISIBLE, HIDDEN }
 
@@ -12,13 +9,5 @@ class UserAccessFlag {
     var isRevoked = false
 }
 
-/** Where the "new messages" divider goes: after the time the user last read each conversation. */
-class NewMessagesDividerHandler {
-    private val dates = HashMap<String, Date?>()
-
-    fun updateDivider(conversation: Conversation) {
-        dates[conversation.id] = conversation.myself?.lastReadAt
-    }
-
-    fun getDividerDate(conversationId: String): Date? = dates[conversationId]
-}
+/** Where the "new messages" divider goes: the conversation cache keeps each conversation's first unread message's date. */
+internal typealias NewMessagesDividerHandler = messaging.conversations.ConversationCache

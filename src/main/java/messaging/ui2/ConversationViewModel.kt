@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationStateManager
 import com.allwin.R
 import dispatch.MessagingEventDispatcher
-import app.conversationscreen.NewMessagesDividerHandler as ConversationCache
+import messaging.conversations.ConversationCache
 import app.events.ConversationOpened
 import events.PostbackClicked
 import events.PostbackEventData
@@ -289,7 +289,7 @@ internal class ConversationViewModel constructor(
             ?.author
         val lastUpdatedAt = conversation.lastUpdatedAt
         val displayName = conversation.displayName
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         // The log is mapped with NONE here. The load-more helpers below remap it with their own
         // status.
         val messageLog = messageLogEntryMapper.map(
@@ -488,7 +488,7 @@ internal class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.FAILED
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -514,7 +514,7 @@ internal class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.NONE
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -544,7 +544,7 @@ internal class ConversationViewModel constructor(
             val composerText = conversationScreenRepository.getPersistedComposerText(conversation.id)
             // The divider is only updated when there is at least one message to place it against.
             if (conversation.messages.isNotEmpty()) {
-                newMessagesDividerHandler.updateDivider(conversation)
+                newMessagesDividerHandler.cacheLastMessageDate(conversation)
             }
             _uiState.update {
                 updateStateWithConversation(
@@ -568,7 +568,7 @@ internal class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.LOADING
         return state.copy(
             messageLog = messageLogEntryMapper.map(

@@ -6,7 +6,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.conversation.ConversationStateManager
-import app.conversationscreen.NewMessagesDividerHandler as ConversationCache
+import messaging.conversations.ConversationCache
 import events.MessagingEventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import mapping.MessageLogEntryMapper

@@ -63,4 +63,20 @@ class ConversationCacheTest {
         assertEquals("Ann Lee", outgoing.author.displayName)
         assertEquals(30_001L, outgoing.received.time)
     }
+
+    @Test
+    fun newMessagesDividerStaysBeforeTheFirstUnreadMessage() {
+        val myself = app.model.ConversationMember("u1", lastReadAt = Date(15_000))
+        val conversation = Conversation(
+            "c1", null, null, null, ConversationType.PERSONAL, true, emptyList(), null, null, myself, emptyList(),
+            listOf(message("m1", 10, TextContent("read")), message("m2", 20, TextContent("new")), message("m3", 30, TextContent("newer"))),
+            false, ConversationStatus.ACTIVE, null, createdAt = null,
+        )
+        val cache = messaging.conversations.ConversationCache()
+        cache.cacheLastMessageDate(conversation)
+        // Once read, the conversation has no unread message: the divider keeps its place.
+        cache.cacheLastMessageDate(conversation.copy(myself = myself.copy(lastReadAt = Date(40_000))))
+        val log = mapping.MessageLogEntryMapper().map(conversation, cache.getConversationDate("c1"), app.messagelog.TypingUser.None, app.messagelog.LoadMoreStatus.values().first(), "u1")
+        assertEquals(listOf("m1", "divider", "m2", "m3"), log.map { (it as? mapping.MessageLogEntry.MessageEntry)?.message?.id ?: "divider" })
+    }
 }

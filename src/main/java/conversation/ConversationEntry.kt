@@ -1,0 +1,4 @@
+package conversation
+
+/** A conversations list row, under the name the conversation cache keeps it by. */
+typealias ConversationEntry = listitems.ConversationEntry
