@@ -1,12 +1,19 @@
 package repository
 
+import app.brilera.MessagingUIPersistence
+import app.brilera.StoredForm
+import app.conversation.state.AlreadyLoggedInResultType
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitResult
 import app.model.ActivityDataType
 import app.model.Conversation
 import app.model.Field
 import app.model.FormResponse
+import app.model.FileUploadContent
 import app.model.Message
+import app.model.User
+import app.form.FocusEvent
+import app.conversation.state.OperationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import messaging.screen.ConversationScreenRequest
@@ -16,6 +23,7 @@ import messaging.ui2.ResendFailedMessage
 import messaging.ui2.SendActivityData
 import messaging.ui2.SendFormResponse
 import messaging.ui2.SendPostbackMessage
+import messaging.ui2.UploadFiles
 import java.util.concurrent.ConcurrentHashMap
 
 /** The notification that opened the conversation screen, and the one whose proactive referral is still to report. */
@@ -24,11 +32,13 @@ class NotificationInfo {
     var referralNotificationId: Int? = null
 }
 
-/** The conversation screen's calls to the kit, and what outlives one screen: composer texts and postback statuses. */
+/** The conversation screen's calls to the kit, and what outlives one screen: composer texts, draft forms and postback statuses. */
 class ConversationScreenRepository(val conversationKit: ConversationKit) {
     val notificationInfo = NotificationInfo()
     var userAccessRevoked = false
     private val composerTexts = ConcurrentHashMap<String, String>()
+    /** Each conversation's draft forms: the texts typed in a form's fields before it was submitted. */
+    private val drafts = ConcurrentHashMap<String, MessagingUIPersistence>()
     val postbackStatuses = MutableStateFlow<Map<String, Pair<PostbackStatus, String>>>(emptyMap())
 
     private fun ConversationKitResult<Any?>.conversation(): Conversation = when (this) {
@@ -47,7 +57,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         shouldStartDefaultConversation: Boolean,
     ): Conversation {
         if (conversationId != null) return getConversation(conversationId)
-        if (conversationKit.currentUser() == null) conversationKit.setPageSize(null)
+        conversationLogin()
         val defaultId = conversationKit.conversationId()
         return if (defaultId != null && !(shouldStartDefaultConversation && isMultiConvoEnabled)) {
             getConversation(defaultId)
@@ -81,8 +91,9 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         sendMessage(Message.create(action.failedMessage.content, action.failedMessage.metadata), conversationId)
 
     suspend fun sendFormResponse(action: SendFormResponse, conversationId: String) {
-        // The answer quotes the form message that the entry holds, with the submitted fields.
+        // The answer quotes the form message that the entry holds, with the submitted fields; its draft is done with.
         val response = FormResponse(action.formMessageContainer.i.id, action.fields.filterIsInstance<Field>())
+        drafts.computeIfPresent(conversationId) { _, kept -> kept.copy(forms = kept.forms - response.quotedMessageId) }
         conversationKit.updateMessage(Message.create(response), conversationId)
     }
 
@@ -115,4 +126,80 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         }
         updatePostbackStatus(postbackId, status, action.text)
     }
+
+    // The screen's user: who it talks as, logging in and out.
+
+    /** The user kept from an earlier run, restored by the kit; null when none was kept. */
+    suspend fun alreadyLoggedIn(): User? {
+        if (conversationKit.checkConnection() !is AlreadyLoggedInResultType) return null
+        return conversationKit.currentUser()
+    }
+
+    /** Makes sure the screen talks as a user: the current one, else the one kept from an earlier run, else a new one. */
+    suspend fun conversationLogin() {
+        if (conversationKit.currentUser() == null && alreadyLoggedIn() == null) conversationKit.setPageSize(null)
+    }
+
+    /** Logs in with [jwt]; once in, the user's conversations are fetched again. Answers whether the login succeeded. */
+    suspend fun isLoggedIn(jwt: String): Boolean {
+        val config = conversationKit.fetchUser(jwt) as? AlreadyLoggedInResultType ?: return false
+        refreshConversations()
+        return config.value is User
+    }
+
+    /** A deep link into messaging opens the default conversation of the user kept from an earlier run; none without one. */
+    suspend fun openMessagingDeepLink(): Conversation? {
+        if (conversationKit.currentUser() == null && alreadyLoggedIn() == null) return null
+        return getOrCreateConversation(null, false, false, null, false)
+    }
+
+    /** Leaving [conversationId]'s screen: the others see the user stop typing. */
+    suspend fun leaveConversation(conversationId: String) {
+        conversationKit.sendActivity(ActivityDataType.TYPING_STOP, conversationId)
+    }
+
+    /** Drops what the screens kept for the user (composer texts, draft forms, postback statuses) and closes the realtime channel. */
+    suspend fun clearSession() {
+        conversationKit.disconnect()
+        composerTexts.clear()
+        drafts.clear()
+        postbackStatuses.value = emptyMap()
+    }
+
+    /** Logs the user out: leaves [conversationId] when one is open, clears the session, then the kit drops the user. */
+    suspend fun logout(conversationId: String?): OperationResult {
+        if (conversationId != null) leaveConversation(conversationId)
+        clearSession()
+        return conversationKit.clearUser()
+    }
+
+    // Files and draft forms.
+
+    /** Sends each file of [action] as a file message, in the order picked; answers each file's send result. */
+    suspend fun uploadFile(action: UploadFiles): Map<messaging.ui2.FileUpload, ConversationKitResult<Any?>> {
+        val fields = LinkedHashMap<messaging.ui2.FileUpload, ConversationKitResult<Any?>>()
+        for (file in action.uploads) {
+            val message = Message.create(FileUploadContent(uri = file.uri, name = file.name, size = file.size, mimeType = file.mimeType))
+            fields[file] = conversationKit.updateMessage(message, action.conversationId)
+        }
+        return fields
+    }
+
+    /** The draft of the form [formId] in [conversationId]: its fields' texts by field index; empty when nothing was typed. */
+    suspend fun loadConversationForm(conversationId: String, formId: String): Map<String, Any> =
+        drafts[conversationId]?.forms?.get(formId)?.fields.orEmpty()
+
+    /** A field's text (the [attachment] a form field reports) kept in the draft of the form [url] in [conversationId]. */
+    suspend fun handleFileUploadResponse(conversationId: String, url: String, attachment: FocusEvent) {
+        val fields = LinkedHashMap(loadConversationForm(conversationId, url))
+        fields[attachment.fieldIndex.toString()] = attachment.text.orEmpty()
+        drafts.compute(conversationId) { id, kept ->
+            val persistence = kept ?: MessagingUIPersistence(id)
+            persistence.copy(forms = persistence.forms + (url to StoredForm(url, fields)))
+        }
+    }
+
+    /** The draft texts of [conversationId]'s forms, by form and field index, as the message log fills them in. */
+    fun formDrafts(conversationId: String): Map<String, Map<String, Any>> =
+        drafts[conversationId]?.forms.orEmpty().mapValues { it.value.fields }
 }

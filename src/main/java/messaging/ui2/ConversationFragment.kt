@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.messaging.OpenConversationRegistry
 import app.model.LinkAction
 import app.model.PostbackAction
@@ -76,6 +77,8 @@ class ConversationFragment : Fragment() {
             (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         }
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
+        log.formDraft = { message -> viewModel.formDraft(message.id) }
+        log.onFormFieldChanged = { message, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(message.id, event) } }
         log.onActionClicked = { action ->
             val id = currentId()
             when {

@@ -663,6 +663,22 @@ internal class ConversationViewModel constructor(
     fun onAction(action: ConversationScreenAction) = dispatchAction(action)
 
     suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
+
+    /** A field of the form message [formId] reported its text: it is kept in the form's draft, and the form shows as being filled in. */
+    suspend fun handleFormFields(formId: String, event: app.form.FocusEvent) {
+        val state = _uiState.value
+        val conversationId = state.conversation?.id ?: return
+        conversationScreenRepository.handleFileUploadResponse(conversationId, formId, event)
+        _uiState.value = setSelectedForm(_uiState.value, formId)
+    }
+
+    /** [state] with the form message [formId] marked as being filled in. */
+    suspend fun setSelectedForm(state: ConversationScreenState, formId: String): ConversationScreenState =
+        state.copy(mapOfDisplayedForms = state.mapOfDisplayedForms + (formId to true))
+
+    /** The draft texts of the form message [formId], by field index, that its form view starts with. */
+    fun formDraft(formId: String): Map<String, Any> =
+        _uiState.value.conversation?.id?.let { conversationScreenRepository.formDrafts(it)[formId] }.orEmpty()
     suspend fun setVisible(isInitialLoad: Boolean) = loadConversation(isInitialLoad)
 
     companion object {

@@ -13,8 +13,8 @@ public final class CollectorEmitContinuation extends hg.c_2
     public final GuardedFlowCollector collector;
     
     public CollectorEmitContinuation(final GuardedFlowCollector collector, final fg.a_2 continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
     
     @Override

@@ -10,8 +10,8 @@ public final class DraftAttachmentsContinuation extends hg.c_2
     public final DraftLoader owner;
     
     public DraftAttachmentsContinuation(final DraftLoader owner, final fg.a_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

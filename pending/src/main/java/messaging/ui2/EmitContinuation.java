@@ -13,8 +13,8 @@ public final class EmitContinuation extends hg.c_2
     public final GuardedFlowCollector collector;
     
     public EmitContinuation(final GuardedFlowCollector collector, final fg.a_2 continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
     
     @Override

@@ -14,8 +14,8 @@ public final class FetchConversationStateContinuation extends hg.c_2
     public ConversationSnapshot state;
 
     public FetchConversationStateContinuation(final ConversationStateLoader owner, final fg.a_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

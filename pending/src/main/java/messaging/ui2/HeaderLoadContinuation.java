@@ -10,8 +10,8 @@ public final class HeaderLoadContinuation extends hg.c_2
     public final ConversationHeader owner;
     
     public HeaderLoadContinuation(final ConversationHeader owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

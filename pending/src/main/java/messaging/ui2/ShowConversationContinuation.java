@@ -12,8 +12,8 @@ public final class ShowConversationContinuation extends hg.c_2
     public final ConversationScreen owner;
     
     public ShowConversationContinuation(final ConversationScreen owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

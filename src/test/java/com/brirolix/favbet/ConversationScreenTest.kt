@@ -193,6 +193,37 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun screenOpenedWithoutAConversationTalksAsTheUserKeptFromAnEarlierRun() {
+        conversation()
+        // A new run: its kit holds no current user until the screen restores the kept one, for whom it
+        // starts the new conversation (the stand-in's settings turn multiple conversations on).
+        val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
+        val fragment = rerun.messaging.conversationScreen(null)!!
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        until { server.conversations.size == 2 }
+        assertEquals(1, server.users.size)
+    }
+
+    /** A form message's form in the screen showing [id]'s conversation, once it is shown. */
+    private fun formOf(screen: ConversationScreenView): FormHolder {
+        until { screen.rows().any { row -> (0 until (row as android.view.ViewGroup).childCount).any { row.getChildAt(it) is FormHolder } } }
+        return screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).map { row.getChildAt(it) } }.filterIsInstance<FormHolder>().single()
+    }
+
+    @Test
+    fun formFieldTextIsKeptAsADraftWhenTheScreenIsReopened() {
+        val id = conversation()
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        val field = buildJsonObject { put("type", "text"); put("_id", "f1"); put("name", "name"); put("label", "Name"); put("text", "") }
+        activity.setTheme(com.allwin.R.style.Theme_Messaging)
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("form"), "formId" to JsonPrimitive("form1"), "fields" to JsonArray(listOf(field))))
+        formOf(open(id)).fields[0].dropdown.setText("Half a na")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Half a na", formOf(open(id)).fields[0].dropdown.text.toString())
+    }
+
+    @Test
     fun formMessageIsFilledAndItsResponseSent() {
         val id = conversation()
         server.pushMessage(id, "")

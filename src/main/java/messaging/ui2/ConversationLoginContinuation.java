@@ -13,8 +13,8 @@ public final class ConversationLoginContinuation extends hg.c_2
     public final ConversationScreenRepository owner;
     
     public ConversationLoginContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

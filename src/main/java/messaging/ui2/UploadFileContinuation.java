@@ -16,8 +16,8 @@ public final class UploadFileContinuation extends hg.c_2
     public final ConversationScreenRepository owner;
     
     public UploadFileContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

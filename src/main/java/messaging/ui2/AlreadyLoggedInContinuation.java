@@ -1,25 +1,25 @@
 package messaging.ui2;
 
 import repository.ConversationScreenRepository;
-import app.conversation.state.AlreadyLoggedInResultType;
+import app.conversation.state.OperationResult.Success;
 
 /**
  * Suspension frame for alreadyLoggedIn. config keeps the result type across a suspension point.
  */
 public final class AlreadyLoggedInContinuation extends hg.c_2
 {
-    public AlreadyLoggedInResultType config;
+    public Success config;
     public Object result;
     public int label;
     public final ConversationScreenRepository owner;
     
     public AlreadyLoggedInContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override
-    public final Object invokeSuspend(final Object result) throws Throwable {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The sign bit marks a resumption, so alreadyLoggedIn continues at label with this frame.
         this.label |= Integer.MIN_VALUE;

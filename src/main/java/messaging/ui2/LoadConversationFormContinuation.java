@@ -14,8 +14,8 @@ public final class LoadConversationFormContinuation extends hg.c_2
     public final ConversationScreenRepository owner;
     
     public LoadConversationFormContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

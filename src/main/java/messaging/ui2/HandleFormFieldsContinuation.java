@@ -1,18 +1,18 @@
 package messaging.ui2;
 
 /**
- * Suspension frame for setSelectedForm. state keeps the screen state across a suspension.
+ * Suspension frame for handleFormFields. state keeps the screen state across a suspension.
  */
-public final class SetSelectedFormContinuation extends hg.c_2
+public final class HandleFormFieldsContinuation extends hg.c_2
 {
     public Object result;
     public int label;
     public final ConversationViewModel owner;
     public ConversationScreenState state;
     
-    public SetSelectedFormContinuation(final ConversationViewModel owner, final hg.c_2 continuation) {
-        this.owner = owner;
+    public HandleFormFieldsContinuation(final ConversationViewModel owner, final hg.c_2 continuation) {
         super(continuation);
+        this.owner = owner;
     }
     
     @Override
@@ -20,6 +20,6 @@ public final class SetSelectedFormContinuation extends hg.c_2
         this.result = result;
         // The sign bit marks a resumption so this frame is reused.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.setSelectedForm(null, null, this);
+        return this.owner.handleFormFields(null, null, this);
     }
 }

@@ -1,21 +1,21 @@
 package messaging.ui2;
 
 import repository.ConversationScreenRepository;
-import app.conversation.state.AlreadyLoggedInResultType;
+import app.conversation.state.OperationResult.Success;
 
 /**
  * Suspension frame for openMessagingDeepLink. config keeps the result type across a suspension.
  */
 public final class OpenMessagingDeepLinkContinuation extends hg.c_2
 {
-    public AlreadyLoggedInResultType config;
+    public Success config;
     public Object result;
     public int label;
     public final ConversationScreenRepository owner;
     
     public OpenMessagingDeepLinkContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

@@ -12,8 +12,8 @@ public final class LeaveConversationContinuation extends hg.c_2
     public final ConversationScreenRepository owner;
     
     public LeaveConversationContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

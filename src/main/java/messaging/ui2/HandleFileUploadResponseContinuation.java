@@ -16,8 +16,8 @@ public final class HandleFileUploadResponseContinuation extends hg.c_2
     public FocusEvent attachment;
     
     public HandleFileUploadResponseContinuation(final ConversationScreenRepository owner, final hg.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override
