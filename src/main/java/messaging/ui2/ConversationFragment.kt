@@ -50,6 +50,9 @@ class ConversationFragment : Fragment() {
     val notificationId: Int?
         get() = arguments?.takeIf { it.containsKey("NOTIFICATION_ID") }?.getInt("NOTIFICATION_ID")
 
+    /** A job the fragment's coroutines wait for before they touch the view model's saved state. */
+    var pendingJob: kotlinx.coroutines.Job? = null
+
     internal val conversationViewModel: ConversationViewModel by lazy {
         ViewModelProvider(this, viewModelFactory!!(this))[ConversationViewModel::class.java]
     }

@@ -632,6 +632,15 @@ internal class ConversationViewModel constructor(
 
     suspend fun refreshConversation() = loadConversation(false)
 
+    /** Connects the realtime channel again; when [enabled], the shown conversation is reloaded too. */
+    suspend fun reconnect(enabled: Boolean) {
+        conversationScreenRepository.observeConversationChanges()
+        if (enabled) refreshConversation()
+    }
+
+    /** The saved state, under the name the fragment's coroutines use (the picked files' URIs are kept there). */
+    val settings: SavedStateHandle get() = savedStateHandle
+
     fun handleConversationRefreshed(event: app.conversation.state.ConversationRefreshed) {
         if (event.conversation.id == _uiState.value.conversation?.id) {
             _uiState.update { createUpdatedState(it, event.conversation, it.scrollToLatest, it.currentUserName, "", null) }

@@ -3,7 +3,7 @@ package messaging.ui2;
 import java.util.Comparator;
 
 import app.model.Conversation;
-import app.model.Message2;
+import app.model.Message;
 
 public final class ComparatorLambda implements Comparator
 {
@@ -22,11 +22,11 @@ public final class ComparatorLambda implements Comparator
         {
             case 0:
                 // Newest conversation first.
-                return eg.a_2.a(((Conversation)b).lastUpdatedAt, ((Conversation)a).lastUpdatedAt);
+                return eg.a_2.a(((Conversation)b).getLastUpdatedAt(), ((Conversation)a).getLastUpdatedAt());
             default:
                 // Arguments are in a, b order, the reverse of case 0, so messages sort by display
                 // time the opposite way to conversations.
-                return eg.a_2.a(((Message2)a).getDisplayTime(), ((Message2)b).getDisplayTime());
+                return eg.a_2.a(((Message)a).getDisplayTime(), ((Message)b).getDisplayTime());
         }
 
     }

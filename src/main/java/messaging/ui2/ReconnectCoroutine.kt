@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The scope argument is not used; reconnect runs in the caller's coroutine.
  */
-class ReconnectCoroutine(
+internal class ReconnectCoroutine(
     val viewModel: ConversationViewModel,
     val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
