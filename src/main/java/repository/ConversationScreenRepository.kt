@@ -9,7 +9,10 @@ import app.model.ActivityDataType
 import app.model.Conversation
 import app.model.Field
 import app.model.FormResponse
+import app.model.Email
 import app.model.FileUploadContent
+import app.model.FormPayload
+import app.model.TextField
 import app.model.Message
 import app.model.User
 import app.form.FocusEvent
@@ -46,7 +49,26 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         is ConversationKitResult.Failure -> throw error
     }
 
-    suspend fun getConversation(conversationId: String): Conversation = conversationKit.getConversation(conversationId).conversation()
+    /** The conversation, its forms showing the texts typed in their fields before (their drafts). */
+    suspend fun getConversation(conversationId: String): Conversation = withFormDrafts(conversationKit.getConversation(conversationId).conversation())
+
+    private fun withFormDrafts(conversation: Conversation): Conversation {
+        val forms = drafts[conversation.id]?.forms ?: return conversation
+        return conversation.copy(messages = conversation.messages.map { message ->
+            val content = message.content as? FormPayload
+            val draft = forms[message.id]?.fields
+            if (content == null || draft == null) return@map message
+            message.copy(content = content.copy(fields = content.fields.mapIndexed { index, field ->
+                val text = draft[index.toString()] as? String
+                when {
+                    text == null -> field
+                    field is TextField -> field.copy(text = text)
+                    field is Email -> field.copy(email = text)
+                    else -> field
+                }
+            }))
+        })
+    }
 
     /** The given conversation; else the user's default one, started when there is none and the screen may start it. */
     suspend fun getOrCreateConversation(
@@ -198,8 +220,4 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
             persistence.copy(forms = persistence.forms + (url to StoredForm(url, fields)))
         }
     }
-
-    /** The draft texts of [conversationId]'s forms, by form and field index, as the message log fills them in. */
-    fun formDrafts(conversationId: String): Map<String, Map<String, Any>> =
-        drafts[conversationId]?.forms.orEmpty().mapValues { it.value.fields }
 }

@@ -80,8 +80,7 @@ class ConversationFragment : Fragment() {
             (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         }
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
-        log.formDraft = { message -> viewModel.formDraft(message.id) }
-        log.onFormFieldChanged = { message, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(message.id, event) } }
+        log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
         log.onActionClicked = { action ->
             val id = currentId()
             when {

@@ -684,10 +684,6 @@ internal class ConversationViewModel constructor(
     /** [state] with the form message [formId] marked as being filled in. */
     suspend fun setSelectedForm(state: ConversationScreenState, formId: String): ConversationScreenState =
         state.copy(mapOfDisplayedForms = state.mapOfDisplayedForms + (formId to true))
-
-    /** The draft texts of the form message [formId], by field index, that its form view starts with. */
-    fun formDraft(formId: String): Map<String, Any> =
-        _uiState.value.conversation?.id?.let { conversationScreenRepository.formDrafts(it)[formId] }.orEmpty()
     suspend fun setVisible(isInitialLoad: Boolean) = loadConversation(isInitialLoad)
 
     companion object {

@@ -16,7 +16,6 @@ import app.form.FocusEvent
 import app.form.FormHolder
 import app.messagelog.LoadMoreStatus
 import app.model.BaseContentPayload
-import app.model.Email
 import app.model.FailedContent
 import app.model.FileMessage
 import app.model.FileUploadContent
@@ -28,7 +27,6 @@ import app.model.PendingStatus
 import app.model.PostbackAction
 import app.model.ReplyAction
 import app.model.TextContent
-import app.model.TextField
 import app.ui.util.ContextualMenuOption
 import com.allwin.R
 import mapping.MessageLogEntry
@@ -48,9 +46,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     var onImageClicked: (String) -> Unit = {}
     var onCopyText: (String) -> Unit = {}
     var onFormSubmitted: (Message, List<Any?>) -> Unit = { _, _ -> }
-    /** A form field's text as it changes, and the draft texts (by field index) a form message's form starts with. */
-    var onFormFieldChanged: (Message, FocusEvent) -> Unit = { _, _ -> }
-    var formDraft: (Message) -> Map<String, Any> = { emptyMap() }
+    /** A form field's text as it changes, with the form message's id. */
+    var onFormFieldChanged: (String, FocusEvent) -> Unit = { _, _ -> }
 
     /** Each form message's form view, kept across rebinds so its values stay. */
     private val forms = HashMap<String, FormHolder>()
@@ -149,18 +146,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
     private fun form(message: Message, content: FormPayload) = FormHolder(context).apply {
         val accent = Color.rgb(31, 115, 183)
-        val draft = formDraft(message)
-        val fields = content.fields.mapIndexed { index, field ->
-            val text = draft[index.toString()] as? String
-            when {
-                text == null -> field
-                field is TextField -> field.copy(text = text)
-                field is Email -> field.copy(email = text)
-                else -> field
-            }
-        }
         render(FormItemsMapper(Color.BLACK, accent, Color.RED, Color.LTGRAY, Color.WHITE, Color.WHITE, Color.BLACK, Color.GRAY, Color.WHITE,
-            false, false, fields, { onFormSubmitted(message, it as List<Any?>) }, {}, { event, _ -> onFormFieldChanged(message, event as FocusEvent) },
+            false, false, content.fields, { onFormSubmitted(message, it as List<Any?>) }, {}, { event, tag -> onFormFieldChanged(tag as String, event as FocusEvent) },
             emptyMap(), message.id, 0))
     }
 
