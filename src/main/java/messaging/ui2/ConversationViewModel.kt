@@ -632,6 +632,15 @@ internal class ConversationViewModel constructor(
 
     suspend fun refreshConversation() = loadConversation(false)
 
+    /** Connects the realtime channel again; when [enabled], the shown conversation is reloaded too. */
+    suspend fun reconnect(enabled: Boolean) {
+        conversationScreenRepository.observeConversationChanges()
+        if (enabled) refreshConversation()
+    }
+
+    /** The saved state, under the name the fragment's coroutines use (the picked files' URIs are kept there). */
+    val settings: SavedStateHandle get() = savedStateHandle
+
     fun handleConversationRefreshed(event: app.conversation.state.ConversationRefreshed) {
         if (event.conversation.id == _uiState.value.conversation?.id) {
             _uiState.update { createUpdatedState(it, event.conversation, it.scrollToLatest, it.currentUserName, "", null) }
@@ -663,6 +672,18 @@ internal class ConversationViewModel constructor(
     fun onAction(action: ConversationScreenAction) = dispatchAction(action)
 
     suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
+
+    /** A field of the form message [formId] reported its text: it is kept in the form's draft, and the form shows as being filled in. */
+    suspend fun handleFormFields(formId: String, event: app.form.FocusEvent) {
+        val state = _uiState.value
+        val conversationId = state.conversation?.id ?: return
+        conversationScreenRepository.handleFileUploadResponse(conversationId, formId, event)
+        _uiState.value = setSelectedForm(_uiState.value, formId)
+    }
+
+    /** [state] with the form message [formId] marked as being filled in. */
+    suspend fun setSelectedForm(state: ConversationScreenState, formId: String): ConversationScreenState =
+        state.copy(mapOfDisplayedForms = state.mapOfDisplayedForms + (formId to true))
     suspend fun setVisible(isInitialLoad: Boolean) = loadConversation(isInitialLoad)
 
     companion object {
