@@ -17,4 +17,7 @@ data class ConversationSettings(
     val isAttachmentsEnabled: Boolean = false,
     /** What a conversation cache made from these settings starts with (entries, sessions, dates by id). */
     val initialValues: Map<Any, Any> = emptyMap(),
-)
+) {
+    /** The key the integration's stored user colours are kept under. */
+    val id: String get() = integrationId
+}
