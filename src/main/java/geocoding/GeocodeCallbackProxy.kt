@@ -4,27 +4,20 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Handler
 import android.os.Looper
-import lifecycle.viewmodel.Dispatcher
+import app.dispatch3.DispatchRunnable
 
 /**
- * The native GeocodeListener that Dart creates: hands each answer to Dart's listener on the main thread.
- * (The merged app.dispatch3.DispatchRunnable kinds 23 and 24 hold the same sending; it waits in pending/.)
+ * The native GeocodeListener that Dart creates: hands each answer to Dart's listener on the main thread, through
+ * the merged [DispatchRunnable] (kind 23 sends an error, kind 24 the addresses).
  */
 class GeocodeCallbackProxy(@JvmField val api: GeocodingApi) : Geocoder.GeocodeListener {
     private val main = Handler(Looper.getMainLooper())
 
     override fun onGeocode(addresses: MutableList<Address>) {
-        main.post { send("onGeocode", addresses, 24) }
+        main.post(DispatchRunnable(24, this, addresses))
     }
 
     override fun onError(errorMessage: String?) {
-        main.post { send("onError", errorMessage, 23) }
-    }
-
-    private fun send(method: String, value: Any?, replyKind: Int) {
-        val registrar = api.registrar()
-        if (registrar.ignoreCallsToDart) return
-        Dispatcher(registrar.messenger, GeocodingRegistrar.PREFIX + "GeocodeListener.$method", registrar.codec(), null, 4)
-            .send(listOf(this, value), GeocodeListenerHandler(null, replyKind))
+        main.post(DispatchRunnable(23, this, errorMessage))
     }
 }

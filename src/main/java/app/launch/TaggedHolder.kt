@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import app.collect.Logger
 import app.credentials.ValueCreator
 import app.errors.ErrorMapper
-import app.form.FormConfig
+import app.form.IntentExtraDelegate
 import app.form.FormField
 import audio.playback.ErrorTask
 import audio.playback.PlayerHolder
@@ -57,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap
  * method meant for another kind throws ClassCastException.
  */
 class TaggedHolder(
-    var value: Any?,
+    @JvmField var value: Any?,
     val kind: Int,
 ) : MenuCallback, EventSink,
     ValueCreator,
@@ -125,7 +125,7 @@ class TaggedHolder(
             }
 
             21 -> {
-                this.value = FormConfig(0, 0, 0, kotlin.collections.j0_2.d)
+                this.value = IntentExtraDelegate(0, 0, 0, kotlin.collections.j0_2.d)
             }
 
             27 -> {
@@ -154,7 +154,7 @@ class TaggedHolder(
 
     override fun onNetworkStatusChanged(error: Any?) {
         val failure = error as ClearError
-        MessagingHelpers.notifyFailure(value as ErrorMapper, FailureInfo("Clear Failed", failure.message))
+        MessagingHelpers.notifyServiceFailure(value as ErrorMapper, FailureInfo("Clear Failed", failure.message))
     }
 
     override fun onResult(result: Any?) {

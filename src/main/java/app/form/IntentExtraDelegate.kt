@@ -1,0 +1,7 @@
+package app.form
+
+/**
+ * The value a form's builder (`TaggedHolder` kind 21) starts with and [FormConfig] reads as its form state: three
+ * counters and a map, all empty at first.
+ */
+data class IntentExtraDelegate(val first: Int, val second: Int, val third: Int, val values: Map<*, *>)
