@@ -12,4 +12,9 @@ object Checks {
     fun checkState(expression: Boolean) {
         if (!expression) throw IllegalStateException()
     }
+
+    @JvmStatic
+    fun checkArgument(expression: Boolean) {
+        if (!expression) throw IllegalArgumentException()
+    }
 }

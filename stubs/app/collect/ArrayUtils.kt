@@ -38,4 +38,12 @@ object ArrayUtils {
 
     @JvmStatic
     fun millisToMicros(ms: Long): Long = if (ms == -9223372036854775807L) ms else ms * 1000
+
+    /** Moves the items in [from, to) of [items] so that they start at [newFrom]. */
+    @JvmStatic
+    fun <T> moveItems(from: Int, to: Int, newFrom: Int, items: MutableList<T>) {
+        val moved = ArrayList(items.subList(from, to))
+        items.subList(from, to).clear()
+        items.addAll(newFrom, moved)
+    }
 }

@@ -1,0 +1,4 @@
+// ExoPlayer's Assertions under the name the base player uses.
+package util
+
+typealias Preconditions = common.Checks
