@@ -3,4 +3,8 @@ package constants
 
 object Constants {
     const val value: Int = Int.MAX_VALUE - 1
+
+    /** Kotlin's Unit as the shrunk lambdas read it. */
+    @JvmField
+    val DEFAULT = Unit
 }

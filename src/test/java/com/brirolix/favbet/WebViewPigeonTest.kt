@@ -33,4 +33,19 @@ class WebViewPigeonTest {
         assertEquals("[null]", send("PigeonInternalInstanceManager.clear"))
         assertEquals(null, instances.getInstance(65536))
     }
+
+    @Test
+    fun certificateGetEncodedAnswersItsBytesOrTheEncodingError() {
+        class Cert(private val bytes: ByteArray?) : java.security.cert.Certificate("X.509") {
+            override fun getEncoded() = bytes ?: throw java.security.cert.CertificateEncodingException("bad")
+            override fun verify(key: java.security.PublicKey?) {}
+            override fun verify(key: java.security.PublicKey?, sigProvider: String?) {}
+            override fun toString() = "cert"
+            override fun getPublicKey() = null
+        }
+        instances.addInstance(7, Cert(byteArrayOf(48, 3, 1)))
+        instances.addInstance(8, Cert(null))
+        assertEquals("[[48,3,1]]", send("Certificate.getEncoded", PigeonValue(128, 7)))
+        assertEquals("[\"RuntimeException\",", send("Certificate.getEncoded", PigeonValue(128, 8)).take(20))
+    }
 }

@@ -48,7 +48,7 @@ import factories.ContextFactory
 import factories.ProviderFactory
 import handlers.ChannelHandler
 import listeners.UrlListener
-import messaging.ui.MessagingHelpers
+import core.Key
 import secret.SecretBytes
 import bytes.SecretBytesHolder
 import ciphers.AesGcmSivCipherHolder
@@ -202,7 +202,7 @@ class DispatchHandler(@JvmField val kind: Int) : MessageHandler, ConversationTyp
         return ReplyChannel.create(builder.a() as KeyTemplateProto)
     }
 
-    override fun parseKey(serialization: KeyProtoInput): MessagingHelpers {
+    override fun parseKey(serialization: KeyProtoInput): Key {
         val keyProto = serialization as KeyProto
         when (this.kind) {
             0 -> {
@@ -252,7 +252,7 @@ class DispatchHandler(@JvmField val kind: Int) : MessageHandler, ConversationTyp
         }
     }
 
-    override fun serializeKey(o: MessagingHelpers): KeyProto {
+    override fun serializeKey(o: Key): KeyProto {
         val key = o as XChaCha20Poly1305Key
 
         val builder = XChaCha20Poly1305KeyProto.newBuilder()
@@ -332,7 +332,7 @@ class DispatchHandler(@JvmField val kind: Int) : MessageHandler, ConversationTyp
         return XChaCha20Poly1305Parameters(UrlHandler.toVariant(keyTemplate.getOutputPrefixType()))
     }
 
-    override fun createPrimitive(keysetWrapper: MessagingHelpers): Any =
+    override fun createPrimitive(keysetWrapper: Key): Any =
         when (kind) {
             17 -> {
                 val keyAccessor = keysetWrapper as KeyAccessor

@@ -1,0 +1,4 @@
+// The Flutter engine's FlutterError under another short name.
+package flutter
+
+typealias FlutterError = cf.FlutterError
