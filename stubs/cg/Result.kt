@@ -4,6 +4,10 @@
 package cg
 
 class Result(@JvmField val value: Any?) {
+    /** Whether it holds a failure, and the failure's exception (as the web view's prompt answer reads them). */
+    val isFailure: Boolean get() = value is Failure
+    val error: Throwable? get() = (value as? Failure)?.exception
+
     companion object {
         fun <T> success(value: T) = Result(value)
 

@@ -11,3 +11,8 @@ interface PainterImpl : ComposeView
 
 /** Compose's Android path: a Compose path over an [android.graphics.Path]. */
 class AndroidPathWrapper(val internalPath: android.graphics.Path = android.graphics.Path())
+
+/** Compose's shader brush: the shader it paints with. */
+interface BrushSource {
+    val shader: android.graphics.Shader?
+}

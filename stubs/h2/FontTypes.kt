@@ -18,3 +18,13 @@ interface p_2 {
 
     fun j(weight: k, style: Int): Typeface
 }
+
+/** Compose text's typeface request (s: font family a, weight b, style c, synthesis d, resource loader key e) and the
+ * font family resolver (e_2), whose a resolves a request to a result holding the typeface (d). */
+class s(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?)
+
+class TypefaceResult(@JvmField val d: Any?)
+
+fun interface e_2 {
+    fun a(request: s): TypefaceResult
+}

@@ -5,4 +5,10 @@ public interface ManagerHolder {
     app.dispatch.CallbackHolder.Callbacks callback();
 
     java.util.concurrent.Executor executor();
+
+    /** The context the hidden sign-in activity starts from. */
+    android.content.Context getContext();
+
+    /** The request's result receiver, handed to the hidden activity. */
+    android.os.ResultReceiver getSession();
 }

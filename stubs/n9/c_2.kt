@@ -16,6 +16,12 @@ object c_2 {
     fun g(serialName: String, typeParameters: Array<SerialDescriptor>, builderAction: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit): SerialDescriptor =
         kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters, builderAction = builderAction)
 
+    /** buildSerialDescriptor(name, kind, typeParameters) with no elements. */
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun i(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<SerialDescriptor>): SerialDescriptor =
+        kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters)
+
     /** The short name also serves a library's provider step: the value made from [source]. */
     @JvmStatic
     fun b(source: rn.q_2): rh.r_2 = rh.r_2(source)

@@ -5,3 +5,6 @@ package v
 class q_2(@JvmField val kind: Int)
 
 class b0_2
+
+/** Compose collection's MutableObjectIntMap: each value read with the token of the read that recorded it. */
+class z_2 : HashMap<Any?, Int>()

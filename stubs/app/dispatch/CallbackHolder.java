@@ -8,6 +8,12 @@ public interface CallbackHolder {
 
     java.util.concurrent.Executor executor();
 
+    /** The context the hidden sign-in activity starts from. */
+    android.content.Context getContext();
+
+    /** The request's result receiver, handed to the hidden activity. */
+    android.os.ResultReceiver getSession();
+
     /** A credential request's outcome callbacks. */
     interface Callbacks {
         void onSuccess(Object value);

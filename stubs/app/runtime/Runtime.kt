@@ -24,3 +24,26 @@ interface ReleaseCallback {
 object RuntimeErrors {
     fun reportError(message: String): Nothing = throw IllegalStateException(message)
 }
+
+/** The recomposer and its run states under the names its shutdown callback uses. */
+typealias ShutdownCoordinator = k0.p1
+typealias RecomposerState = k0.m1_2
+
+/** A state subscriber told each new value. */
+fun interface StateSubscriber {
+    fun update(value: Any?)
+}
+
+/** Compose's group layout: a group's first slot is its record's field 4. */
+object GroupLayout {
+    @JvmStatic
+    fun slotStart(groups: IntArray, group: Int): Int = groups[group * 5 + 4]
+}
+
+/** A node held in a slot through a wrapper. */
+class NodeWrapper(val value: Any?)
+
+/** Told each element of a set as it is walked. */
+fun interface StateObserver {
+    fun onElement(element: Any?)
+}

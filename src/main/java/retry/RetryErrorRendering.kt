@@ -9,7 +9,14 @@ data class RetryErrorState(
     val retryText: String = "",
     val messageTextColor: Int? = null,
     val retryTextColor: Int? = null,
-)
+) {
+    companion object {
+        /** The state of a failed load: [message] in [messageTextColor] over the tap-to-retry [retryText]. */
+        @JvmStatic
+        fun create(message: String, retryText: String, retryTextColor: Int?, messageTextColor: Int?) =
+            RetryErrorState(message, retryText, messageTextColor, retryTextColor)
+    }
+}
 
 /** The retry error's rendering: its state and what a tap on the retry text does. */
 class RetryErrorRendering(builder: Builder) {

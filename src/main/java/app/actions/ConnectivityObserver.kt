@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * when it goes. The callback is registered on the first [observe] and stays until the kit is
  * invalidated ([isConnected] then goes false).
  */
-class ConnectivityObserver(context: Context) {
+class ConnectivityObserver(val context: Context) {
     val connectivityManager: ConnectivityManager? = context.getSystemService(ConnectivityManager::class.java)
     val connectionStatus = MutableStateFlow(ConnectionStatus.DISCONNECTED)
     val isConnected = AtomicBoolean(false)

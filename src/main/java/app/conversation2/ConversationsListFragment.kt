@@ -91,6 +91,9 @@ class ConversationsListFragment : Fragment() {
         @Volatile
         internal var viewModelFactory: ((AppCompatActivity) -> ConversationsListViewModelFactory)? = null
 
+        /** Shows [conversationId] in [fragment]'s place (the list's entry handlers call it). */
+        fun openConversation(fragment: ConversationsListFragment, conversationId: String) = fragment.openConversation(conversationId)
+
         fun newInstance(credentials: String) = ConversationsListFragment().apply {
             arguments = Bundle().apply { putString(ARG_CREDENTIALS, credentials) }
         }

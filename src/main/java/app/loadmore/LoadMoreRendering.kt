@@ -26,6 +26,13 @@ class LoadMoreRendering(builder: Builder) {
 
     constructor() : this(Builder())
 
+    /** From the shared two-slot builder: primary is the retry tap, secondary the state. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(channel: app.builders.ReplyChannel) : this(Builder().apply {
+        onRetryClicked = channel.primary as () -> Unit
+        state = channel.secondary as LoadMoreState
+    })
+
     fun toBuilder(): Builder = Builder().also {
         it.onRetryClicked = onRetryClicked
         it.state = state

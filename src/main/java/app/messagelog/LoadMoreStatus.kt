@@ -1,8 +1,8 @@
 package app.messagelog
 
-/** State of loading an older page of messages or conversations. */
+/** State of loading an older page of messages or conversations (the load-more states map it by this order). */
 enum class LoadMoreStatus {
-    NONE,
     LOADING,
     FAILED,
+    NONE,
 }

@@ -21,7 +21,6 @@ import ch.b0_2
 import ch.e0_2
 import inject.Supplier
 import k0.m1_2
-import kotlin.text.StringsKt
 import listitems.ConversationAction
 import listscreen.ConversationUiState
 import loadmore.LoadState
@@ -186,10 +185,10 @@ class ActionLambda(
                 val composer = payload as MessageComposerView
                 val editable = state as Editable?
 
-                if (editable != null && !StringsKt.E(editable)) {
+                if (editable != null && !editable.isBlank()) {
                     composer.updateSendButton(true)
                 }
-                composer.rendering.onTextChanged(StringsKt.X(editable.toString()).toString())
+                composer.rendering.onTextChanged(editable.toString().trim())
                 Unit
             }
 
@@ -211,7 +210,7 @@ class ActionLambda(
             }
 
             14 -> {
-                (payload as FieldItem<*, *>).fieldState
+                (payload as FieldItem).holder
             }
 
             /* Dispatch focus-changed event to view-model */
@@ -226,14 +225,14 @@ class ActionLambda(
                 val t = payload as TextField
                 val f = state as TextFieldConfig
                 // A null text becomes an empty string, so the copied value is never null.
-                t.copy(value = f.text ?: "")
+                t.copy(text = f.text ?: "")
             }
 
             17 -> {
                 val e = payload as EmailField
                 val f = state as EmailFieldState
                 // A null value becomes an empty string here too.
-                e.copy(value = f.value ?: "")
+                e.copy(email = f.value ?: "")
             }
 
             /* Keeps only the options that are selected in the state */
@@ -245,11 +244,11 @@ class ActionLambda(
                 val newSel = s.items.filter { opt ->
                     f.options.map { it.value }.contains(opt.value)
                 }
-                s.copy(selected = newSel)
+                s.copy(options = newSel)
             }
 
             19 -> {
-                payload as mh.b_2
+                payload as mh.b_2<*>
             }
 
             /* Records the value for the current scope */

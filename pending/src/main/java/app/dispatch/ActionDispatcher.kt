@@ -57,7 +57,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.collections.CollectionsKt
 import kotlin.collections.j0_2
 import kotlin.collections.r0_2
 import kotlin.collections.z_2
@@ -100,12 +99,12 @@ class ActionDispatcher(
         3 -> {
             val items = first as List<*>
             val event = second as ListLoadEvent
-            LoadMoreMessages(items, event.value)
+            LoadMoreMessages(items as List<app.model.Message>, event.conversationId)
         }
         4 -> {
             val item = first as TextItem
             val event = second as SelectionEvent
-            WebViewListener(item.text, item.source, event.value, item.status)
+            WebViewListener(item.text, item.uri, event.conversationId, item.size)
         }
         5 -> {
             val scheduler = first as TaskScheduler
@@ -148,13 +147,13 @@ class ActionDispatcher(
         11 -> {
             val kit = first as ConversationKit
             val action = second as ConversationAction
-            kit.dispatch(action)
+            kit.dispatchEvent(action)
             Unit
         }
         12 -> {
             val forwarder = first as ItemClickForwarder
             val selection = second as ItemSelection
-            val callback = forwarder.onItemClick
+            val callback: ((Any) -> Unit)? = forwarder
             if (callback != null) {
                 callback.invoke(selection)
             }
@@ -254,7 +253,7 @@ class ActionDispatcher(
             if (stack.isOpen()) {
                 callback.invoke()
             }
-            ScreenStack.close(CollectionsKt.F(stack.screens) as Screen)
+            ScreenStack.close(stack.screens.last() as Screen)
             Unit
         }
         19 -> {
@@ -396,7 +395,7 @@ class ActionDispatcher(
                             parentReader.close()
                         }
                     }
-                    CollectionsKt.H(j0_2.d, collected)
+                    j0_2.d + collected
                 } else {
                     j0_2.d
                 }
@@ -441,10 +440,10 @@ class ActionDispatcher(
             val logView = second as MessageLogView
             val adapter = recyclerView.adapter
             if (adapter != null) {
-                val pos = adapter.a() - 1
+                val pos = adapter.itemCount - 1
                 val linearManager = recyclerView.layoutManager as? LinearLayoutManager
                 if (linearManager != null) {
-                    linearManager.q0(pos)
+                    linearManager.scrollToPosition(pos)
                     // Scrolls to the last adapter position now and again in a posted runnable,
                     // after the view's pending layout has run.
                     logView.post(ScrollRunnable(linearManager, pos, 4, logView))

@@ -148,7 +148,7 @@ class CallbackDispatcher(
                 input as ConversationsListScreenConfig
                 // The builder is seeded from the incoming config, but every callback copied here
                 // is replaced below, so only the input's state survives, after transformation.
-                val builder = ConversationRepository(0)
+                val builder = ConversationRepository()
                 builder.onBackButtonClicked = input.onBackButtonClicked
                 builder.onClick = input.onClick
                 builder.onListItemClick = input.onListItemClick
@@ -182,7 +182,7 @@ class CallbackDispatcher(
                 // Loading shows only while the captured load state is LOADING. The incoming
                 // LoadingState is discarded.
                 val isLoading = loadState == ConversationLoadState.LOADING
-                val progressColor = screenView.Q.i.a.l
+                val progressColor = (screenView.Q?.state as ConversationsListScreenState?)?.messagingTheme?.actionColor
                 LoadingState(
                     isLoading,
                     progressColor
@@ -235,7 +235,7 @@ class CallbackDispatcher(
                 rendering.secondary = input.state
                 rendering.primary = ActionDispatcher(
                     12,
-                    loadMoreViewHolder,
+                    loadMoreViewHolder.listener,
                     actionCallback
                 )
                 // The state passes through ActionLambda kind 0, bound to the action callback, and
@@ -325,11 +325,11 @@ class CallbackDispatcher(
                 val articleState = input as ArticleState
 
                 // As in kind 6, a single value fills both color slots.
-                val errorBackgroundColor = velveLorView.Q.i.e
+                val errorBackgroundColor = velveLorView.config.state.textColor
 
                 val context = velveLorView.context
                 val retryLabel = context.getString(R.string.zuia_guide_article_view_tap_to_retry_label)
-                val retryTextColor = velveLorView.Q.i.e
+                val retryTextColor = velveLorView.config.state.textColor
 
                 ArticleState.create(
                     fallbackMessage,

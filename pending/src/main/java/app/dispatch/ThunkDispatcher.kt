@@ -12,7 +12,7 @@ import app.actions.PushTokenPrepared
 import actions.PushTokenUpdateReceived
 import app.actions.RefreshUserResult
 import app.actions.SendMessageResult
-import app.actions.ShapeAppearanceHolder
+import app.actions.ConnectivityObserver
 import activity.LifecycleOwnerHolder
 import activity.LifecycleOwnerObserver
 import android.content.Context
@@ -47,7 +47,6 @@ import geometry.PackedSize
 import graphics.BrushSource
 import hosting.HostLifecycleObserver
 import hosting.LifecycleHost
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.j_2
 import app.conversations.ActionLambda
 import manager.ManagerHolder
@@ -73,7 +72,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : () 
     /**
      * Always uses kind 26, so invoke returns the brush's shader.
      */
-    constructor(brush: BrushSource, size: Long) : this(brush, 26)
+    constructor(brush: BrushSource, size: Long) : this(brush as Any?, 26)
 
     override fun invoke(): Any? = when (kind) {
         // Only posts the kind 0 action to the holder's executor and returns at once, without
@@ -84,20 +83,20 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : () 
         // follow the same rule.
         2 -> ConversationUpdated(((target as GetConversationResult).result as AlreadyLoggedInResultType).value as Conversation)
         3 -> ButtonMapper((target as PersistedUserReceived).user)
-        4 -> ConnectionStatusChanged((target as AdapterBinder).connectionStatus())
-        5 -> PushTokenUpdateResult((target as PushTokenUpdateReceived).result, target.token)
-        6 -> ArticleMapper((target as OpenAttachmentFromFile).file, target.type)
-        7 -> ActivityEventUpdate((target as ActivityEventReceived).event)
+        4 -> ConnectionStatusChanged((target as AdapterBinder).connectionStatus)
+        5 -> PushTokenUpdateResult((target as PushTokenUpdateReceived).result, target.pushToken)
+        6 -> ArticleMapper((target as OpenAttachmentFromFile).file, target.conversationId)
+        7 -> ActivityEventUpdate((target as ActivityEventReceived).activityEvent)
         8 -> ConversationUpdated(((target as ProactiveMessageReferral).result as AlreadyLoggedInResultType).value as Conversation)
         // The cast throws unless the result is Pending. Kind 14 follows the same rule.
-        9 -> SendMessageFailed(((target as SendMessageResult).result as Pending).value)
+        9 -> SendMessageFailed(((target as SendMessageResult).result as Pending).error)
         10 -> UserUpdated(((target as RefreshUserResult).result as AlreadyLoggedInResultType).value as User)
         11 -> ImageMapper((target as PushTokenPrepared).token)
-        12 -> ConversationAddedSuccess(CollectionsKt.B((target as User).conversations) as Conversation)
+        12 -> ConversationAddedSuccess((target as User).conversations.first() as Conversation)
         13 -> ConversationUpdated(((target as ConversationLoadResult).result as AlreadyLoggedInResultType).value as Conversation)
-        14 -> UserAccessRevoked(((target as ConversationEvent).result as Pending).value)
-        15 -> ((target as ShapeAppearanceHolder).context as Context).getSystemService(ConnectivityManager::class.java)
-        16 -> { (target as RetryErrorView).d.a.invoke(); Unit }
+        14 -> UserAccessRevoked(((target as app.actions.UserAccessRevoked).result as Pending).error)
+        15 -> ((target as ConnectivityObserver).context as Context).getSystemService(ConnectivityManager::class.java)
+        16 -> { (target as RetryErrorView).d.onButtonClicked?.invoke(); Unit }
         17 -> { (target as ManagerHolder).executor().execute(DispatchAction(target, 5)); Unit }
         18 -> {
             val host = target as WebViewHost

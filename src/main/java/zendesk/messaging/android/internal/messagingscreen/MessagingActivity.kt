@@ -7,6 +7,7 @@ import app.messaging.permission.PermissionRequester
 import app.conversation2.ConversationsListFragment
 import com.allwin.R
 import permissions.PermissionsCallback
+import screen.MessagingScreenViewModel
 
 /**
  * Hosts the messaging screens in one container: the conversations list first, then the conversation
@@ -14,6 +15,13 @@ import permissions.PermissionsCallback
  */
 class MessagingActivity : AppCompatActivity() {
     private val permissionRequester = PermissionRequester(activityResultRegistry, this).also { lifecycle.addObserver(it) }
+
+    /** A reload shows the conversations list afresh. */
+    val messagingScreenViewModel = MessagingScreenViewModel {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.zma_messaging_container, ConversationsListFragment.newInstance(intent.getStringExtra(EXTRA_CREDENTIALS).orEmpty()))
+            .commit()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

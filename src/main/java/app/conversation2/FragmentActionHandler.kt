@@ -13,7 +13,7 @@ class FragmentActionHandler(
                 // requireActivity throws if the fragment is not attached to an activity when this
                 // runs.
                 val dispatcher = fragment.requireActivity().onBackPressedDispatcher
-                dispatcher.b().a()
+                dispatcher.onBackPressed()
             }
             1 -> {
                 // The view model is read when invoked, not when constructed.

@@ -1,0 +1,5 @@
+package app.actions
+
+/** The store's effects under the names the merged dispatchers use. */
+typealias ListLoadEvent = LoadMoreMessagesResult
+typealias SelectionEvent = IncomingMessage

@@ -1,0 +1,4 @@
+package messaging
+
+/** The message log's load-more entry, whose status its rendering shows. */
+typealias StatusHolder = mapping.MessageLogEntry.LoadMore

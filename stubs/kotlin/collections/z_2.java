@@ -1,0 +1,13 @@
+// Stand-in for the Kotlin stdlib's shrunk collections facade: b is listOf(element).
+package kotlin.collections;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class z_2 {
+    private z_2() {}
+
+    public static <T> List<T> b(T element) {
+        return Collections.singletonList(element);
+    }
+}
