@@ -1,6 +1,6 @@
 // Stands in for kotlinx.coroutines' builders facade under its shrunk name: C is withContext, t is launch with its
 // default arguments' mask (bit 1: no context, bit 2: default start), also on a scope held by a value holder;
-// a is CancellationException(message, cause).
+// a is CancellationException(message, cause); h coroutineScope, D withTimeout, b CompletableDeferred(), i delay.
 package ch
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,4 +24,17 @@ object e0_2 {
     @JvmStatic
     fun a(message: String, cause: Throwable?): java.util.concurrent.CancellationException =
         java.util.concurrent.CancellationException(message).apply { initCause(cause) }
+
+    /** coroutineScope */
+    suspend fun <R> h(block: suspend CoroutineScope.() -> R): R = kotlinx.coroutines.coroutineScope(block)
+
+    /** withTimeout */
+    suspend fun <T> D(timeMillis: Long, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.withTimeout(timeMillis, block)
+
+    /** CompletableDeferred() */
+    @JvmStatic
+    fun b(): kotlinx.coroutines.CompletableDeferred<Any?> = kotlinx.coroutines.CompletableDeferred()
+
+    /** delay */
+    suspend fun i(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 }

@@ -6,4 +6,11 @@ public interface c_2 extends kotlinx.coroutines.sync.Mutex {
     default void f(Object owner) {
         unlock(owner);
     }
+
+    /** lock(null), waiting without suspending. */
+    default void d() {
+        while (!tryLock(null)) {
+            Thread.yield();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for a compiled Compose gesture lambda (androidx.compose.foundation.gestures.detectTapGestures, id 12):
 // holds the pointer scope, the press and tap callbacks and its id, and detects taps on the scope's changes.
+// Id 1 is lifecycle-runtime's repeatOnLifecycle body (androidx.lifecycle.k0_2 case 1), handed on to the served one.
 package androidx.lifecycle
 
 import c1.b_2
@@ -17,10 +18,16 @@ class m0_2(
     val onTap: Any?,
     val continuation: Any?,
     val id: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(lifecycle: p_2, state: o_2, scope: Any?, block: Function2<*, *, *>, continuation: Any?) :
+        this(scope, lifecycle, state, block, null, continuation, 1)
+
     /** Each gesture: a press runs onPress until the pointer goes up, then onTap gets the up position. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun invoke(coroutineScope: CoroutineScope) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        if (id == 1) {
+            return (onPress as p_2).repeatOnLifecycle(onDoubleTap as o_2, onLongPress as suspend CoroutineScope.() -> Unit)
+        }
         val pointer = scope as PointerScope
         while (true) {
             var change = pointer.awaitPointerChange()

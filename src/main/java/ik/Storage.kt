@@ -2,3 +2,9 @@
 package ik
 
 interface Storage
+
+/** The SDK store as androidx.lifecycle.k0_2's send bodies use it: its context b, and the actions dispatched to it. */
+class b_2(@JvmField val b: kotlin.coroutines.CoroutineContext) {
+    @JvmField
+    val actions = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Any?>>()
+}

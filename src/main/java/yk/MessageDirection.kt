@@ -11,3 +11,8 @@ enum class MessageDirection {
 
 /** The shrunk name of [MessageDirection]. */
 typealias f_2 = MessageDirection
+
+/** An event's origin (its value d) and target, as androidx.lifecycle.k0_2's screen bodies pass them. */
+class e_2(@JvmField val d: Any?)
+
+class i_2

@@ -1,0 +1,4 @@
+package ao
+
+/** A store action on a message id (androidx.lifecycle.k0_2 case 24), kind 2. */
+data class p_2(val id: Any?, val kind: Int)

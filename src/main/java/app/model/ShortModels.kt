@@ -1,0 +1,7 @@
+package app.model
+
+/** A message content made from an item's id and value (androidx.lifecycle.k0_2 case 24). */
+data class t2_2(val id: Any?, val value: Any?)
+
+/** The message content kind that case 24 copies in place. */
+class y3_2

@@ -1,0 +1,6 @@
+// AndroidX Lifecycle (served) under the shrunk names androidx.lifecycle.k0_2 uses: p_2 is Lifecycle, o_2 its State.
+package androidx.lifecycle
+
+typealias p_2 = Lifecycle
+
+typealias o_2 = Lifecycle.State

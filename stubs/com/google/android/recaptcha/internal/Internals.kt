@@ -1,0 +1,156 @@
+// Stand-ins for reCAPTCHA's internals (not served; its service can't be reached) as the merged
+// androidx.lifecycle.k0_2 names them: plain holders of what the bodies read. Its internal steps (the suspend
+// lambdas handed to q9_2/p9_2 and the coroutine builders) have no bodies in the sources: running one fails.
+package com.google.android.recaptcha.internal
+
+import kh.c_2
+import kotlin.coroutines.CoroutineContext
+
+/** An internal step of the client (a suspend lambda whose body is not in the sources); it keeps what it captured. */
+open class Step(vararg captured: Any?) : suspend (Any?) -> Any? {
+    @JvmField
+    val captured: List<Any?> = captured.toList()
+
+    override suspend fun invoke(receiver: Any?): Any? =
+        throw UnsupportedOperationException("reCAPTCHA's internal step ${javaClass.simpleName} is not in the sources")
+}
+
+class c6_2(vararg captured: Any?) : Step(*captured)
+
+class c9_2(vararg captured: Any?) : Step(*captured)
+
+/** The client's start-up step launched in its scope; its body is not in the sources. */
+class e7_2(vararg captured: Any?) : suspend (Any?) -> Unit {
+    @JvmField
+    val captured: List<Any?> = captured.toList()
+
+    override suspend fun invoke(receiver: Any?): Unit =
+        throw UnsupportedOperationException("reCAPTCHA's internal step e7_2 is not in the sources")
+}
+
+class m6_2(vararg captured: Any?) : Step(*captured)
+
+/** Runs its step on a target. */
+class q9_2(@JvmField val step: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun a(target: Any?): Any? = (step as suspend (Any?) -> Any?).invoke(target)
+}
+
+/** Runs its step on a target, under an operation code. */
+class p9_2(@JvmField val code: Int, @JvmField val step: Any?, @JvmField val extra: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun a(target: Any?): Any? = (step as suspend (Any?) -> Any?).invoke(target)
+}
+
+class a6_2 {
+    fun a(config: s3_2): q9_2 = q9_2(Step(this, config))
+}
+
+class a7_2(@JvmField val a: Any?)
+
+class e1_2
+
+class f5_2
+
+class o4_2
+
+class p4_2
+
+class p6
+
+class s3_2(@JvmField val values: Any?) {
+    fun D(): Any? = values
+}
+
+class t9_2(@JvmField val c: Context) {
+    class Context(@JvmField val c: Any?)
+}
+
+class i9_2(@JvmField val a: t9_2)
+
+class je_2(@JvmField val e: Any?, @JvmField val F: Any?)
+
+class z7_2(@JvmField val b: Dispatchers) {
+    class Dispatchers(@JvmField val d: CoroutineContext)
+}
+
+class m3_2(private val payload: e0_2?) {
+    fun x(): e0_2? = payload
+}
+
+/** The client's state: not started, then started. */
+enum class m0_2 { i, v }
+
+class g7_2(@JvmField var b: Any, @JvmField val d: c_2, @JvmField val g: Scope) {
+    @JvmField
+    var f: Any? = null
+
+    class Scope(@JvmField val c: kotlinx.coroutines.CoroutineScope)
+}
+
+class na_2(@JvmField val e: c_2) {
+    @JvmField
+    var value: Any? = null
+
+    companion object {
+        @JvmStatic
+        fun c(owner: na_2, value: Any?) {
+            owner.value = value
+        }
+    }
+}
+
+/** The client's error codes. */
+enum class q7_2 { B0, t0, u, j0, i0 }
+
+class r7_2(@JvmField val errorType: q7_2, @JvmField val errorCode: q7_2, message: String?, cause: Throwable?) : Exception(message, cause) {
+    constructor(errorType: q7_2, errorCode: q7_2, message: String?, mask: Int) : this(errorType, errorCode, message, null as Throwable?)
+}
+
+/** Base64 encodings: c is the standard one, d the URL-safe one; d(size, bytes) encodes. */
+class qc_2 private constructor(private val encoder: java.util.Base64.Encoder) {
+    fun d(size: Int, bytes: ByteArray): String = encoder.encodeToString(bytes.copyOf(size))
+
+    companion object {
+        @JvmField
+        val c = qc_2(java.util.Base64.getEncoder())
+
+        @JvmField
+        val d = qc_2(java.util.Base64.getUrlEncoder().withoutPadding())
+    }
+}
+
+/** The standard Base64 decoding: d(text) decodes, and the result's b() gives the bytes. */
+class cc_2 private constructor() {
+    fun d(text: String): Decoded = Decoded(java.util.Base64.getDecoder().decode(text))
+
+    class Decoded(private val bytes: ByteArray) {
+        fun b(): ByteArray = bytes.copyOf()
+    }
+
+    companion object {
+        @JvmField
+        val a = cc_2()
+    }
+}
+
+/** An immutable byte string: y(offset, size, bytes) copies a range in, A() the bytes out. */
+class e0_2 private constructor(private val bytes: ByteArray) {
+    fun A(): ByteArray = bytes.copyOf()
+
+    companion object {
+        @JvmStatic
+        fun y(offset: Int, size: Int, bytes: ByteArray) = e0_2(bytes.copyOfRange(offset, offset + size))
+    }
+}
+
+/** The client's request sender: c(request, body) records the body sent for the request. */
+object td_2 {
+    @JvmField
+    val sent = ArrayList<Pair<a7_2, c5_2>>()
+
+    @JvmStatic
+    fun c(request: a7_2, body: c5_2) {
+        sent.add(request to body)
+    }
+}

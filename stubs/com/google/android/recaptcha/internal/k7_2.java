@@ -1,0 +1,57 @@
+// Stand-in for reCAPTCHA's internal client state (not served) as the merged androidx.lifecycle.k0_2 reads it:
+// its values by key (e), its start list (f), its configuration (h), and the helpers g, h, i and k whose bodies are
+// not in the sources.
+package com.google.android.recaptcha.internal;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+
+public final class k7_2 {
+    public final HashMap<Object, Object> e = new HashMap<>();
+    public List<?> f;
+    public Object h;
+    public Object values;
+    public Object context;
+
+    /** Keeps the configuration's values. */
+    public static void g(k7_2 owner, Object values) {
+        owner.values = values;
+    }
+
+    /** The start list: the values, when they are one. */
+    public static List<?> h(k7_2 owner) {
+        return owner.values instanceof List ? (List<?>) owner.values : null;
+    }
+
+    /** Keeps the target's context. */
+    public static void i(k7_2 owner, Object context) {
+        owner.context = context;
+    }
+
+    public Job k(long id, Optional<?> values) {
+        return new Job(id, values);
+    }
+
+    /** A started job: n() is its outcome, failed since the client's work is not in the sources. */
+    public static final class Job {
+        public final long id;
+        public final Optional<?> values;
+
+        Job(long id, Optional<?> values) {
+            this.id = id;
+            this.values = values;
+        }
+
+        public Outcome n() {
+            return new Outcome();
+        }
+    }
+
+    /** A job's outcome. */
+    public static final class Outcome {
+        public Object getOrThrow() {
+            throw new UnsupportedOperationException("reCAPTCHA's job is not in the sources");
+        }
+    }
+}

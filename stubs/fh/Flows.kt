@@ -1,0 +1,88 @@
+// Stand-ins for kotlinx.coroutines' flow internals under the shrunk names androidx.lifecycle.k0_2's shareIn bodies
+// use, handing on to the served flows: i_2 a flow (b collects), a1_2 the shared flow being filled, t0_2/x0_2/u0_2
+// SharingCommand/SharingStarted (Eagerly, Lazily), r0_2's operators (g distinctUntilChanged, e buffer, j first,
+// a_3 the no-value marker), p_2 dropWhile, and the blocks w0_2 (the strategy's commands), d0_2 (collectLatest into
+// a handler) and k0_2 (a positive count).
+package fh
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+
+typealias t0_2 = kotlinx.coroutines.flow.SharingCommand
+
+typealias x0_2 = kotlinx.coroutines.flow.SharingStarted
+
+interface i_2 {
+    suspend fun b(collector: Any?)
+}
+
+@Suppress("UNCHECKED_CAST")
+class FlowOf(@JvmField val flow: Flow<Any?>) : i_2 {
+    override suspend fun b(collector: Any?) = flow.collect(collector as FlowCollector<Any?>)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun unwrap(flow: Any?): Flow<Any?> = if (flow is FlowOf) flow.flow else flow as Flow<Any?>
+
+class a1_2(@JvmField val shared: MutableSharedFlow<Any?>) : FlowCollector<Any?> by shared {
+    fun g(): StateFlow<Int> = shared.subscriptionCount
+
+    /** Resets the replay cache to [initialValue]. */
+    fun i(initialValue: Any?) {
+        shared.resetReplayCache()
+        shared.tryEmit(initialValue)
+    }
+}
+
+object u0_2 {
+    @JvmField
+    val a: x0_2 = x0_2.Eagerly
+
+    @JvmField
+    val b: x0_2 = x0_2.Lazily
+}
+
+object r0_2 {
+    @JvmField
+    val a_3 = Any()
+
+    @JvmStatic
+    fun g(flow: Any?): i_2 = FlowOf(unwrap(flow).distinctUntilChanged())
+
+    @JvmStatic
+    fun e(flow: Any?, capacity: Int): i_2 = FlowOf(unwrap(flow).buffer(capacity))
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun j(flow: Any?, predicate: Any?): Any? = unwrap(flow).first { (predicate as suspend (Any?) -> Any?)(it) as Boolean }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun p_2(flow: Any?, predicate: Any?): i_2 = FlowOf(unwrap(flow).dropWhile { (predicate as suspend (Any?) -> Any?)(it) as Boolean })
+
+/** A block that a channel flow (gh.k) runs with its collector and its upstream. */
+abstract class FlowBlock : suspend (FlowCollector<Any?>, Any?) -> Unit
+
+/** Emits the sharing strategy's commands for the upstream subscription count. */
+class w0_2(private val started: x0_2, private val completion: Any?) : FlowBlock() {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(collector: FlowCollector<Any?>, upstream: Any?) =
+        collector.emitAll(started.command(upstream as StateFlow<Int>))
+}
+
+/** Collects the upstream, cancelling the handler's run for a value when the next one comes. */
+class d0_2(private val handler: suspend (Any?) -> Any?, private val completion: Any?) : FlowBlock() {
+    override suspend fun invoke(collector: FlowCollector<Any?>, upstream: Any?) = unwrap(upstream).collectLatest { handler(it) }
+}
+
+/** Whether a subscription count is positive. */
+class k0_2(private val kind: Int, private val completion: Any?) : suspend (Any?) -> Any? {
+    override suspend fun invoke(count: Any?): Any? = (count as Int) > 0
+}
