@@ -8,7 +8,11 @@ import app.conversations2.ConversationStore
 internal class ConnectionLifecycleJob(
     private val owner: FayeConversationSubscriber,
     private val variant: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The job as the decompiled lambdas launch it (requests.ResumeWithDispatch: subscribe), their continuation unused. */
+    constructor(owner: FayeConversationSubscriber, completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(owner, variant)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
         when (variant) {

@@ -42,7 +42,7 @@ import transport.client.FayeClient
 internal class FayeConversationSubscriber(
     val fayeClient: FayeClient,
     val actionDispatcher: ActionDispatcher,
-    private val coroutineScope: CoroutineScope,
+    @JvmField val coroutineScope: CoroutineScope,
     val json: Json,
     private val sunCoFayeInMemoryDataSource: FayeInMemoryDataSource,
 ) : FayeClientListener {

@@ -12,6 +12,10 @@ import conversations.ConversationsService
 import handlers.PredictionHandler
 import requests.ArticleFetchLambda
 import requests.RequestSubmitLambda
+import requests.ResumeWithDispatch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 import api.ApiService
 import app.actions.UpdateAppUserLocale
 import app.conversation.dto.UpdateAppUserLocaleDto
@@ -134,7 +138,7 @@ internal class MessageLogEntryMapper(
     private val repository: ConversationRepository,
     private val api: ApiService,
     private val coroutineScope: CoroutineScope,
-    val subscriber: FayeConversationSubscriber,
+    @JvmField val subscriber: FayeConversationSubscriber,
     val holder: ConnectivityObserver,
     private val kitStorage: ConversationKitStorage,
     private val appStorage: AppStorage,
@@ -188,8 +192,9 @@ internal class MessageLogEntryMapper(
             }
         }
 
+        // The subscribe job (ConnectionLifecycleJob 4) is launched by the processor's suspend lambda.
         override fun onConnected() {
-            coroutineScope.launch { ConnectionLifecycleJob(subscriber, 4).invokeSuspend() }
+            (ResumeWithDispatch(this@MessageLogEntryMapper, null, 0) as suspend () -> Any?).startCoroutine(Continuation(EmptyCoroutineContext) {})
         }
 
         override fun onDisconnected() {

@@ -1,6 +1,6 @@
 package requests;
 
-import app.actions.Outcome;
+import app.actions.ActionCompleted;
 
 import app.faye.ConnectionLifecycleJob;
 import app.faye.FayeConversationSubscriber;
@@ -14,7 +14,7 @@ import app.processing.MessageLogEntryMapper;
  * kind 0 owns a MessageLogEntryMapper and kind 1 owns a k0.u0_2. create and invoke both keep the
  * kind.
  */
-public final class ResumeWithDispatch extends hg.i_2 implements Function1 {
+public final class ResumeWithDispatch extends hg.i_2 implements Function1<Object, Object> {
     public final int kind;
     public final Object owner;
 
@@ -40,7 +40,7 @@ public final class ResumeWithDispatch extends hg.i_2 implements Function1 {
             case 0:
                 fg.a_2 completion = (fg.a_2) obj;
                 ((ResumeWithDispatch) create(completion)).invokeSuspend(Unit.INSTANCE);
-                return Outcome.INSTANCE;
+                return ActionCompleted.INSTANCE;
             default:
                 return ((ResumeWithDispatch) create((fg.a_2) obj)).invokeSuspend(Unit.INSTANCE);
         }
@@ -58,7 +58,7 @@ public final class ResumeWithDispatch extends hg.i_2 implements Function1 {
                 // Hands a new ConnectionLifecycleJob to the subscriber's coroutineScope. The
                 // Outcome returned below does not depend on that job.
                 ch.e0_2.t(fayeConversationSubscriber.coroutineScope, null, new ConnectionLifecycleJob(fayeConversationSubscriber, null, 4), 3);
-                return Outcome.INSTANCE;
+                return ActionCompleted.INSTANCE;
             default:
                 gg.a_2 coroutineSingletons2 = gg.a_2.COROUTINE_SUSPENDED;
                 a.a_2.T(obj);
