@@ -1,6 +1,10 @@
 package conversationkit
 
 import android.content.Context
+import dagger.internal.Provider
+import messaging.conversations.DependencyFactory
+import network.HeaderFactory
+import okhttp3.OkHttpClient
 import android.os.Build
 import app.actions.ConnectivityObserver
 import app.actions.ConversationStore
@@ -82,7 +86,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             settings,
             config,
             StorageFactory(context, json),
-            RestClientFactory(json),
+            RestClientFactory(json, httpClient(localeProvider, hostAppInfo)),
             RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
             MetadataManager(FieldStorage(SharedPreferencesStorage(preferences, json), json)),
             receiver,
@@ -97,6 +101,13 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             environment.connectivityObserver, downloader,
         )
         return ConversationRepository(store, ConversationMetadataService(store))
+    }
+
+    /** The REST client with the SDK's headers and a response cache (the dependency factory's kind 3). */
+    private fun httpClient(localeProvider: LocaleProvider, hostAppInfo: HostAppInfo): OkHttpClient {
+        val userAgent = "${hostAppInfo.appName}/${hostAppInfo.appVersion} (Android ${hostAppInfo.deviceOperatingSystemVersion}; ${hostAppInfo.deviceManufacturer} ${hostAppInfo.deviceModel})"
+        val headerFactory = HeaderFactory(localeProvider, userAgent, SDK_VERSION)
+        return DependencyFactory(Provider { headerFactory }, Provider { context.cacheDir.resolve("http") }, 3).get() as OkHttpClient
     }
 
     private companion object {
