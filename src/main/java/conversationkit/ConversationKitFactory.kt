@@ -23,9 +23,12 @@ import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.ConversationRepository
 import app.flow.ConversationMetadataService
-import app.flow.FieldStorage
+import app.actions.ShapeAppearanceHolder
+import app.di.DependencyRegistry
+import app.model.AppConfig
+import converter.JsonConverter
+import store.StorageType
 import app.locale.LocaleProvider
-import app.metadata.MetadataManager
 import app.model.ConversationKitConfig
 import app.processing.EffectProcessor
 import app.processing.Environment
@@ -38,7 +41,6 @@ import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
 import messaging.serializers.AnySerializer
 import messaging.serializers.DateSerializer
-import store.SharedPreferencesStorage
 import java.util.Date
 
 /**
@@ -80,7 +82,11 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
         val localeProvider = LocaleProvider(context)
         val receiver = AttachmentDownloadReceiver(scope)
         val downloader = AttachmentDownloader(context, scope, receiver)
-        val preferences = context.getSharedPreferences("messaging.metadata.${settings.appId}", Context.MODE_PRIVATE)
+        // The metadata manager over the app's metadata storage, as the merged shape holder makes it.
+        val metadataFactory = ShapeAppearanceHolder(0).apply {
+            corner2 = AppConfig(settings)
+            cornerSize4 = DependencyRegistry(context, JsonConverter(json), StorageType.BASIC, json)
+        }
         val environment = Environment(
             context,
             settings,
@@ -88,7 +94,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             StorageFactory(context, json),
             RestClientFactory(json, httpClient(localeProvider, hostAppInfo)),
             RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
-            MetadataManager(FieldStorage(SharedPreferencesStorage(preferences, json), json)),
+            metadataFactory.createMetadataManager(),
             receiver,
             downloader,
             ConnectivityObserver(context),

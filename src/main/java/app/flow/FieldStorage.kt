@@ -55,3 +55,9 @@ internal class FieldStorage(storage: MessagingStorage, internal val json: Json) 
     else -> JsonPrimitive(toString())
   }
 }
+
+/** The metadata storage, under the name the shape holder's metadata factory uses. */
+internal typealias MetadataStorage = FieldStorage
+
+/** The metadata manager, under the name the shape holder's metadata factory uses. */
+internal typealias MetadataManager = app.metadata.MetadataManager

@@ -16,7 +16,16 @@ internal typealias MetadataStorage = app.flow.FieldStorage
  * The metadata a conversation start or the next message carries: the stored conversation fields
  * and tags, or null when none are stored.
  */
-internal class MetadataManager(val storage: MetadataStorage) {
+internal class MetadataManager() {
+    /** Where the fields and tags are kept; set once, before the metadata is read. */
+    lateinit var metadataStorage: MetadataStorage
+
+    constructor(storage: MetadataStorage) : this() {
+        metadataStorage = storage
+    }
+
+    val storage: MetadataStorage get() = metadataStorage
+
     fun getMetadata(): Map<String, Any>? {
         val fields = storage.customFields?.let { storage.json.parseToJsonElement(it).jsonObject }.orEmpty()
         val tags = storage.tags?.let { storage.json.parseToJsonElement(it).jsonArray.map { tag -> tag.jsonPrimitive.content } }.orEmpty()

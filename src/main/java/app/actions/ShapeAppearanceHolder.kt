@@ -18,7 +18,7 @@ import app.storage.DataStoreProducer
  * The second corner slot and the fourth dimension slot also carry the app config
  * and the dependency registry used to create the metadata manager.
  */
-class ShapeAppearanceHolder {
+internal class ShapeAppearanceHolder {
     /**
      * Slots are typed Any? so they can also carry non-shape objects; build() casts them back.
      */
