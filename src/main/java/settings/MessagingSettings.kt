@@ -1,6 +1,4 @@
 package settings
 
-import store.StorageType
-
-/** The messaging SDK's settings that its storages are made with. */
-data class MessagingSettings(val storageType: StorageType = StorageType.BASIC)
+/** The messaging settings under the name the bootstrap uses. */
+typealias MessagingSettings = ConversationSettings

@@ -12,4 +12,10 @@ interface FlexibleHolder {
 
     /** As the user's persistence: the kept conversation [id]; a holder that keeps none gives null. */
     suspend fun findConversation(id: String?): app.model.Conversation? = null
+
+    companion object {
+        /** A web view's failed answer to the page (a prompt's) is only logged. */
+        @JvmStatic
+        fun logError(error: Throwable?) = android.util.Log.e("FlexibleHolder", error?.message, error)
+    }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.messaging.OpenConversationRegistry
 import app.model.LinkAction
 import app.model.PostbackAction
@@ -49,6 +50,9 @@ class ConversationFragment : Fragment() {
     val notificationId: Int?
         get() = arguments?.takeIf { it.containsKey("NOTIFICATION_ID") }?.getInt("NOTIFICATION_ID")
 
+    /** A job the fragment's coroutines wait for before they touch the view model's saved state. */
+    var pendingJob: kotlinx.coroutines.Job? = null
+
     internal val conversationViewModel: ConversationViewModel by lazy {
         ViewModelProvider(this, viewModelFactory!!(this))[ConversationViewModel::class.java]
     }
@@ -76,6 +80,7 @@ class ConversationFragment : Fragment() {
             (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         }
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
+        log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
         log.onActionClicked = { action ->
             val id = currentId()
             when {

@@ -12,6 +12,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.form.FocusEvent
 import app.form.FormHolder
 import app.messagelog.LoadMoreStatus
 import app.model.BaseContentPayload
@@ -45,6 +46,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     var onImageClicked: (String) -> Unit = {}
     var onCopyText: (String) -> Unit = {}
     var onFormSubmitted: (Message, List<Any?>) -> Unit = { _, _ -> }
+    /** A form field's text as it changes, with the form message's id. */
+    var onFormFieldChanged: (String, FocusEvent) -> Unit = { _, _ -> }
 
     /** Each form message's form view, kept across rebinds so its values stay. */
     private val forms = HashMap<String, FormHolder>()
@@ -144,7 +147,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     private fun form(message: Message, content: FormPayload) = FormHolder(context).apply {
         val accent = Color.rgb(31, 115, 183)
         render(FormItemsMapper(Color.BLACK, accent, Color.RED, Color.LTGRAY, Color.WHITE, Color.WHITE, Color.BLACK, Color.GRAY, Color.WHITE,
-            false, false, content.fields, { onFormSubmitted(message, it as List<Any?>) }, {}, { _, _ -> }, emptyMap(), message.id, 0))
+            false, false, content.fields, { onFormSubmitted(message, it as List<Any?>) }, {}, { event, tag -> onFormFieldChanged(tag as String, event as FocusEvent) },
+            emptyMap(), message.id, 0))
     }
 
     /** The cell's contextual menu: its one option copies [text]. */
