@@ -17,6 +17,8 @@ data class ConversationSettings(
     val isAttachmentsEnabled: Boolean = false,
     /** What a conversation cache made from these settings starts with (entries, sessions, dates by id). */
     val initialValues: Map<Any, Any> = emptyMap(),
+    /** Where the SDK's storages made from these settings keep their values. */
+    val storageType: store.StorageType = store.StorageType.BASIC,
 ) {
     /** The key the integration's stored user colours are kept under. */
     val id: String get() = integrationId
