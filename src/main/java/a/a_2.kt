@@ -27,4 +27,10 @@ object a_2 {
     fun D(rect: c1.d_2): Boolean =
         rect.e == rect.f && rect.f == rect.g && rect.g == rect.h &&
             Float.fromBits((rect.e shr 32).toInt()) == Float.fromBits(rect.e.toInt())
+
+    /** A coroutine body's resumed value: throws the exception a failure resumed it with (Kotlin's throwOnFailure). */
+    @JvmStatic
+    fun T(result: Any?) {
+        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
+    }
 }
