@@ -37,6 +37,8 @@ class NotificationInfo {
 
 /** The conversation screen's calls to the kit, and what outlives one screen: composer texts, draft forms and postback statuses. */
 class ConversationScreenRepository(val conversationKit: ConversationKit) {
+    /** The kit, as the view model's coroutines name it. */
+    val kit: ConversationKit get() = conversationKit
     val notificationInfo = NotificationInfo()
     var userAccessRevoked = false
     private val composerTexts = ConcurrentHashMap<String, String>()
@@ -206,6 +208,10 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         }
         return fields
     }
+
+    /** The forms of [conversationId] being filled in (those with a draft), as the screen state's displayed forms. */
+    suspend fun fetchValues(conversationId: String): Map<String, Boolean> =
+        drafts[conversationId]?.forms.orEmpty().mapValues { true }
 
     /** The draft of the form [formId] in [conversationId]: its fields' texts by field index; empty when nothing was typed. */
     suspend fun loadConversationForm(conversationId: String, formId: String): Map<String, Any> =

@@ -638,6 +638,10 @@ internal class ConversationViewModel constructor(
         if (enabled) refreshConversation()
     }
 
+    /** The screen repository and analytics reporter, under the names the view model's coroutines use. */
+    val repository: ConversationScreenRepository get() = conversationScreenRepository
+    val reporter: MessagingEventReporter get() = analyticsProcessor
+
     /** The saved state, under the name the fragment's coroutines use (the picked files' URIs are kept there). */
     val settings: SavedStateHandle get() = savedStateHandle
 

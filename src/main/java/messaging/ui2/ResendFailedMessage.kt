@@ -10,3 +10,6 @@ public data class ResendFailedMessage(
 	public val failedMessage: Message2,
 	public val conversationId: String
 ) : ImageComposables(0)
+
+/** A failed message sent again, as the view model's postback sender names it. */
+typealias RetryMessage = ResendFailedMessage

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import messaging.analytics.VelveLorClicked
 
 // Variant 0 reports a click on the given value; any other variant loads the values for it into the UI state.
-class ClickEventCoroutine(private val owner: ConversationViewModel, private val actionValue: String, private val variant: Int) {
+internal class ClickEventCoroutine(private val owner: ConversationViewModel, private val actionValue: String, private val variant: Int) {
 
     /**
      * Variant 0 only sends an analytics event; every other value fetches from the repository and
