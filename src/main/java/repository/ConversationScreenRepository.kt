@@ -5,6 +5,7 @@ import app.brilera.StoredForm
 import app.conversation.state.AlreadyLoggedInResultType
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitResult
+import app.conversation.state.LogoutUserCompleted
 import app.model.ActivityDataType
 import app.model.Conversation
 import app.model.Field
@@ -45,6 +46,17 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     /** Each conversation's draft forms: the texts typed in a form's fields before it was submitted. */
     private val drafts = ConcurrentHashMap<String, MessagingUIPersistence>()
     val postbackStatuses = MutableStateFlow<Map<String, Pair<PostbackStatus, String>>>(emptyMap())
+
+    init {
+        // A logout (through the session or the screen) drops what the screens kept for the user.
+        conversationKit.addEventListener { event -> if (event is LogoutUserCompleted && event.result is AlreadyLoggedInResultType) forget() }
+    }
+
+    private fun forget() {
+        composerTexts.clear()
+        drafts.clear()
+        postbackStatuses.value = emptyMap()
+    }
 
     private fun ConversationKitResult<Any?>.conversation(): Conversation = when (this) {
         is ConversationKitResult.Success -> value as Conversation
@@ -182,18 +194,12 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         conversationKit.sendActivity(ActivityDataType.TYPING_STOP, conversationId)
     }
 
-    /** Drops what the screens kept for the user (composer texts, draft forms, postback statuses) and closes the realtime channel. */
-    suspend fun clearSession() {
-        conversationKit.disconnect()
-        composerTexts.clear()
-        drafts.clear()
-        postbackStatuses.value = emptyMap()
-    }
+    /** Drops what the screens kept for the user: composer texts, draft forms, postback statuses. */
+    suspend fun clearSession() = forget()
 
-    /** Logs the user out: leaves [conversationId] when one is open, clears the session, then the kit drops the user. */
+    /** Logs the user out: leaves [conversationId] when one is open, then the kit drops the user (and [clearSession] follows). */
     suspend fun logout(conversationId: String?): OperationResult {
         if (conversationId != null) leaveConversation(conversationId)
-        clearSession()
         return conversationKit.clearUser()
     }
 

@@ -204,6 +204,18 @@ class ConversationScreenTest {
         assertEquals(1, server.users.size)
     }
 
+    @Test
+    fun loggingOutThroughTheSessionDropsTheComposerTextsKeptForTheUser() {
+        val id = conversation()
+        val screen = open(id)
+        val repository = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel.repository
+        until { screen.composerInput.isEnabled }
+        screen.composerInput.setText("A draft")
+        until { repository.getPersistedComposerText(id) == "A draft" }
+        call { session.clearConversations() }
+        until { repository.getPersistedComposerText(id) == null }
+    }
+
     /** A form message's form in the screen showing [id]'s conversation, once it is shown. */
     private fun formOf(screen: ConversationScreenView): FormHolder {
         until { screen.rows().any { row -> (0 until (row as android.view.ViewGroup).childCount).any { row.getChildAt(it) is FormHolder } } }
