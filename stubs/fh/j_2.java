@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public interface j_2 extends FlowCollector<Object> {
-    Object emit(Object value, fg.a_2<? super Unit> continuation);
+    Object emit(Object value, fg.a_2 continuation);
 
     @Override
     default Object emit(Object value, Continuation<? super Unit> continuation) {

@@ -1,5 +1,5 @@
-// Stand-in for Kotlin's kotlin.coroutines.intrinsics.CoroutineSingletons under its short name. Kotlin's enum cannot
-// be extended, so this names its constants only; a coroutine's own suspension marker stays Kotlin's.
+// Stand-in for Kotlin's kotlin.coroutines.intrinsics.CoroutineSingletons under its short name (internal to the
+// served library): its constants; the marker a suspension returns is the served COROUTINE_SUSPENDED.
 package gg;
 
 public enum a_2 {
