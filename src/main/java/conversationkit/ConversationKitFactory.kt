@@ -1,6 +1,10 @@
 package conversationkit
 
 import android.content.Context
+import dagger.internal.Provider
+import messaging.conversations.DependencyFactory
+import network.HeaderFactory
+import okhttp3.OkHttpClient
 import android.os.Build
 import app.actions.ConnectivityObserver
 import app.actions.ConversationStore
@@ -19,9 +23,12 @@ import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.ConversationRepository
 import app.flow.ConversationMetadataService
-import app.flow.FieldStorage
+import app.actions.ShapeAppearanceHolder
+import app.di.DependencyRegistry
+import app.model.AppConfig
+import converter.JsonConverter
+import store.StorageType
 import app.locale.LocaleProvider
-import app.metadata.MetadataManager
 import app.model.ConversationKitConfig
 import app.processing.EffectProcessor
 import app.processing.Environment
@@ -34,7 +41,6 @@ import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
 import messaging.serializers.AnySerializer
 import messaging.serializers.DateSerializer
-import store.SharedPreferencesStorage
 import java.util.Date
 
 /**
@@ -76,15 +82,19 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
         val localeProvider = LocaleProvider(context)
         val receiver = AttachmentDownloadReceiver(scope)
         val downloader = AttachmentDownloader(context, scope, receiver)
-        val preferences = context.getSharedPreferences("messaging.metadata.${settings.appId}", Context.MODE_PRIVATE)
+        // The metadata manager over the app's metadata storage, as the merged shape holder makes it.
+        val metadataFactory = ShapeAppearanceHolder(0).apply {
+            corner2 = AppConfig(settings)
+            cornerSize4 = DependencyRegistry(context, JsonConverter(json), StorageType.BASIC, json)
+        }
         val environment = Environment(
             context,
             settings,
             config,
             StorageFactory(context, json),
-            RestClientFactory(json),
+            RestClientFactory(json, httpClient(localeProvider, hostAppInfo)),
             RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
-            MetadataManager(FieldStorage(SharedPreferencesStorage(preferences, json), json)),
+            metadataFactory.createMetadataManager(),
             receiver,
             downloader,
             ConnectivityObserver(context),
@@ -97,6 +107,13 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             environment.connectivityObserver, downloader,
         )
         return ConversationRepository(store, ConversationMetadataService(store))
+    }
+
+    /** The REST client with the SDK's headers and a response cache (the dependency factory's kind 3). */
+    private fun httpClient(localeProvider: LocaleProvider, hostAppInfo: HostAppInfo): OkHttpClient {
+        val userAgent = "${hostAppInfo.appName}/${hostAppInfo.appVersion} (Android ${hostAppInfo.deviceOperatingSystemVersion}; ${hostAppInfo.deviceManufacturer} ${hostAppInfo.deviceModel})"
+        val headerFactory = HeaderFactory(localeProvider, userAgent, SDK_VERSION)
+        return DependencyFactory(Provider { headerFactory }, Provider { context.cacheDir.resolve("http") }, 3).get() as OkHttpClient
     }
 
     private companion object {
