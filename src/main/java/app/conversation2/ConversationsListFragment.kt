@@ -35,7 +35,7 @@ class ConversationsListFragment : Fragment() {
     private val credentials: String get() = arguments?.getString(ARG_CREDENTIALS).orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ConversationsListScreenView(requireContext())
+        ContextSupplier(requireContext(), 0)() as View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val screen = view as ConversationsListScreenView
