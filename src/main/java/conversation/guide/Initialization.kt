@@ -85,7 +85,8 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
                 val messagingSettings = ConversationSettings(integrationId, multiConversations,
                     canUserCreateMoreConversations = integration?.get("creationEnabled")?.jsonPrimitive?.boolean ?: false,
                     showsConversationsList = integration?.get("listEnabled")?.jsonPrimitive?.boolean ?: false,
-                    title = settings["title"]?.jsonPrimitive?.content ?: "")
+                    title = settings["title"]?.jsonPrimitive?.content ?: "",
+                    isAttachmentsEnabled = app.getValue("settings").jsonObject["multiAttachments"]?.jsonPrimitive?.boolean ?: false)
                 val analytics = MessagingComponentProvider().provideRemoteRepository(context, baseUrl, messagingSettings, backgroundScope)
                 val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), messagingSettings)
                 openScreens(context.applicationContext, kit, messagingSettings, reporter, events)

@@ -2,6 +2,11 @@ package com.brirolix.favbet
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.provider.Settings
+import app.attachments.DefaultAttachmentIntents
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
@@ -38,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /** The conversation screen's jobs, as the SDK opens it, through the kit against the messaging server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -206,5 +212,40 @@ class ConversationScreenTest {
         form.fields[0].dropdown.setText("Ann")
         form.submitButton.performClick()
         until { server.conversations.getValue(id).messages.any { it["type"].toString() == "\"formResponse\"" && "Ann" in it["fields"].toString() } }
+    }
+
+    @Test
+    fun attachingAFileAsksForThePermissionShowsItsDenialAndUploadsThePickedFile() {
+        val id = conversation()
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val screen = fragment.requireView() as ConversationScreenView
+        until { screen.composerInput.isEnabled && screen.attachButton.visibility == android.view.View.VISIBLE }
+        fun pick(item: Int) {
+            screen.attachButton.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        }
+
+        // The camera asks for its permission; denied, the screen's notice leads to the app's settings.
+        pick(com.allwin.R.id.menu_item_camera)
+        val request = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf("android.permission.CAMERA"), request.requestedPermissions.toList())
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        until { screen.deniedPermissionNotice.visibility == android.view.View.VISIBLE }
+        screen.deniedPermissionAction.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host).nextStartedActivity.action)
+        until { screen.deniedPermissionNotice.visibility == android.view.View.GONE }
+
+        // The gallery (no permission after API 32) opens the document picker; the picked file is uploaded.
+        val picker = DefaultAttachmentIntents().documentPickerIntent()
+        shadowOf(context.packageManager).addResolveInfoForIntent(picker, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "documents"; name = "Picker" } })
+        pick(com.allwin.R.id.menu_item_gallery)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
+        val file = java.io.File(context.filesDir, "notes.txt").apply { writeText("Attached notes") }
+        shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        until { server.conversations.getValue(id).messages.any { "notes.txt" in it["mediaUrl"].toString() } }
     }
 }

@@ -1,0 +1,65 @@
+package app.attachments
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import messaging.ui2.FileUpload
+import java.io.File
+
+/**
+ * The conversation screen's launchers of the camera and the document picker, registered on [fragment] as it is made.
+ * What the user picked or took is copied into the app's cache (the uploader sends files) and handed to
+ * [onDocumentSelected] (a list of [FileUpload]) or [onPhotoCaptured] (one).
+ */
+class AttachmentIntentLauncher(private val fragment: Fragment) {
+    val context: Context get() = fragment.requireContext()
+    var onDocumentSelected: ((Any?) -> Any?)? = null
+    var onPhotoCaptured: ((Any?) -> Any?)? = null
+
+    val galleryLauncher: ActivityResultLauncher<Intent> =
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onDocumentsPicked)
+    private val cameraLauncher: ActivityResultLauncher<Intent> =
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPhotoTaken)
+
+    /** Starts the camera's capture [intent]; the photo goes to [onCaptured]. */
+    fun launchCamera(intent: Intent, onCaptured: (Any?) -> Any?) {
+        onPhotoCaptured = onCaptured
+        cameraLauncher.launch(intent)
+    }
+
+    private fun onDocumentsPicked(result: ActivityResult) {
+        val data = result.data
+        if (result.resultCode != Activity.RESULT_OK || data == null) return
+        val clip = data.clipData
+        val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data.data)
+        if (uris.isNotEmpty()) onDocumentSelected?.invoke(uris.map(::copyToCache))
+    }
+
+    private fun onPhotoTaken(result: ActivityResult) {
+        @Suppress("DEPRECATION")
+        val photo = result.data?.extras?.get("data") as? Bitmap
+        if (result.resultCode != Activity.RESULT_OK || photo == null) return
+        val file = File(attachmentsDir(), "photo-${System.currentTimeMillis()}.jpg")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        onPhotoCaptured?.invoke(FileUpload(Uri.fromFile(file).toString(), file.name, file.length(), "image/jpeg"))
+    }
+
+    private fun copyToCache(uri: Uri): FileUpload {
+        val resolver = context.contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment ?: "attachment"
+        val file = File(attachmentsDir(), name)
+        resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return FileUpload(Uri.fromFile(file).toString(), name, file.length(), resolver.getType(uri) ?: "application/octet-stream")
+    }
+
+    private fun attachmentsDir() = File(context.cacheDir, "attachments").apply { mkdirs() }
+}
