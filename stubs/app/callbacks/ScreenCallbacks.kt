@@ -1,0 +1,4 @@
+// Stand-in for a provider that the merged ConversationRepository's int constructor puts in its slots (kind [kind]); nothing reads it.
+package app.callbacks
+
+class ScreenCallbacks(val kind: Int)
