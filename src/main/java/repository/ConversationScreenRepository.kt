@@ -1,12 +1,22 @@
 package repository
 
+import app.brilera.MessagingUIPersistence
+import app.brilera.StoredForm
+import app.conversation.state.AlreadyLoggedInResultType
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitResult
 import app.model.ActivityDataType
 import app.model.Conversation
 import app.model.Field
 import app.model.FormResponse
+import app.model.Email
+import app.model.FileUploadContent
+import app.model.FormPayload
+import app.model.TextField
 import app.model.Message
+import app.model.User
+import app.form.FocusEvent
+import app.conversation.state.OperationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import messaging.screen.ConversationScreenRequest
@@ -16,6 +26,7 @@ import messaging.ui2.ResendFailedMessage
 import messaging.ui2.SendActivityData
 import messaging.ui2.SendFormResponse
 import messaging.ui2.SendPostbackMessage
+import messaging.ui2.UploadFiles
 import java.util.concurrent.ConcurrentHashMap
 
 /** The notification that opened the conversation screen, and the one whose proactive referral is still to report. */
@@ -24,11 +35,13 @@ class NotificationInfo {
     var referralNotificationId: Int? = null
 }
 
-/** The conversation screen's calls to the kit, and what outlives one screen: composer texts and postback statuses. */
+/** The conversation screen's calls to the kit, and what outlives one screen: composer texts, draft forms and postback statuses. */
 class ConversationScreenRepository(val conversationKit: ConversationKit) {
     val notificationInfo = NotificationInfo()
     var userAccessRevoked = false
     private val composerTexts = ConcurrentHashMap<String, String>()
+    /** Each conversation's draft forms: the texts typed in a form's fields before it was submitted. */
+    private val drafts = ConcurrentHashMap<String, MessagingUIPersistence>()
     val postbackStatuses = MutableStateFlow<Map<String, Pair<PostbackStatus, String>>>(emptyMap())
 
     private fun ConversationKitResult<Any?>.conversation(): Conversation = when (this) {
@@ -36,7 +49,26 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         is ConversationKitResult.Failure -> throw error
     }
 
-    suspend fun getConversation(conversationId: String): Conversation = conversationKit.getConversation(conversationId).conversation()
+    /** The conversation, its forms showing the texts typed in their fields before (their drafts). */
+    suspend fun getConversation(conversationId: String): Conversation = withFormDrafts(conversationKit.getConversation(conversationId).conversation())
+
+    private fun withFormDrafts(conversation: Conversation): Conversation {
+        val forms = drafts[conversation.id]?.forms ?: return conversation
+        return conversation.copy(messages = conversation.messages.map { message ->
+            val content = message.content as? FormPayload
+            val draft = forms[message.id]?.fields
+            if (content == null || draft == null) return@map message
+            message.copy(content = content.copy(fields = content.fields.mapIndexed { index, field ->
+                val text = draft[index.toString()] as? String
+                when {
+                    text == null -> field
+                    field is TextField -> field.copy(text = text)
+                    field is Email -> field.copy(email = text)
+                    else -> field
+                }
+            }))
+        })
+    }
 
     /** The given conversation; else the user's default one, started when there is none and the screen may start it. */
     suspend fun getOrCreateConversation(
@@ -47,7 +79,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         shouldStartDefaultConversation: Boolean,
     ): Conversation {
         if (conversationId != null) return getConversation(conversationId)
-        if (conversationKit.currentUser() == null) conversationKit.setPageSize(null)
+        conversationLogin()
         val defaultId = conversationKit.conversationId()
         return if (defaultId != null && !(shouldStartDefaultConversation && isMultiConvoEnabled)) {
             getConversation(defaultId)
@@ -81,8 +113,9 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         sendMessage(Message.create(action.failedMessage.content, action.failedMessage.metadata), conversationId)
 
     suspend fun sendFormResponse(action: SendFormResponse, conversationId: String) {
-        // The answer quotes the form message that the entry holds, with the submitted fields.
+        // The answer quotes the form message that the entry holds, with the submitted fields; its draft is done with.
         val response = FormResponse(action.formMessageContainer.i.id, action.fields.filterIsInstance<Field>())
+        drafts.computeIfPresent(conversationId) { _, kept -> kept.copy(forms = kept.forms - response.quotedMessageId) }
         conversationKit.updateMessage(Message.create(response), conversationId)
     }
 
@@ -114,5 +147,77 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
             is ConversationKitResult.Failure -> PostbackStatus.FAILED
         }
         updatePostbackStatus(postbackId, status, action.text)
+    }
+
+    // The screen's user: who it talks as, logging in and out.
+
+    /** The user kept from an earlier run, restored by the kit; null when none was kept. */
+    suspend fun alreadyLoggedIn(): User? {
+        if (conversationKit.checkConnection() !is AlreadyLoggedInResultType) return null
+        return conversationKit.currentUser()
+    }
+
+    /** Makes sure the screen talks as a user: the current one, else the one kept from an earlier run, else a new one. */
+    suspend fun conversationLogin() {
+        if (conversationKit.currentUser() == null && alreadyLoggedIn() == null) conversationKit.setPageSize(null)
+    }
+
+    /** Logs in with [jwt]; once in, the user's conversations are fetched again. Answers whether the login succeeded. */
+    suspend fun isLoggedIn(jwt: String): Boolean {
+        val config = conversationKit.fetchUser(jwt) as? AlreadyLoggedInResultType ?: return false
+        refreshConversations()
+        return config.value is User
+    }
+
+    /** A deep link into messaging opens the default conversation of the user kept from an earlier run; none without one. */
+    suspend fun openMessagingDeepLink(): Conversation? {
+        if (conversationKit.currentUser() == null && alreadyLoggedIn() == null) return null
+        return getOrCreateConversation(null, false, false, null, false)
+    }
+
+    /** Leaving [conversationId]'s screen: the others see the user stop typing. */
+    suspend fun leaveConversation(conversationId: String) {
+        conversationKit.sendActivity(ActivityDataType.TYPING_STOP, conversationId)
+    }
+
+    /** Drops what the screens kept for the user (composer texts, draft forms, postback statuses) and closes the realtime channel. */
+    suspend fun clearSession() {
+        conversationKit.disconnect()
+        composerTexts.clear()
+        drafts.clear()
+        postbackStatuses.value = emptyMap()
+    }
+
+    /** Logs the user out: leaves [conversationId] when one is open, clears the session, then the kit drops the user. */
+    suspend fun logout(conversationId: String?): OperationResult {
+        if (conversationId != null) leaveConversation(conversationId)
+        clearSession()
+        return conversationKit.clearUser()
+    }
+
+    // Files and draft forms.
+
+    /** Sends each file of [action] as a file message, in the order picked; answers each file's send result. */
+    suspend fun uploadFile(action: UploadFiles): Map<messaging.ui2.FileUpload, ConversationKitResult<Any?>> {
+        val fields = LinkedHashMap<messaging.ui2.FileUpload, ConversationKitResult<Any?>>()
+        for (file in action.uploads) {
+            val message = Message.create(FileUploadContent(uri = file.uri, name = file.name, size = file.size, mimeType = file.mimeType))
+            fields[file] = conversationKit.updateMessage(message, action.conversationId)
+        }
+        return fields
+    }
+
+    /** The draft of the form [formId] in [conversationId]: its fields' texts by field index; empty when nothing was typed. */
+    suspend fun loadConversationForm(conversationId: String, formId: String): Map<String, Any> =
+        drafts[conversationId]?.forms?.get(formId)?.fields.orEmpty()
+
+    /** A field's text (the [attachment] a form field reports) kept in the draft of the form [url] in [conversationId]. */
+    suspend fun handleFileUploadResponse(conversationId: String, url: String, attachment: FocusEvent) {
+        val fields = LinkedHashMap(loadConversationForm(conversationId, url))
+        fields[attachment.fieldIndex.toString()] = attachment.text.orEmpty()
+        drafts.compute(conversationId) { id, kept ->
+            val persistence = kept ?: MessagingUIPersistence(id)
+            persistence.copy(forms = persistence.forms + (url to StoredForm(url, fields)))
+        }
     }
 }
