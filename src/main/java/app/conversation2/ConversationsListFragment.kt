@@ -44,26 +44,24 @@ class ConversationsListFragment : Fragment() {
         screen.onDismissCreateConversationError = { viewModel.handleAction(CreateConversationHandled) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val emitter = StateEmitter(this@ConversationsListFragment, 0)
+                val events = StateEmitter(this@ConversationsListFragment, 1)
                 viewModel.state.collect { state ->
-                    screen.render(ConversationsListScreenConfig(ConversationRepository().apply {
-                        conversationKitSettings = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-                        proactiveMessagingStorage = { entry: ConversationClick -> openConversation(entry.id) }
-                        appRestClient = { viewModel.handleAction(Refresh) }
-                        metadataManager = { action: ConversationAction ->
-                            if (action.status == LoadMoreStatus.FAILED) viewModel.handleAction(LoadMoreStatusDismissed)
-                            viewModel.handleAction(LoadMoreConversations)
-                        }
-                        appStorage = { viewModel.handleAction(LoadMoreConversations) }
-                        jwtDecoder = state
-                    }))
+                    emitter.emit(state)
                     if (state.createConversationState == CreateConversationState.SUCCESS) {
                         viewModel.handleAction(CreateConversationHandled)
-                        (state.conversations.firstOrNull() as? ConversationEntry)?.let { openConversation(it.id) }
+                        (state.conversations.firstOrNull() as? ConversationEntry)?.let { events.emit(OpenConversation(it.id)) }
                     }
                 }
             }
         }
     }
+
+    /** The list's view, which [StateEmitter] renders each state into. */
+    internal val conversationListScreen: ConversationsListScreenView get() = requireView() as ConversationsListScreenView
+
+    /** What asks for the permissions the list needs: the messaging activity. */
+    internal val permissionRequester: Any get() = requireActivity()
 
     override fun onResume() {
         super.onResume()

@@ -71,6 +71,9 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
         createError.setOnClickListener { onDismissCreateConversationError() }
     }
 
+    /** Renders what [update] makes of the current rendering (none before the first). */
+    fun render(update: (ConversationsListScreenConfig?) -> ConversationsListScreenConfig) = render(update(Q))
+
     fun render(config: ConversationsListScreenConfig) {
         Q = config
         val state = config.state as ConversationsListScreenState
