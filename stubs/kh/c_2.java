@@ -2,4 +2,15 @@
 package kh;
 
 public interface c_2 extends kotlinx.coroutines.sync.Mutex {
+    /** unlock(owner) */
+    default void f(Object owner) {
+        unlock(owner);
+    }
+
+    /** lock(null), waiting without suspending. */
+    default void d() {
+        while (!tryLock(null)) {
+            Thread.yield();
+        }
+    }
 }

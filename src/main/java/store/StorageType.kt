@@ -1,6 +1,4 @@
 package store
 
-import kotlinx.serialization.json.Json
-
-/** How a storage keeps its values: as JSON made with [json]. */
-class StorageType(val json: Json)
+/** Where a storage made by util.createStorage keeps its values: a private SharedPreferences file, or memory only. */
+enum class StorageType { BASIC, IN_MEMORY }

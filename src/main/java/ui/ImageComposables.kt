@@ -13,7 +13,7 @@ abstract class ImageComposables(@Suppress("UNUSED_PARAMETER") kind: Int = 0) {
         /** The storage [name].[key] of [type]'s values (the messaging's graph makes its storages with it). */
         @JvmStatic
         fun createMessagingInstance(name: String, context: android.content.Context, type: store.StorageType, key: String): store.Storage =
-            store.SharedPreferencesStorage(context.getSharedPreferences("$name.$key", android.content.Context.MODE_PRIVATE), type.json)
+            util.createStorage("$name.$key", context, converter.JsonConverter(kotlinx.serialization.json.Json { ignoreUnknownKeys = true }), type)
 
         /** The shrunk name n9.a_2 also serves Material's MaterialResources.getColorStateList (a calendar item's colours). */
         @JvmStatic

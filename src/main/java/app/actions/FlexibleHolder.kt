@@ -6,4 +6,16 @@ interface FlexibleHolder {
 
     /** As a Pigeon ProxyApi registrar (the web view's): its codec. */
     val manager: cf.MessageCodec<Any?>? get() = null
+
+    /** As the user's persistence: rewrites what it keeps in an older form in the current one. A holder that keeps nothing has nothing to migrate. */
+    suspend fun migrateIfNeeded() {}
+
+    /** As the user's persistence: the kept conversation [id]; a holder that keeps none gives null. */
+    suspend fun findConversation(id: String?): app.model.Conversation? = null
+
+    companion object {
+        /** A web view's failed answer to the page (a prompt's) is only logged. */
+        @JvmStatic
+        fun logError(error: Throwable?) = android.util.Log.e("FlexibleHolder", error?.message, error)
+    }
 }

@@ -35,7 +35,7 @@ class ConversationsListFragment : Fragment() {
     private val credentials: String get() = arguments?.getString(ARG_CREDENTIALS).orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ConversationsListScreenView(requireContext())
+        ContextSupplier(requireContext(), 0)() as View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val screen = view as ConversationsListScreenView
@@ -44,26 +44,24 @@ class ConversationsListFragment : Fragment() {
         screen.onDismissCreateConversationError = { viewModel.handleAction(CreateConversationHandled) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val emitter = StateEmitter(this@ConversationsListFragment, 0)
+                val events = StateEmitter(this@ConversationsListFragment, 1)
                 viewModel.state.collect { state ->
-                    screen.render(ConversationsListScreenConfig(ConversationRepository().apply {
-                        conversationKitSettings = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-                        proactiveMessagingStorage = { entry: ConversationClick -> openConversation(entry.id) }
-                        appRestClient = { viewModel.handleAction(Refresh) }
-                        metadataManager = { action: ConversationAction ->
-                            if (action.status == LoadMoreStatus.FAILED) viewModel.handleAction(LoadMoreStatusDismissed)
-                            viewModel.handleAction(LoadMoreConversations)
-                        }
-                        appStorage = { viewModel.handleAction(LoadMoreConversations) }
-                        jwtDecoder = state
-                    }))
+                    emitter.emit(state)
                     if (state.createConversationState == CreateConversationState.SUCCESS) {
                         viewModel.handleAction(CreateConversationHandled)
-                        (state.conversations.firstOrNull() as? ConversationEntry)?.let { openConversation(it.id) }
+                        (state.conversations.firstOrNull() as? ConversationEntry)?.let { events.emit(OpenConversation(it.id)) }
                     }
                 }
             }
         }
     }
+
+    /** The list's view, which [StateEmitter] renders each state into. */
+    internal val conversationListScreen: ConversationsListScreenView get() = requireView() as ConversationsListScreenView
+
+    /** What asks for the permissions the list needs: the messaging activity. */
+    internal val permissionRequester: Any get() = requireActivity()
 
     override fun onResume() {
         super.onResume()
@@ -90,6 +88,9 @@ class ConversationsListFragment : Fragment() {
         /** Builds the list's view model factory for an activity; set by the messaging entry point. */
         @Volatile
         internal var viewModelFactory: ((AppCompatActivity) -> ConversationsListViewModelFactory)? = null
+
+        /** Shows [conversationId] in [fragment]'s place (the list's entry handlers call it). */
+        fun openConversation(fragment: ConversationsListFragment, conversationId: String) = fragment.openConversation(conversationId)
 
         fun newInstance(credentials: String) = ConversationsListFragment().apply {
             arguments = Bundle().apply { putString(ARG_CREDENTIALS, credentials) }
