@@ -1,6 +1,6 @@
 package config
 
-/** The constant a coroutine body of the conversation screen reads (and drops) before it returns. */
+/** The default the merged app.messaging2.IndexedProvider reads for its Unit kinds; its value is not in the sources. */
 object Constants {
-    const val VALUE: Int = 0
+    val DEFAULT: Any? = null
 }

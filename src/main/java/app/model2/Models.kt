@@ -26,3 +26,9 @@ object ModelSerializerG : JsonType<ModelG>, KSerializer<ModelG> by ModelG.serial
 class ModelJ
 
 object ModelSerializerJ : JsonType<ModelJ>, KSerializer<ModelJ> by ModelJ.serializer()
+
+@Serializable
+class Model
+
+/** The list element serializer the merged app.messaging2.IndexedProvider (kind 20) makes a list serializer of. */
+object ModelSerializer : JsonType<Model>, KSerializer<Model> by Model.serializer()
