@@ -7,4 +7,8 @@ object Checks {
     fun ensure(value: Any?) {
         java.util.Objects.requireNonNull(value)
     }
+
+    /** The same name serves Dagger's Preconditions.checkNotNullFromProvides: hands on to the served one. */
+    @JvmStatic
+    fun requireProvided(value: Any?) = dagger.internal.Preconditions.checkNotNullFromProvides(value)
 }

@@ -1,5 +1,5 @@
 package sdk
 
 /** What a part of the SDK's graph whose body is not in the sources answers when it is asked for its value. */
-internal fun absentPart(name: String, kind: Int): Nothing =
+fun absentPart(name: String, kind: Int): Nothing =
     throw UnsupportedOperationException("$name kind $kind: its body is not in the sources")

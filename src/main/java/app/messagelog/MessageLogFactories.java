@@ -30,4 +30,15 @@ public abstract class MessageLogFactories {
     public static final IndexedFunction factory21 = new IndexedFunction(21);
 
     public static final PassthroughMapper factory19b = new PassthroughMapper(19);
+
+    // The defaults app.inject.ServiceGraph's kind 2 reads; their values are not in the sources.
+    public static final Object defaultSelf = null;
+    public static final Object defaultContextProvider = null;
+    public static final Object defaultSessionStore = null;
+    public static final Object defaultNetworkClient = null;
+    public static final Object defaultParser = null;
+    public static final Object defaultLogger = null;
+    public static final Object defaultBridge = null;
+    public static final Object defaultTracker = null;
+    public static final Object defaultAnalytics = null;
 }

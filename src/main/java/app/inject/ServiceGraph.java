@@ -36,7 +36,7 @@ import providers.BoundFactory;
 
 import reporting.ReporterFactory;
 
-import wiring.ServiceFactory;
+import app.conversation3.ServiceFactory;
 
 /**
  * Simple DI container. The int constructor with kind 2 fills every slot with a default value.
