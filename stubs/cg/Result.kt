@@ -3,7 +3,7 @@
 // those callbacks builds this one.
 package cg
 
-class Result(@JvmField val value: Any?) {
+open class Result(@JvmField val value: Any?) {
     /** Whether it holds a failure, and the failure's exception (as the web view's prompt answer reads them). */
     val isFailure: Boolean get() = value is Failure
     val error: Throwable? get() = (value as? Failure)?.exception

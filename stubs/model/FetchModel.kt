@@ -39,8 +39,11 @@ enum class Origin {
     }
 }
 
+/** A payload the fetch cache (app.fetch.PayloadCache) keeps by its [id]; its continuations name it ConfigRequest. */
 @Serializable
-class Payload
+class ConfigRequest(val id: Long)
+
+typealias Payload = ConfigRequest
 
 @Serializable
 class Item
@@ -48,11 +51,12 @@ class Item
 @Serializable
 class Field
 
+/** An entry the fetch cache keeps by its [id] (a name). */
 @Serializable
-class CacheEntry
+class Entry(val id: String)
 
 val ItemSerializer = Item.serializer()
 
-val EntrySerializer = CacheEntry.serializer()
+val EntrySerializer = Entry.serializer()
 
 val FieldSerializer = Field.serializer()

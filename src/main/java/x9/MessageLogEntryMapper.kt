@@ -13,6 +13,8 @@ import rest.model.BrandDto
 import rest.model.BrandsDto
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The help-centre kit's repository, on the help centre at [baseUrl]: its settings (the brand whose host its
@@ -42,6 +44,16 @@ internal class MessageLogEntryMapper(private val baseUrl: String, private val cl
         listener.onArticleLoaded(articleUrl, html)
         attachments
     }
+
+    /** getSettings, fetchArticle and fetchArticleRemote in the compiled forms the fetch continuations re-enter them by. */
+    fun fetchToken(continuation: Continuation<Any?>): Any? =
+        suspend { getSettings() }.startCoroutineUninterceptedOrReturn(continuation)
+
+    fun fetchBatch(articleId: Long, continuation: Continuation<Any?>, listener: WebViewListener?, articleUrl: String?): Any? =
+        suspend { fetchArticle(articleId, listener!!, articleUrl!!) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    fun stream(articleId: Long, continuation: Continuation<Any?>, listener: WebViewListener?, articleUrl: String?): Any? =
+        suspend { fetchArticleRemote(articleId, listener!!, articleUrl!!) }.startCoroutineUninterceptedOrReturn(continuation)
 
     private suspend fun <T> get(path: String, deserializer: DeserializationStrategy<T>) =
         json.decodeFromString(deserializer, text(baseUrl.trimEnd('/') + "/" + path))

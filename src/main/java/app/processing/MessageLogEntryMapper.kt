@@ -268,7 +268,7 @@ internal class MessageLogEntryMapper(
                 RefreshUserResult(result.map { store.getUser() }, user.conversations.firstOrNull { it.isDefault })
             }
             is CreateConversation -> {
-                val metadata = metadataManager.getMetadata().orEmpty()
+                val metadata = metadataManager.load().orEmpty()
                 val result = result { repository.startConversation(appId, ConversationType.PERSONAL, null, metadata, clientId, pushToken, user.id) }.flatten()
                 (result as? OperationResult.Success)?.let { store.putConversations(listOf(it.value as Conversation)) }
                 CreateConversationResult(result, store.getUser())
@@ -276,7 +276,7 @@ internal class MessageLogEntryMapper(
             is SetMessageReaction -> {
                 val pending = action.message.copy(status = PendingStatus())
                 store.addMessage(action.conversationId, pending)
-                val metadata = metadataManager.getMetadata()
+                val metadata = metadataManager.load()
                 MessagePrepared(action.conversationId, pending, metadata != null, metadata.orEmpty())
             }
             is SendMessage -> sendMessage(action.conversationId, action.message, user.id, clientId, pushToken)

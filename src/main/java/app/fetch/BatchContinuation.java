@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import mapping.MessageLogEntryMapper;
+import x9.MessageLogEntryMapper;
 
 public final class BatchContinuation extends ContinuationImpl {
     public final MessageLogEntryMapper owner;

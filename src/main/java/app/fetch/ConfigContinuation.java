@@ -2,17 +2,17 @@ package app.fetch;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import model.Entry;
+import model.ConfigRequest;
 
-public final class EntryContinuation extends ContinuationImpl {
+public final class ConfigContinuation extends ContinuationImpl {
 
-    public final FetchService owner;
+    public final PayloadCache owner;
     public int state;
     public Object value;
     public kh.c_2 flow;
-    public Entry entry;
+    public ConfigRequest request;
 
-    public EntryContinuation(FetchService owner, ContinuationImpl continuation) {
+    public ConfigContinuation(PayloadCache owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -21,8 +21,8 @@ public final class EntryContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object p0) {
         this.value = p0;
         this.state |= Integer.MIN_VALUE;
-        // Resumption passes null as fetchEntry's first argument and reuses this frame, flagged by
+        // Resumption passes null as put's first argument and reuses this frame, flagged by
         // the sign bit set above.
-        return owner.fetchEntry(null, this);
+        return owner.put(null, this);
     }
 }

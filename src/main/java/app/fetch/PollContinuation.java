@@ -4,13 +4,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PollContinuation extends ContinuationImpl {
 
-    public final FetchService owner;
+    public final PayloadCache owner;
     public int state;
     public Object value;
     public kh.c_2 flow;
     public long timestamp;
 
-    public PollContinuation(FetchService owner, ContinuationImpl continuation) {
+    public PollContinuation(PayloadCache owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,8 +19,8 @@ public final class PollContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object p0) {
         this.value = p0;
         this.state |= Integer.MIN_VALUE;
-        // Resumption passes 0L as poll's first argument and reuses this frame, flagged by the sign
+        // Resumption passes 0L as get's first argument and reuses this frame, flagged by the sign
         // bit set above.
-        return owner.poll(0L, this);
+        return owner.get(0L, this);
     }
 }

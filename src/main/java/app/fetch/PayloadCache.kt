@@ -1,7 +1,7 @@
 package app.fetch
 
-import app.model.Entry
-import app.model.Payload
+import model.Entry
+import model.Payload
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 

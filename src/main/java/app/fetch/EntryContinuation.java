@@ -1,0 +1,28 @@
+package app.fetch;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import model.Entry;
+
+public final class EntryContinuation extends ContinuationImpl {
+
+    public final PayloadCache owner;
+    public int state;
+    public Object value;
+    public kh.c_2 flow;
+    public Entry entry;
+
+    public EntryContinuation(PayloadCache owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.value = p0;
+        this.state |= Integer.MIN_VALUE;
+        // Resumption passes null as store's first argument and reuses this frame, flagged by
+        // the sign bit set above.
+        return owner.store(null, this);
+    }
+}
