@@ -46,17 +46,11 @@ class a6_2 {
     fun a(config: s3_2): q9_2 = q9_2(Step(this, config))
 }
 
-class a7_2(@JvmField val a: Any?)
-
-class e1_2
-
 class f5_2
 
 class o4_2
 
 class p4_2
-
-class p6
 
 class s3_2(@JvmField val values: Any?) {
     fun D(): Any? = values
@@ -68,9 +62,9 @@ class t9_2(@JvmField val c: Context) {
 
 class i9_2(@JvmField val a: t9_2)
 
-class je_2(@JvmField val e: Any?, @JvmField val F: Any?)
+open class je_2(@JvmField val e: Any?, @JvmField val F: Any?)
 
-class z7_2(@JvmField val b: Dispatchers) {
+open class z7_2(@JvmField val b: Dispatchers) {
     class Dispatchers(@JvmField val d: CoroutineContext)
 }
 
@@ -78,12 +72,13 @@ class m3_2(private val payload: e0_2?) {
     fun x(): e0_2? = payload
 }
 
-/** The client's state: not started, then started. */
-enum class m0_2 { i, v }
-
 class g7_2(@JvmField var b: Any, @JvmField val d: c_2, @JvmField val g: Scope) {
     @JvmField
     var f: Any? = null
+
+    /** The signals' collector of a registry, as the collector factory makes it: not started, under its own lock and scope. */
+    constructor(registry: z7_2, signalInput: app.signals.SignalInput) :
+        this(m0_2.i, object : c_2, kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {}, Scope(kotlinx.coroutines.CoroutineScope(registry.b.d)))
 
     class Scope(@JvmField val c: kotlinx.coroutines.CoroutineScope)
 }

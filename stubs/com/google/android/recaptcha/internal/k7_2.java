@@ -14,6 +14,12 @@ public final class k7_2 {
     public Object values;
     public Object context;
 
+    /** As the collector factory makes it: the application, registry, mode, factory, base collector and executor. */
+    public k7_2(android.app.Application application, z7_2 registry, m0_2 mode, o7_2 factory, e1_2 base, y7_2 executor) {
+        this.context = application;
+        this.h = mode;
+    }
+
     /** Keeps the configuration's values. */
     public static void g(k7_2 owner, Object values) {
         owner.values = values;
