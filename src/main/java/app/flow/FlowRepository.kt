@@ -14,7 +14,16 @@ import kotlinx.coroutines.withContext
  * The metadata a conversation start or the next message carries: the stored conversation fields
  * and tags, or null when none are stored.
  */
-internal class FlowRepository(val storage: FieldStorage) {
+internal class FlowRepository() {
+    /** Where the fields and tags are kept; set once, before the metadata is read. */
+    lateinit var metadataStorage: FieldStorage
+
+    constructor(storage: FieldStorage) : this() {
+        metadataStorage = storage
+    }
+
+    val storage: FieldStorage get() = metadataStorage
+
     /** The metadata, read on the storage's dispatcher. */
     suspend fun load(): Map<String, Any>? = withContext(storage.dispatcher) { getMetadata() }
 
