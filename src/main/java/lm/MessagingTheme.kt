@@ -38,6 +38,10 @@ data class MessagingTheme(
             onSuccessColor = 0xFFFFFFFF.toInt(),
             dangerColor = 0xFFCC3340.toInt(),
         )
+
+        /** [DEFAULT] under its shrunk name. */
+        @JvmField
+        val A = DEFAULT
     }
 }
 

@@ -3,48 +3,47 @@ package mapping
 import app.messagelog.LoadMoreStatus
 import app.messagelog.TypingUser
 import app.model.AuthorType
+import app.model.Carousel
 import app.model.Conversation
-import app.model.Message
+import app.model.FileMessage
+import app.model.FileUploadContent
+import app.model.FormPayload
+import app.model.ImageContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Date
 
-/** An entry of the conversation screen's message log. */
-sealed class MessageLogEntry {
-    /** The row that loads older messages, in its [status]. */
-    data class LoadMore(val status: LoadMoreStatus) : MessageLogEntry()
-
-    /** The "new messages" divider before the first message received after the user last read. */
-    data class NewMessagesDivider(val date: Date) : MessageLogEntry()
-
-    /** A message, [isOwn] when the current user wrote it. */
-    data class MessageEntry(val message: Message, val isOwn: Boolean) : MessageLogEntry()
-
-    /** The typing indicator of [user]. */
-    data class Typing(val user: TypingUser.User) : MessageLogEntry()
-}
-
-/** Builds the conversation screen's message log, and keeps who is typing in the conversation shown. */
+/** Builds the conversation screen's message log (its entries, `lm.l`), and keeps who is typing in the conversation shown. */
 class MessageLogEntryMapper {
     val typingUsers = MutableStateFlow<Set<String>>(emptySet())
 
     /**
-     * The messages oldest first, the user's own being those of users (not the business); before them the load-more row while older ones exist, the divider
-     * before the first other participant's message received after [dividerDate]; the typing
-     * indicator last.
+     * The messages oldest first, each in the entry of its kind, the user's own being those of users (not the business);
+     * before them the load-more row while older ones exist, the divider before the first other participant's message
+     * received after [dividerDate]; the typing indicator last.
      */
-    fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUser: String?): List<MessageLogEntry> {
-        val entries = ArrayList<MessageLogEntry>()
-        if (conversation.hasPrevious) entries.add(MessageLogEntry.LoadMore(loadMoreStatus))
+    fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUser: String?): List<lm.l> {
+        val entries = ArrayList<lm.l>()
+        if (conversation.hasPrevious) entries.add(lm.f_2(loadMoreStatus))
+        val messages = conversation.messages.sortedBy { it.received }
         var dividerPlaced = false
-        for (message in conversation.messages.sortedBy { it.received }) {
+        for ((index, message) in messages.withIndex()) {
             val isOwn = message.author.type == AuthorType.USER
             if (dividerDate != null && !dividerPlaced && !isOwn && message.received > dividerDate) {
-                entries.add(MessageLogEntry.NewMessagesDivider(message.received))
+                entries.add(lm.h_2(message.received, messages.size - index))
                 dividerPlaced = true
             }
-            entries.add(MessageLogEntry.MessageEntry(message, isOwn))
+            entries.add(
+                when (message.content) {
+                    is ImageContent -> lm.e_2(message, isOwn)
+                    is FileMessage -> lm.g_2(message, isOwn)
+                    is FileUploadContent -> lm.b_2(message, isOwn)
+                    is FormPayload -> lm.d_2(message)
+                    is Carousel -> lm.c_2(message)
+                    else -> lm.j_2(message, isOwn)
+                }
+            )
         }
-        if (typingUser is TypingUser.User) entries.add(MessageLogEntry.Typing(typingUser))
+        if (typingUser is TypingUser.User) entries.add(lm.k(typingUser))
         return entries
     }
 }

@@ -14,11 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.messaging.OpenConversationRegistry
-import app.model.LinkAction
-import app.model.PostbackAction
-import app.model.ReplyAction
 import app.model.SourceType
 import kotlinx.coroutines.launch
+import messaging.screen.UrlSource
 import screentracking.VisibleScreen
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
@@ -68,22 +66,21 @@ class ConversationFragment : Fragment() {
             if (conversation != null && oldest != null) viewModel.dispatchAction(LoadMoreMessages(conversation.id, oldest.timestamp))
         }
         log.onFailedMessageClicked = { message -> currentId()?.let { viewModel.dispatchAction(ResendFailedMessage(message, it)) } }
-        log.onImageClicked = { uri ->
-            startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
+        log.onUriClicked = { uri, source ->
+            if (source == UrlSource.IMAGE) {
+                startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
+            } else {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+            }
         }
         log.onCopyText = { text ->
             // The clip label is empty; only the text matters.
             (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         }
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
-        log.onActionClicked = { action ->
-            val id = currentId()
-            when {
-                action is LinkAction -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.uri)))
-                id == null -> Unit
-                action is PostbackAction -> viewModel.dispatchAction(SendPostbackMessage(id, action.id, action.text))
-                action is ReplyAction -> viewModel.dispatchAction(SendTextMessage(action.text, action.payload, action.metadata ?: emptyMap(), id, SourceType.BOT))
-            }
+        log.onPostbackClicked = { actionId, text -> currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
+        log.onReplyClicked = { action ->
+            currentId()?.let { viewModel.dispatchAction(SendTextMessage(action.text, action.payload, action.metadata ?: emptyMap(), it, SourceType.BOT)) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -8,8 +8,5 @@ typealias ConversationStatus = app.conversationscreen.LoadingStatus
 typealias MessageStatus = app.conversationscreen.PostbackStatus
 typealias PostbackStatus = app.conversationscreen.PostbackStatus
 
-/**
- * An entry of the conversation screen's message log (message, divider, typing indicator, load
- * more...), held untyped.
- */
-typealias StateEntry = Any
+/** An entry of the conversation screen's message log (message, divider, typing indicator, load more...). */
+typealias StateEntry = lm.l

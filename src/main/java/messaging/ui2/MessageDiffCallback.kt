@@ -11,7 +11,7 @@ import app.model.z2_2
 /**
  * Contents count as the same only when the two entries are equal.
  */
-class MessageDiffCallback : c_2() {
+class MessageDiffCallback : c_2<Any>() {
     override fun a(oldItem: Any, newItem: Any): Boolean {
         val old = oldItem as lm.l
         val new = newItem as lm.l

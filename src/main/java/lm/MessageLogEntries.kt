@@ -1,0 +1,37 @@
+package lm
+
+import app.messagelog.LoadMoreStatus
+import app.messagelog.TypingUser
+import app.model.Message
+import app.model.ReplyAction
+import java.util.Date
+
+/** An entry of the conversation screen's message log; the log's adapter shows each through its delegate. */
+sealed class l
+
+/** The row that loads older messages, in its status [a]. */
+data class f_2(val a: LoadMoreStatus) : l()
+
+/** The "new messages" divider before the first message received after the user last read, at [b]; [count] messages follow it. */
+data class h_2(val b: Date, val count: Int) : l()
+
+/** A message shown as text (text, and content without a cell of its own); [isOwn] when the current user wrote it. */
+data class j_2(val h: Message, val isOwn: Boolean) : l()
+
+/** An image message. */
+data class e_2(val h: Message, val isOwn: Boolean) : l()
+
+/** A file message. */
+data class g_2(val h: Message, val isOwn: Boolean) : l()
+
+/** A file the user is uploading. */
+data class b_2(val h: Message, val isOwn: Boolean) : l()
+
+/** A carousel message. */
+data class c_2(val i: Message) : l()
+
+/** The quick replies [replies] offered with the message [b]. */
+data class i_2(val b: String, val replies: List<ReplyAction>) : l()
+
+/** The typing indicator of [a]. */
+data class k(val a: TypingUser.User) : l()

@@ -1,0 +1,345 @@
+package vl
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.form.FormHolder
+import app.messagelog.LoadMoreStatus
+import app.model.BaseContentPayload
+import app.model.Carousel
+import app.model.FailedContent
+import app.model.FileMessage
+import app.model.FileUploadContent
+import app.model.FormPayload
+import app.model.ImageContent
+import app.model.LinkAction
+import app.model.Message
+import app.model.PendingStatus
+import app.model.PostbackAction
+import app.model.ReplyAction
+import app.model.TextContent
+import app.ui.util.ContextualMenuOption
+import com.allwin.R
+import d8.p1
+import lm.MessagingTheme
+import messaging.screen.UrlSource
+import messaging.ui2.FormItemsMapper
+import java.text.DateFormat
+
+// The message log's delegates: each claims its kind of log entry (lm.l) and shows it in a row of the log. Their
+// callbacks are the message log's (the adapter starts them with do-nothing defaults).
+
+/** The delegate of messages shown as text ([lm.j_2]): the text, its action buttons, a long press offers to copy it. */
+class h0_2 : ql.c_2() {
+    /** A failed message of the user's tapped. */
+    lateinit var a: (Message) -> Unit
+
+    /** A link opened, with where it was. */
+    lateinit var b: (String, UrlSource) -> Unit
+
+    /** A postback button pressed: its action's id and text. */
+    lateinit var c: (String, String) -> Unit
+
+    lateinit var d: MessagingTheme
+
+    /** The text to copy. */
+    lateinit var e: (String) -> Unit
+
+    /** A reply button pressed. */
+    lateinit var f: (ReplyAction) -> Unit
+
+    override fun a(item: Any, items: List<Any>) = item is lm.j_2
+
+    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+
+    override fun b(item: Any, holder: p1, payloads: List<Any>) {
+        item as lm.j_2
+        val row = (holder as RowHolder).row
+        row.showMessage(item.h, item.isOwn, d, a)
+        when (val content = item.h.content) {
+            is TextContent -> {
+                row.text.text = content.text
+                row.setOnLongClickListener { row.showCopyMenu(content.text, e); true }
+                row.showActions(content.actions, { b(it, UrlSource.TEXT) }, c, f)
+            }
+            else -> row.text.text = content.toString()
+        }
+    }
+}
+
+/** The delegate of file messages ([lm.g_2], a tap opens the file) and of files being uploaded ([lm.b_2]). */
+class m_2 : ql.c_2() {
+    /** A failed message of the user's tapped. */
+    lateinit var a: (Message) -> Unit
+
+    /** A file opened: its address and [UrlSource.FILE]. */
+    lateinit var b: (String, UrlSource) -> Unit
+
+    /** Set by the adapter; the file cell has no control that calls it. */
+    lateinit var c: (Any?) -> Unit
+
+    lateinit var d: MessagingTheme
+
+    override fun a(item: Any, items: List<Any>) = item is lm.g_2 || item is lm.b_2
+
+    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+
+    override fun b(item: Any, holder: p1, payloads: List<Any>) {
+        val row = (holder as RowHolder).row
+        if (item is lm.g_2) {
+            val content = item.h.content as FileMessage
+            row.showMessage(item.h, item.isOwn, d, a)
+            row.text.text = content.mediaUrl.substringAfterLast('/')
+            if (item.h.status !is FailedContent) row.setOnClickListener { b(content.mediaUrl, UrlSource.FILE) }
+        } else {
+            item as lm.b_2
+            row.showMessage(item.h, item.isOwn, d, a)
+            row.text.text = (item.h.content as FileUploadContent).name
+        }
+    }
+}
+
+/**
+ * Kind 0: the delegate of form messages ([lm.d_2]): the form, kept across rebinds so its values stay. Kind 1: the
+ * delegate of image messages ([lm.e_2]): a tap opens the image; its action buttons.
+ */
+@Suppress("UNCHECKED_CAST")
+class p_2(val kind: Int) : ql.c_2() {
+    /** The theme. */
+    var b: Any? = null
+
+    /** Form: a form submitted (its entry and values). Image: a reply button pressed. */
+    var c: Any? = null
+
+    /** Form: a field's focus changed. Image: a failed message of the user's tapped. */
+    var d: Any? = null
+
+    /** Form: the values shown changed. Image: a link or the image opened, with where it was. */
+    var e: Any? = null
+
+    /** Form: each form message's form, by message id. Image: a postback button pressed (its id and text). */
+    var f: Any? = null
+
+    override fun a(item: Any, items: List<Any>) = if (kind == 0) item is lm.d_2 else item is lm.e_2
+
+    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+
+    override fun b(item: Any, holder: p1, payloads: List<Any>) {
+        val row = (holder as RowHolder).row
+        val theme = b as MessagingTheme
+        if (kind == 0) {
+            item as lm.d_2
+            val message = item.i
+            val content = message.content as FormPayload
+            row.showMessage(message, false, theme) {}
+            val forms = f as HashMap<Any?, Any?>
+            val form = forms.getOrPut(message.id) {
+                FormHolder(row.context).apply {
+                    render(FormItemsMapper(theme.onBackgroundColor, theme.actionColor, theme.dangerColor, Color.LTGRAY, theme.surfaceColor,
+                        theme.onActionColor, theme.onSurfaceColor, Color.GRAY, theme.backgroundColor, false, false, content.fields,
+                        { (c as (Any?) -> Unit)(item to it) }, { (e as (Any?) -> Unit)(it) }, { event, _ -> (d as (Any?) -> Unit)(event) },
+                        emptyMap(), message.id, 0))
+                }
+            } as FormHolder
+            (form.parent as? ViewGroup)?.removeView(form)
+            row.text.visibility = View.GONE
+            row.addView(form)
+        } else {
+            item as lm.e_2
+            val content = item.h.content as ImageContent
+            val open = e as (String, UrlSource) -> Unit
+            row.showMessage(item.h, item.isOwn, theme, d as (Message) -> Unit)
+            row.text.text = content.altText?.ifEmpty { null } ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
+            if (item.h.status !is FailedContent) row.setOnClickListener { open(content.localUri ?: content.mediaUrl, UrlSource.IMAGE) }
+            row.showActions(content.actions, { open(it, UrlSource.TEXT) }, f as (String, String) -> Unit, c as (ReplyAction) -> Unit)
+        }
+    }
+}
+
+/**
+ * Kind 0: the delegate of carousel messages ([lm.c_2]): each item's title, description and action buttons. Kind 1:
+ * the delegate of quick replies ([lm.i_2]): a button each.
+ */
+@Suppress("UNCHECKED_CAST")
+class g_2(val kind: Int) : ql.c_2() {
+    /** Carousel: an item's action pressed. Quick replies: a reply pressed. */
+    var b: Any? = null
+
+    /** The theme. */
+    var c: Any? = null
+
+    override fun a(item: Any, items: List<Any>) = if (kind == 0) item is lm.c_2 else item is lm.i_2
+
+    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+
+    override fun b(item: Any, holder: p1, payloads: List<Any>) {
+        val row = (holder as RowHolder).row
+        val onAction = b as (Any?) -> Unit
+        if (kind == 0) {
+            item as lm.c_2
+            row.showMessage(item.i, false, c as MessagingTheme) {}
+            val items = (item.i.content as Carousel).items
+            row.text.text = items.joinToString("\n") { listOfNotNull(it.title, it.description).joinToString(" — ") }
+            for (carouselItem in items) for (action in carouselItem.actions) {
+                val title = when (action) {
+                    is LinkAction -> action.text
+                    is PostbackAction -> action.text
+                    else -> continue
+                }
+                row.addButton(title) { onAction(action) }
+            }
+        } else {
+            item as lm.i_2
+            row.reset()
+            row.text.visibility = View.GONE
+            row.gravity = Gravity.END
+            for (reply in item.replies) row.addButton(reply.text) { onAction(reply) }
+        }
+    }
+}
+
+/**
+ * Kind 0: the delegate of the "new messages" divider ([lm.h_2]); kind 1: of the typing indicator ([lm.k]); kind 2: of
+ * the row that loads older messages ([lm.f_2]): it asks for them when it comes into view, and again on a tap after a
+ * failure.
+ */
+class b0_2(val kind: Int) : ql.c_2() {
+    /** Kinds 0 and 1: the theme. Kind 2: what loads older messages. */
+    var b: Any? = null
+
+    override fun a(item: Any, items: List<Any>) = when (kind) {
+        0 -> item is lm.h_2
+        1 -> item is lm.k
+        else -> item is lm.f_2
+    }
+
+    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun b(item: Any, holder: p1, payloads: List<Any>) {
+        val row = (holder as RowHolder).row
+        row.reset()
+        val context = row.context
+        when (kind) {
+            0 -> {
+                item as lm.h_2
+                row.text.text = context.getString(R.string.zuia_new_messages_label, item.count)
+                row.text.setTextColor((b as MessagingTheme).onBackgroundColor)
+                row.gravity = Gravity.CENTER_HORIZONTAL
+            }
+            1 -> {
+                item as lm.k
+                row.text.text = context.getString(R.string.zuia_typing_indicator, item.a.name)
+                row.text.setTextColor((b as MessagingTheme).onBackgroundColor)
+            }
+            else -> {
+                item as lm.f_2
+                val loadMore = b as () -> Unit
+                when (item.a) {
+                    LoadMoreStatus.FAILED -> {
+                        row.text.setText(R.string.zuia_load_more_messages_failed_to_load)
+                        row.setOnClickListener { loadMore() }
+                    }
+                    LoadMoreStatus.LOADING -> row.text.text = "…"
+                    else -> {
+                        row.text.text = "…"
+                        row.post { loadMore() }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One row of the message log: the author's name, the body, its receipt, then its buttons. */
+class MessageRowView(context: Context) : LinearLayout(context) {
+    val label = TextView(context)
+    val text = TextView(context)
+    val receipt = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dp = resources.displayMetrics.density.toInt()
+        setPadding(12 * dp, 4 * dp, 12 * dp, 4 * dp)
+        text.setPadding(10 * dp, 6 * dp, 10 * dp, 6 * dp)
+        receipt.textSize = 11f
+        label.textSize = 11f
+    }
+
+    fun reset() {
+        removeAllViews()
+        addView(label)
+        addView(text)
+        addView(receipt)
+        setOnClickListener(null)
+        setOnLongClickListener(null)
+        isClickable = false
+        isLongClickable = false
+        gravity = Gravity.START
+        label.visibility = View.GONE
+        receipt.visibility = View.GONE
+        text.visibility = View.VISIBLE
+        text.background = null
+        text.setTextColor(Color.BLACK)
+    }
+}
+
+/** The holder of one [MessageRowView]. */
+class RowHolder(context: Context) : p1(MessageRowView(context)) {
+    val row = itemView as MessageRowView
+}
+
+/**
+ * Shows [message]'s frame: on the user's side when [isOwn], else with the author's name; the bubble in [theme]'s
+ * colours; the user's own message's receipt, a failed one retrying on a tap.
+ */
+internal fun MessageRowView.showMessage(message: Message, isOwn: Boolean, theme: MessagingTheme, onFailedMessageClicked: (Message) -> Unit) {
+    reset()
+    gravity = if (isOwn) Gravity.END else Gravity.START
+    if (!isOwn) label.text = message.author.displayName
+    label.visibility = if (isOwn || message.author.displayName.isEmpty()) View.GONE else View.VISIBLE
+    text.setBackgroundColor(if (isOwn) theme.messageColor else theme.inboundMessageColor)
+    text.setTextColor(if (isOwn) theme.onMessageColor else theme.onBackgroundColor)
+    if (isOwn) {
+        receipt.visibility = View.VISIBLE
+        receipt.text = when (message.status) {
+            is FailedContent -> context.getString(R.string.zuia_conversation_message_label_tap_to_retry)
+            is PendingStatus -> "…"
+            else -> DateFormat.getTimeInstance(DateFormat.SHORT).format(message.getDisplayTime())
+        }
+        if (message.status is FailedContent) setOnClickListener { onFailedMessageClicked(message) }
+    }
+}
+
+/** A button per link, postback and reply action. */
+internal fun MessageRowView.showActions(actions: List<BaseContentPayload>?, onLink: (String) -> Unit, onPostback: (String, String) -> Unit, onReply: (ReplyAction) -> Unit) {
+    for (action in actions.orEmpty()) when (action) {
+        is PostbackAction -> addButton(action.text) { onPostback(action.id, action.text) }
+        is ReplyAction -> addButton(action.text) { onReply(action) }
+        is LinkAction -> addButton(action.text) { onLink(action.uri) }
+    }
+}
+
+internal fun MessageRowView.addButton(title: String, onClick: () -> Unit) =
+    addView(Button(context).apply {
+        text = title
+        setOnClickListener { onClick() }
+    }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+
+/** The cell's contextual menu: its one option copies [text]. */
+internal fun MessageRowView.showCopyMenu(text: String, onCopyText: (String) -> Unit) {
+    val option = ContextualMenuOption(context.getString(R.string.zuia_cell_menu_copy))
+    PopupMenu(context, this).apply {
+        menu.add(Menu.NONE, R.id.zuia_cell_menu_copy, Menu.NONE, option.optionTitle)
+        setOnMenuItemClickListener { onCopyText(text); true }
+    }.show()
+}
