@@ -134,6 +134,20 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun newMessagesDividerCountsWhatCameSinceTheLastRead() {
+        val id = conversation()
+        // Received while the screen shows the conversation, so the user reads it.
+        open(id).let { until { it.composerInput.isEnabled }; server.pushMessage(id, "Before"); until { server.republishLast(id); it.shows("Before") } }
+        until { "conversation:read" in server.conversations.getValue(id).activities }
+        Thread.sleep(10)
+        server.pushMessage(id, "After")
+        val screen = open(id)
+        val divider = context.getString(com.allwin.R.string.zuia_new_messages_label, 1)
+        until { screen.shows("After") && screen.shows(divider) }
+        assertEquals(listOf("Before", divider, "After"), screen.rows().map { it.texts().first { t -> t.isNotEmpty() && t != "Agent" } })
+    }
+
+    @Test
     fun tappingAFailedMessageResendsIt() {
         val id = conversation()
         val screen = open(id)
