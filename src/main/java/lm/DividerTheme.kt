@@ -1,4 +1,4 @@
 package lm
 
-/** What a messages divider says: its text (a formatted date, or the "new messages" label). */
-data class DividerTheme(val text: String)
+/** What a messages divider says: the log's divider entry (its [h_2.text]). */
+typealias DividerTheme = h_2

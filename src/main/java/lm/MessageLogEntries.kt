@@ -1,7 +1,6 @@
 package lm
 
 import app.messagelog.LoadMoreStatus
-import app.messagelog.TypingUser
 import app.model.Message
 import app.model.ReplyAction
 import java.util.Date
@@ -12,8 +11,14 @@ sealed class l
 /** The row that loads older messages, in its status [a]. */
 data class f_2(val a: LoadMoreStatus) : l()
 
-/** The "new messages" divider before the first message received after the user last read, at [b]; [count] messages follow it. */
-data class h_2(val b: Date, val count: Int) : l()
+/**
+ * The "new messages" divider before the first message received after the user last read, at [b]; [count] messages
+ * follow it. The log view words its [text]; [c] is its kind.
+ */
+data class h_2(val b: Date, val count: Int, val text: String = "", val c: DividerType = DividerType.NEW_MESSAGES) : l()
+
+/** A divider's kind. */
+enum class DividerType { NEW_MESSAGES }
 
 /** A message shown as text (text, and content without a cell of its own); [isOwn] when the current user wrote it. */
 data class j_2(val h: Message, val isOwn: Boolean) : l()
@@ -33,5 +38,5 @@ data class c_2(val i: Message) : l()
 /** The quick replies [replies] offered with the message [b]. */
 data class i_2(val b: String, val replies: List<ReplyAction>) : l()
 
-/** The typing indicator of [a]. */
-data class k(val a: TypingUser.User) : l()
+/** The typing indicator, with the typing participant's avatar [a] (none when unknown). */
+data class k(val a: String?) : l()

@@ -43,7 +43,8 @@ class MessageLogEntryMapper {
                 }
             )
         }
-        if (typingUser is TypingUser.User) entries.add(lm.k(typingUser))
+        // The typing user carries no avatar.
+        if (typingUser is TypingUser.User) entries.add(lm.k(null))
         return entries
     }
 }

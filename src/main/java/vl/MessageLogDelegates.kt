@@ -12,7 +12,6 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.form.FormHolder
-import app.messagelog.LoadMoreStatus
 import app.model.BaseContentPayload
 import app.model.Carousel
 import app.model.FailedContent
@@ -206,58 +205,8 @@ class g_2(val kind: Int) : ql.c_2() {
     }
 }
 
-/**
- * Kind 0: the delegate of the "new messages" divider ([lm.h_2]); kind 1: of the typing indicator ([lm.k]); kind 2: of
- * the row that loads older messages ([lm.f_2]): it asks for them when it comes into view, and again on a tap after a
- * failure.
- */
-class b0_2(val kind: Int) : ql.c_2() {
-    /** Kinds 0 and 1: the theme. Kind 2: what loads older messages. */
-    var b: Any? = null
-
-    override fun a(item: Any, items: List<Any>) = when (kind) {
-        0 -> item is lm.h_2
-        1 -> item is lm.k
-        else -> item is lm.f_2
-    }
-
-    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun b(item: Any, holder: p1, payloads: List<Any>) {
-        val row = (holder as RowHolder).row
-        row.reset()
-        val context = row.context
-        when (kind) {
-            0 -> {
-                item as lm.h_2
-                row.text.text = context.getString(R.string.zuia_new_messages_label, item.count)
-                row.text.setTextColor((b as MessagingTheme).onBackgroundColor)
-                row.gravity = Gravity.CENTER_HORIZONTAL
-            }
-            1 -> {
-                item as lm.k
-                row.text.text = context.getString(R.string.zuia_typing_indicator, item.a.name)
-                row.text.setTextColor((b as MessagingTheme).onBackgroundColor)
-            }
-            else -> {
-                item as lm.f_2
-                val loadMore = b as () -> Unit
-                when (item.a) {
-                    LoadMoreStatus.FAILED -> {
-                        row.text.setText(R.string.zuia_load_more_messages_failed_to_load)
-                        row.setOnClickListener { loadMore() }
-                    }
-                    LoadMoreStatus.LOADING -> row.text.text = "…"
-                    else -> {
-                        row.text.text = "…"
-                        row.post { loadMore() }
-                    }
-                }
-            }
-        }
-    }
-}
+/** The delegate of the "new messages" divider, the typing indicator and the row that loads older messages. */
+typealias b0_2 = messaging.ui3.MessageLogDelegate
 
 /** One row of the message log: the author's name, the body, its receipt, then its buttons. */
 class MessageRowView(context: Context) : LinearLayout(context) {

@@ -29,3 +29,6 @@ class DividerRendering(builder: Builder) {
         fun build(): DividerRendering = DividerRendering(this)
     }
 }
+
+/** The shrunk name of [DividerState]. */
+typealias b_2 = DividerState

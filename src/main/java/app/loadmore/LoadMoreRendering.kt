@@ -1,11 +1,7 @@
 package app.loadmore
 
-/** What the load-more entry shows: a spinner while LOADING, a tap-to-retry text when FAILED. */
-enum class LoadMoreStatus {
-    LOADING,
-    FAILED,
-    NONE,
-}
+/** What the load-more entry shows: a spinner while LOADING, a tap-to-retry text when FAILED (the log's load status). */
+typealias LoadMoreStatus = app.messagelog.LoadMoreStatus
 
 /**
  * The load-more entry's state: the retry text (none keeps the view's default), its colour, the

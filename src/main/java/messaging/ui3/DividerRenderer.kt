@@ -1,6 +1,5 @@
 package messaging.ui3
 
-import kotlin.jvm.functions.Function1
 import vn.DividerRendering
 import vn.DividerState
 import lm.DividerTheme

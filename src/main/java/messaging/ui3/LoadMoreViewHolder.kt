@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import com.allwin.R
 import d8.BaseViewHolder
-import kotlin.jvm.functions.Function0
 import zendesk.ui.android.common.loadmore.LoadMoreView
 
 /**

@@ -51,4 +51,7 @@ class LoadMoreView @JvmOverloads constructor(
         state.indicatorColor?.let { progressBar.indeterminateTintList = ColorStateList.valueOf(it) }
         isClickable = state.status == LoadMoreStatus.FAILED
     }
+
+    /** The shrunk name of [render]. */
+    fun c(update: (LoadMoreRendering) -> LoadMoreRendering) = render(update)
 }

@@ -53,6 +53,6 @@ class MessagesDividerView @JvmOverloads constructor(
         contentDescription = state.text
     }
 
-    /** The shrunk name of [render]. */
-    fun c(update: (DividerRendering) -> DividerRendering) = render(update)
+    /** The shrunk name of [render]; the log's divider renderer takes and gives renderings untyped. */
+    fun c(update: (Any) -> Any) = render { update(it) as DividerRendering }
 }

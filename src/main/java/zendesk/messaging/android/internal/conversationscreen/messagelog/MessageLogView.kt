@@ -1,12 +1,15 @@
 package zendesk.messaging.android.internal.conversationscreen.messagelog
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.messagelog.LoadMoreStatus
 import app.model.LinkAction
 import app.model.Message
 import app.model.PostbackAction
 import app.model.ReplyAction
+import com.allwin.R
 import messaging.screen.UrlSource
 import messaging.ui2.MessagesAdapter
 
@@ -54,17 +57,27 @@ class MessageLogView(context: Context) : RecyclerView(context) {
                 is PostbackAction -> onPostbackClicked(action.id, action.text)
             }
         }
-        messageLoadMoreDelegate.b = { onLoadMore() }
+        messageLoadMoreDelegate.payload = { onLoadMore() }
     }
 
     init {
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         itemAnimator = null
         adapter = messagesAdapter
+        // The load-more row asks for older messages as it comes into view.
+        addOnChildAttachStateChangeListener(object : OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val entry = messagesAdapter.currentList.getOrNull(getChildAdapterPosition(view))
+                if (entry is lm.f_2 && entry.a == LoadMoreStatus.NONE) post { onLoadMore() }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) = Unit
+        })
     }
 
-    /** Shows [entries] (the view model's message log) and keeps the latest in view when one was added. */
-    fun render(entries: List<lm.l>) {
+    /** Shows [log] (the view model's message log), its divider worded, and keeps the latest in view when one was added. */
+    fun render(log: List<lm.l>) {
+        val entries = log.map { if (it is lm.h_2) it.copy(text = context.getString(R.string.zuia_new_messages_label, it.count)) else it }
         val shown = messagesAdapter.currentList
         val grew = entries.size > shown.size && entries.lastOrNull() != shown.lastOrNull()
         messagesAdapter.submitList(entries) { if (grew) scrollToPosition(entries.size - 1) }

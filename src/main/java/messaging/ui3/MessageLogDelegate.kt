@@ -9,7 +9,7 @@ import d8.p1
 /**
  * View type 0 is the messages divider, 1 the typing indicator, any other the load more entry.
  */
-internal class MessageLogDelegate(
+class MessageLogDelegate(
     private val viewType: Int
 ) : ql.c_2() {
 
@@ -74,13 +74,13 @@ internal class MessageLogDelegate(
                 val style = when (item.c.ordinal) {
                     0 -> {
                         val textColor = messagingStyle.o
-                        vn.b_2(textColor, textColor, R.style.TextAppearance_MaterialComponents_Body2, 1)
+                        vn.b_2("", textColor, textColor, R.style.TextAppearance_MaterialComponents_Body2)
                     }
                     1 -> {
                         val context = holder.context
                         val color = context.getColor(R.color.zuia_color_transparent)
                         val dimmedColor = di.l.c(0.65f, messagingStyle.l)
-                        vn.b_2(color, dimmedColor, R.style.TextAppearance_MaterialComponents_Caption, 1)
+                        vn.b_2("", color, dimmedColor, R.style.TextAppearance_MaterialComponents_Caption)
                     }
                     else -> throw cg.o_2(0)
                 }
