@@ -40,3 +40,6 @@ data class i_2(val b: String, val replies: List<ReplyAction>) : l()
 
 /** The typing indicator, with the typing participant's avatar [a] (none when unknown). */
 data class k(val a: String?) : l()
+
+/** A message's receipt label: its text [a]. */
+data class n_2(val a: String)

@@ -39,8 +39,29 @@ class MessageState(builder: MessageStateBuilder) {
     fun toBuilder(): MessageStateBuilder = MessageStateBuilder().also { it.state = state }
 }
 
-class MessageStateBuilder {
+class MessageStateBuilder() {
     var state: MessageItemState = MessageItemState()
+
+    /** The builder the message log's receipt renderer makes ([unused] tells nothing). */
+    constructor(unused: Int) : this()
+
+    /** [state] under its shrunk name. */
+    var a: MessageItemState
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** The icon's colour. */
+    fun a(color: Int) = apply { state = state.copy(borderColor = color) }
+
+    /** The label's colour. */
+    fun b(color: Int) = apply { state = state.copy(errorColor = color) }
+
+    fun c(position: ReceiptPosition) = apply { state = state.copy(messageReceiptPosition = position) }
+
+    /** Whether the icon pulses (a message still sending). */
+    fun d(animated: Boolean) = apply { state = state.copy(isAnimated = animated) }
 
     fun state(update: (MessageItemState) -> MessageItemState): MessageStateBuilder =
         apply { state = update(state) }

@@ -31,6 +31,9 @@ import d8.p1
 import lm.MessagingTheme
 import messaging.screen.UrlSource
 import messaging.ui2.FormItemsMapper
+import messaging.ui3.MessageReceiptRenderer
+import yk.MessageDirection
+import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import java.text.DateFormat
 
 // The message log's delegates: each claims its kind of log entry (lm.l) and shows it in a row of the log. Their
@@ -212,7 +215,7 @@ typealias b0_2 = messaging.ui3.MessageLogDelegate
 class MessageRowView(context: Context) : LinearLayout(context) {
     val label = TextView(context)
     val text = TextView(context)
-    val receipt = TextView(context)
+    val receipt = MessageReceiptView(context)
 
     init {
         orientation = VERTICAL
@@ -220,7 +223,7 @@ class MessageRowView(context: Context) : LinearLayout(context) {
         val dp = resources.displayMetrics.density.toInt()
         setPadding(12 * dp, 4 * dp, 12 * dp, 4 * dp)
         text.setPadding(10 * dp, 6 * dp, 10 * dp, 6 * dp)
-        receipt.textSize = 11f
+        receipt.e.textSize = 11f
         label.textSize = 11f
     }
 
@@ -249,7 +252,8 @@ class RowHolder(context: Context) : p1(MessageRowView(context)) {
 
 /**
  * Shows [message]'s frame: on the user's side when [isOwn], else with the author's name; the bubble in [theme]'s
- * colours; the user's own message's receipt, a failed one retrying on a tap.
+ * colours; the user's own message's receipt (its time, or how it stands, through [MessageReceiptRenderer]), a failed
+ * one retrying on a tap.
  */
 internal fun MessageRowView.showMessage(message: Message, isOwn: Boolean, theme: MessagingTheme, onFailedMessageClicked: (Message) -> Unit) {
     reset()
@@ -260,11 +264,12 @@ internal fun MessageRowView.showMessage(message: Message, isOwn: Boolean, theme:
     text.setTextColor(if (isOwn) theme.onMessageColor else theme.onBackgroundColor)
     if (isOwn) {
         receipt.visibility = View.VISIBLE
-        receipt.text = when (message.status) {
+        val label = when (message.status) {
             is FailedContent -> context.getString(R.string.zuia_conversation_message_label_tap_to_retry)
             is PendingStatus -> "…"
             else -> DateFormat.getTimeInstance(DateFormat.SHORT).format(message.getDisplayTime())
         }
+        receipt.c(MessageReceiptRenderer(theme, lm.n_2(label), true, MessageDirection.OUTBOUND, message.status, message.status is FailedContent, 0))
         if (message.status is FailedContent) setOnClickListener { onFailedMessageClicked(message) }
     }
 }

@@ -3,14 +3,9 @@ package messaging.renderers
 import android.net.Uri
 import android.view.Gravity
 import android.widget.LinearLayout
-import app.model.ContentPayload
-import app.model.StatusType
 import avatar.AvatarRendering
 import messaging.cells.MessageDirection
-import messaging.theme.MessageReceipt
 import messaging.theme.MessagingTheme
-import receipt.MessageState
-import receipt.ReceiptPosition
 
 /** Updates an avatar's rendering to show [avatarUrl] in a circle on the theme's background ([kind] 0). */
 class AvatarRenderingUpdate(
@@ -24,42 +19,8 @@ class AvatarRenderingUpdate(
         }.build()
 }
 
-/**
- * Updates a receipt's rendering for a message of [direction] in [status]: its label, which side and
- * phase it shows, whether the icon shows ([showStatus], or always for the last message), and the
- * theme's colours; a failed message takes the danger colour and a sending one pulses ([kind] 0).
- */
-class ReceiptRenderingUpdate(
-    private val theme: MessagingTheme,
-    private val receipt: MessageReceipt,
-    private val showStatus: Boolean,
-    private val direction: MessageDirection,
-    private val status: ContentPayload,
-    private val isLastMessage: Boolean,
-    private val kind: Int,
-) : (MessageState) -> MessageState {
-    override fun invoke(rendering: MessageState): MessageState {
-        val failed = status.type == StatusType.FAILED
-        val position = when {
-            direction == MessageDirection.INBOUND && failed -> ReceiptPosition.INBOUND_FAILED
-            direction == MessageDirection.INBOUND -> ReceiptPosition.INBOUND
-            failed -> ReceiptPosition.OUTBOUND_FAILED
-            status.type == StatusType.PENDING -> ReceiptPosition.OUTBOUND_SENDING
-            else -> ReceiptPosition.OUTBOUND_SENT
-        }
-        val labelColor = if (failed) theme.dangerColor else theme.onBackgroundColor
-        return rendering.toBuilder().state {
-            it.copy(
-                label = receipt.label,
-                messageReceiptPosition = position,
-                showIcon = receipt.showIcon && (showStatus || isLastMessage || failed),
-                errorColor = labelColor,
-                borderColor = if (failed) theme.dangerColor else theme.primaryColor,
-                isAnimated = position == ReceiptPosition.OUTBOUND_SENDING,
-            )
-        }.build()
-    }
-}
+/** The receipt's renderer, under the name the message helpers give it. */
+internal typealias ReceiptRenderingUpdate = messaging.ui3.MessageReceiptRenderer
 
 /**
  * Sets a message cell's margins and gravity for [direction]: an inbound cell keeps [inboundMarginEnd]

@@ -9,8 +9,5 @@ enum class MessageSize {
     FULL_WIDTH,
 }
 
-/** The receipt shown under a message: its [label] (time or status text) and whether it shows an icon. */
-data class MessageReceipt(
-    val label: String,
-    val showIcon: Boolean = true,
-)
+/** The receipt shown under a message: its label (time or status text). */
+typealias MessageReceipt = lm.n_2

@@ -12,6 +12,15 @@ internal val MessagingTheme.o: Int get() = onBackgroundColor
 /** The colour a date divider dims. */
 internal val MessagingTheme.l: Int get() = onBackgroundColor
 
+/** A failed message's receipt colour. */
+internal val MessagingTheme.t: Int get() = dangerColor
+
+/** An inbound message's receipt icon colour. */
+internal val MessagingTheme.g: Int get() = onBackgroundColor
+
+/** The user's message's receipt icon colour. */
+internal val MessagingTheme.c: Int get() = messageColor
+
 internal typealias z_2 = DividerRenderer
 internal typealias k0_2 = MessageViewHolder
 internal typealias y_2 = LoadMoreViewHolder

@@ -89,7 +89,12 @@ class ConversationScreenTest {
 
     private fun ConversationScreenView.rows() = (0 until messageLogView.childCount).map { messageLogView.getChildAt(it) }
 
-    private fun android.view.View.texts() = (this as android.view.ViewGroup).let { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }
+    /** A row's texts, its receipt's among them. */
+    private fun android.view.View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
 
     private fun ConversationScreenView.row(text: String) = rows().first { text in it.texts() }
 

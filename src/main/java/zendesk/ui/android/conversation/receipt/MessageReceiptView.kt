@@ -70,8 +70,8 @@ class MessageReceiptView @JvmOverloads constructor(
         if (state.isAnimated && state.messageReceiptPosition == ReceiptPosition.OUTBOUND_SENDING) a() else stopPulse()
     }
 
-    /** The shrunk name of [render]. */
-    fun c(update: (MessageState) -> MessageState) = render(update)
+    /** The shrunk name of [render]; the receipt renderer takes and gives renderings untyped. */
+    fun c(update: (Any) -> Any) = render { update(it) as MessageState }
 
     /** While the message is sending: the icon pulses until the next rendering. */
     fun a() {

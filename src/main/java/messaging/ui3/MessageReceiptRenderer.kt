@@ -40,8 +40,8 @@ internal class MessageReceiptRenderer(
             builder.a = state
             // The label is applied first and showAvatar second; the v3_2 branch later rebuilds
             // from labeledState.
-            builder.a = xn.d_2.a(builder.a, label.a, null, false, null, null, false, 62)
-            val labeledState = xn.d_2.a(builder.a, null, null, showAvatar, null, null, false, 59)
+            builder.a = builder.a.copy(label = label.a)
+            val labeledState = builder.a.copy(showIcon = showAvatar)
             builder.a = labeledState
 
             val inbound = f_2.INBOUND
@@ -84,7 +84,7 @@ internal class MessageReceiptRenderer(
                 } else if (status is v3_2) {
                     // A v3_2 status forces showAvatar to true whatever the constructor flag says,
                     // and otherwise renders as sent.
-                    builder.a = xn.d_2.a(labeledState, null, null, true, null, null, false, 59)
+                    builder.a = labeledState.copy(showIcon = true)
                     builder.c(xn.a_2.OUTBOUND_SENT)
                     builder.d(false)
                     builder.b(secondaryColor)
