@@ -9,7 +9,10 @@ import java.util.Date
 sealed class l
 
 /** The row that loads older messages, in its status [a]. */
-data class f_2(val a: LoadMoreStatus) : l()
+data class f_2(val a: LoadMoreStatus) : l() {
+    /** [a], as the load-more rendering mapping reads it. */
+    val status: LoadMoreStatus get() = a
+}
 
 /**
  * The "new messages" divider before the first message received after the user last read, at [b]; [count] messages

@@ -19,7 +19,7 @@ class MessageLogEntryMapper {
     /**
      * The messages oldest first, each in the entry of its kind, the user's own being those of users (not the business);
      * before them the load-more row while older ones exist, the divider before the first other participant's message
-     * received after [dividerDate]; the typing indicator last.
+     * received at or after [dividerDate]; the typing indicator last.
      */
     fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUser: String?): List<lm.l> {
         val entries = ArrayList<lm.l>()
@@ -28,7 +28,7 @@ class MessageLogEntryMapper {
         var dividerPlaced = false
         for ((index, message) in messages.withIndex()) {
             val isOwn = message.author.type == AuthorType.USER
-            if (dividerDate != null && !dividerPlaced && !isOwn && message.received > dividerDate) {
+            if (dividerDate != null && !dividerPlaced && !isOwn && message.received >= dividerDate) {
                 entries.add(lm.h_2(message.received, messages.size - index))
                 dividerPlaced = true
             }

@@ -15,4 +15,11 @@ data class ConversationSettings(
     val description: String = "",
     val logoUrl: String = "",
     val isAttachmentsEnabled: Boolean = false,
-)
+    /** What a conversation cache made from these settings starts with (entries, sessions, dates by id). */
+    val initialValues: Map<Any, Any> = emptyMap(),
+    /** Where the SDK's storages made from these settings keep their values. */
+    val storageType: store.StorageType = store.StorageType.BASIC,
+) {
+    /** The key the integration's stored user colours are kept under. */
+    val id: String get() = integrationId
+}

@@ -121,7 +121,7 @@ class p_2(val kind: Int) : ql.c_2() {
     /** Form: a form submitted (its entry and values). Image: a reply button pressed. */
     var c: Any? = null
 
-    /** Form: a field's focus changed. Image: a failed message of the user's tapped. */
+    /** Form: a field's text or focus changed (the form's tag, the message id, and the event). Image: a failed message of the user's tapped. */
     var d: Any? = null
 
     /** Form: the values shown changed. Image: a link or the image opened, with where it was. */
@@ -147,7 +147,7 @@ class p_2(val kind: Int) : ql.c_2() {
                 FormHolder(row.context).apply {
                     render(FormItemsMapper(theme.onBackgroundColor, theme.actionColor, theme.dangerColor, Color.LTGRAY, theme.surfaceColor,
                         theme.onActionColor, theme.onSurfaceColor, Color.GRAY, theme.backgroundColor, false, false, content.fields,
-                        { (c as (Any?) -> Unit)(item to it) }, { (e as (Any?) -> Unit)(it) }, { event, _ -> (d as (Any?) -> Unit)(event) },
+                        { (c as (Any?) -> Unit)(item to it) }, { (e as (Any?) -> Unit)(it) }, { event, tag -> (d as (Any?) -> Unit)(tag to event) },
                         emptyMap(), message.id, 0))
                 }
             } as FormHolder

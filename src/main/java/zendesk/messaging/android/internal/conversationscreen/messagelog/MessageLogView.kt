@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.form.FocusEvent
 import app.messagelog.LoadMoreStatus
 import app.model.LinkAction
 import app.model.Message
@@ -28,6 +29,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     var onReplyClicked: (ReplyAction) -> Unit = {}
     var onCopyText: (String) -> Unit = {}
     var onFormSubmitted: (Message, List<Any?>) -> Unit = { _, _ -> }
+    /** A form field's text as it changes, with the form message's id. */
+    var onFormFieldChanged: (String, FocusEvent) -> Unit = { _, _ -> }
 
     val messagesAdapter = MessagesAdapter().apply {
         val failed = { message: Message -> onFailedMessageClicked(message) }
@@ -49,6 +52,10 @@ class MessageLogView(context: Context) : RecyclerView(context) {
             val (entry, values) = submitted as Pair<*, *>
             @Suppress("UNCHECKED_CAST")
             onFormSubmitted((entry as lm.d_2).i, values as List<Any?>)
+        }
+        formMessageDelegate.d = { changed: Any? ->
+            val (formId, event) = changed as Pair<*, *>
+            onFormFieldChanged(formId as String, event as FocusEvent)
         }
         quickReplyDelegate.b = reply
         carouselDelegate.b = { action: Any? ->
