@@ -3,7 +3,8 @@ package settings
 /**
  * The messaging settings of the integration that the screens and the analytics reporter read: its id, the
  * multi-conversation switches, whether events may be reported (null when the settings do not say), and the
- * title, description and logo the conversations list shows in its header.
+ * title, description and logo the conversations list shows in its header, and whether files may be attached (the settings here
+ * carry no switch for it, so they may).
  */
 data class ConversationSettings(
     val integrationId: String,
@@ -14,7 +15,7 @@ data class ConversationSettings(
     val title: String = "",
     val description: String = "",
     val logoUrl: String = "",
-    val isAttachmentsEnabled: Boolean = false,
+    val isAttachmentsEnabled: Boolean = true,
     /** What a conversation cache made from these settings starts with (entries, sessions, dates by id). */
     val initialValues: Map<Any, Any> = emptyMap(),
     /** Where the SDK's storages made from these settings keep their values. */
