@@ -77,6 +77,6 @@ class ConversationCacheTest {
         // Once read, the conversation has no unread message: the divider keeps its place.
         cache.cacheLastMessageDate(conversation.copy(myself = myself.copy(lastReadAt = Date(40_000))))
         val log = mapping.MessageLogEntryMapper().map(conversation, cache.getConversationDate("c1"), app.messagelog.TypingUser.None, app.messagelog.LoadMoreStatus.values().first(), "u1")
-        assertEquals(listOf("m1", "divider", "m2", "m3"), log.map { (it as? mapping.MessageLogEntry.MessageEntry)?.message?.id ?: "divider" })
+        assertEquals(listOf("m1", "divider", "m2", "m3"), log.map { (it as? lm.j_2)?.h?.id ?: "divider" })
     }
 }
