@@ -95,7 +95,12 @@ class ConversationScreenTest {
 
     private fun ConversationScreenView.rows() = (0 until messageLogView.childCount).map { messageLogView.getChildAt(it) }
 
-    private fun android.view.View.texts() = (this as android.view.ViewGroup).let { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }
+    /** A row's texts, its receipt's among them. */
+    private fun android.view.View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
 
     private fun ConversationScreenView.row(text: String) = rows().first { text in it.texts() }
 
@@ -137,6 +142,20 @@ class ConversationScreenTest {
         val log = screen.messageLogView
         until { log.adapter!!.itemCount == 21 }
         until { log.scrollToPosition(0); log.adapter!!.itemCount == 25 }
+    }
+
+    @Test
+    fun newMessagesDividerCountsWhatCameSinceTheLastRead() {
+        val id = conversation()
+        // Received while the screen shows the conversation, so the user reads it.
+        open(id).let { until { it.composerInput.isEnabled }; server.pushMessage(id, "Before"); until { server.republishLast(id); it.shows("Before") } }
+        until { "conversation:read" in server.conversations.getValue(id).activities }
+        Thread.sleep(10)
+        server.pushMessage(id, "After")
+        val screen = open(id)
+        val divider = context.getString(com.allwin.R.string.zuia_new_messages_label, 1)
+        until { screen.shows("After") && screen.shows(divider) }
+        assertEquals(listOf("Before", divider, "After"), screen.rows().map { it.texts().first { t -> t.isNotEmpty() && t != "Agent" } })
     }
 
     @Test
