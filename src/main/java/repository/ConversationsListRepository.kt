@@ -13,6 +13,10 @@ import app.model.TextContent
 import app.paging.LoadMoreStatus
 import app.theme.MessagingTheme
 import app.webview2.toPersistentList
+import app.immutable.ItemVector
+import app.model.ConversationMember
+import kotlinx.coroutines.flow.MutableStateFlow
+import wiring.ItemsResolver
 import listitems.ConversationAction
 import listitems.ConversationEntry
 import java.util.Date
@@ -24,7 +28,19 @@ import java.util.concurrent.ConcurrentHashMap
  * wait). Each `with...` call gives a new state and may run more than once for one change.
  */
 internal class ConversationsListRepository(val conversationKit: ConversationKit) {
-    private val conversations = ConcurrentHashMap<String, Conversation>()
+    /** The conversations loaded, by id. */
+    class ConversationCache {
+        val cache = ConcurrentHashMap<String, Conversation>()
+    }
+
+    val conversationCache = ConversationCache()
+    private val conversations get() = conversationCache.cache
+
+    /** Builds the rows: a conversation's entry, and a conversation with a message that came. */
+    val flexibleHolder = ConversationEntryBuilder()
+
+    /** The rows last built by a loader ([wiring.UserLoader]). */
+    val published = MutableStateFlow<ItemList>(ItemVector.EMPTY)
 
     fun withConversations(
         state: ConversationsListScreenState,
@@ -71,7 +87,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
     }
 
     /** Messages in the conversation that others wrote after the user last read it. */
-    fun getUnreadCount(conversationId: String): Int = conversations[conversationId]?.let(::unreadCount) ?: 0
+    fun getUnreadCount(conversationId: String): Int = conversations[conversationId]?.let(flexibleHolder::unreadCount) ?: 0
 
     fun addConversation(conversation: Conversation, state: ConversationsListScreenState): ConversationsListScreenState {
         conversations[conversation.id] = conversation
@@ -90,32 +106,74 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
         return rebuild(state)
     }
 
+    /** Where [conversationId] stands in the list (newest activity first); -1 when it is not loaded. */
+    fun positionOf(conversationId: String): Int =
+        conversations.values.sortedByDescending { flexibleHolder.lastActivity(it)?.time ?: 0L }.indexOfFirst { it.id == conversationId }
+
+    /** The state with [conversation] kept and the rows built again from [conversations] and it, newest first. */
+    suspend fun buildState(conversation: Conversation, state: ConversationsListScreenState, conversations: Collection<Conversation>): ConversationsListScreenState {
+        this.conversations[conversation.id] = conversation
+        val entries = ItemsResolver(conversations.filter { it.id != conversation.id } + conversation, this, state).resolveToPersistentList()
+        val rows = if (state.shouldLoadMore) entries + loadMoreRow(state.loadMoreStatus, state.messagingTheme) else entries
+        return state.copy(conversations = rows.toPersistentList())
+    }
+
+    /** A conversation as it is kept, when one is (the message that came is then left out). */
+    fun toFallbackItem(item: Conversation): Conversation = conversations[item.id] ?: item
+
+    fun publish(rows: ItemList) {
+        published.value = rows
+    }
+
     private fun rebuild(state: ConversationsListScreenState): ConversationsListScreenState {
         val theme = state.messagingTheme
-        val entries = conversations.values.sortedByDescending { lastActivity(it)?.time ?: 0L }.map { conversation ->
-            val last = conversation.messages.lastOrNull()
-            ConversationEntry(
-                id = conversation.id,
-                title = conversation.displayName.orEmpty(),
-                lastMessage = (last?.content as? TextContent)?.text.orEmpty(),
-                time = lastActivity(conversation),
-                unreadCount = unreadCount(conversation),
-                avatarUrl = conversation.iconUrl ?: last?.author?.avatarUrl,
-                textColor = theme.onBackgroundColor,
-                accentColor = theme.primaryColor,
-            )
-        }
+        val entries = conversations.values.sortedByDescending { flexibleHolder.lastActivity(it)?.time ?: 0L }
+            .map { flexibleHolder.buildEntryDetails(it, theme) }
         val rows = if (state.shouldLoadMore) entries + loadMoreRow(state.loadMoreStatus, theme) else entries
         return state.copy(conversations = rows.toPersistentList())
     }
 
     private fun loadMoreRow(status: LoadMoreStatus, theme: MessagingTheme) =
         ConversationAction(status, textColor = theme.onBackgroundColor, indicatorColor = theme.primaryColor)
+}
 
-    private fun lastActivity(conversation: Conversation): Date? =
+/** Builds the conversations list's rows. */
+internal class ConversationEntryBuilder {
+    /** A conversation's row: its title, last message, time of its last activity, unread count and avatar. */
+    fun buildEntryDetails(conversation: Any?, theme: MessagingTheme): ConversationEntry {
+        conversation as Conversation
+        val last = conversation.messages.lastOrNull()
+        return ConversationEntry(
+            id = conversation.id,
+            title = conversation.displayName.orEmpty(),
+            lastMessage = (last?.content as? TextContent)?.text.orEmpty(),
+            time = lastActivity(conversation),
+            unreadCount = unreadCount(conversation),
+            avatarUrl = conversation.iconUrl ?: last?.author?.avatarUrl,
+            textColor = theme.onBackgroundColor,
+            accentColor = theme.primaryColor,
+        )
+    }
+
+    /** The conversation [config] with [message] added (or replacing its earlier copy). */
+    @Suppress("UNUSED_PARAMETER")
+    fun buildConversationItem(
+        config: Any?,
+        conversationEntry: ConversationEntry,
+        message: Message,
+        isByMe: ConversationMember?,
+        refreshJwt: Boolean,
+        conversationIndex: Int,
+        theme: MessagingTheme,
+    ): Conversation {
+        config as Conversation
+        return config.copy(messages = config.messages.filter { it.id != message.id } + message)
+    }
+
+    fun lastActivity(conversation: Conversation): Date? =
         conversation.messages.lastOrNull()?.received ?: conversation.lastUpdatedAt?.let { Date((it * 1000).toLong()) }
 
-    private fun unreadCount(conversation: Conversation): Int {
+    fun unreadCount(conversation: Conversation): Int {
         val lastRead = conversation.myself?.lastReadAt
         return conversation.messages.count { !it.isAuthoredBy(conversation.myself) && (lastRead == null || it.received.after(lastRead)) }
     }

@@ -33,6 +33,7 @@ import app.model.Conversation
 import app.model.ConversationPage
 import app.model.User
 import repository.ConversationsListRepository as Dispatcher
+import wiring.UserLoader
 import app.messaging.OpenConversationRegistry
 import screentracking.VisibleScreen
 import settings.ConversationSettings
@@ -214,6 +215,11 @@ internal class ConversationsListViewModel(
             }
 
             is MessageReceived -> {
+                // A message in a conversation the list has not loaded: the loader fetches it and adds its row.
+                if (repository.conversationCache.cache[event.conversationId] == null) {
+                    stateHolder.value = UserLoader(repository, event.conversationId, state.value, event.message, false, false).load()
+                    return
+                }
                 val user = loadConversation()
                 // With no current user, the message is not counted as coming from another user.
                 val isFromOtherUser = user != null && event.message.author.userId != user.id

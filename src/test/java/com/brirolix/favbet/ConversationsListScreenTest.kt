@@ -165,6 +165,26 @@ class ConversationsListScreenTest {
     }
 
     @Test
+    fun messageInAConversationNotYetLoadedAddsItsRow() {
+        val ids = userWithConversations(12)
+        val screen = open()
+        call { kit.connect() }
+        until { screen.list.adapter!!.itemCount == 11 }
+        val rows = { (screen.list.adapter as app.conversations.ConversationsListAdapter).currentList }
+        val loaded = rows().filterIsInstance<listitems.ConversationEntry>().map { it.id }
+        val other = ids.first { it !in loaded }
+
+        // Pushed again each second until the realtime channel is up; each push makes the list fetch the conversation.
+        var pushed = 0L
+        until {
+            if (System.currentTimeMillis() - pushed > 1000) pushed = System.currentTimeMillis().also { server.pushMessage(other, "Are you still there?") }
+            rows().any { it is listitems.ConversationEntry && it.lastMessage == "Are you still there?" }
+        }
+        assertEquals(other, (rows().first() as listitems.ConversationEntry).id)
+        assertEquals(12, rows().size)
+    }
+
+    @Test
     fun tapOnAConversationOpensIt() {
         val (id) = userWithConversations(1)
         val screen = open()

@@ -3,7 +3,7 @@ package wiring
 import app.conversation.state.AlreadyLoggedInResultType
 import app.conversation.state.Pending
 import java.util.concurrent.CancellationException
-import lifecycle.viewmodel.Dispatcher
+import repository.ConversationsListRepository as Dispatcher
 import model.Message
 import app.conversation2.ConversationsListScreenState
 
@@ -29,7 +29,7 @@ internal class UserLoader(
                         config = user.value,
                         conversationEntry = entry,
                         message = request,
-                        isByMe = user.value.myself,
+                        isByMe = (user.value as app.model.Conversation).myself,
                         refreshJwt = forceRefresh,
                         conversationIndex = processor.positionOf(userId),
                         settings.messagingTheme,

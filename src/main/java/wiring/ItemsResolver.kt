@@ -1,6 +1,6 @@
 package wiring
 
-import lifecycle.viewmodel.Dispatcher
+import repository.ConversationsListRepository as Dispatcher
 import app.model.Conversation
 import app.conversation2.ConversationsListScreenState
 
