@@ -394,16 +394,15 @@ class CallbackDispatcher(
                 val screenState = view.d.y
                 val showBanner = screenState.showPostbackErrorBanner
                 val colors = screenState.colors
-                // Both show flags come from the screen's postback-error flag, and text and icon
-                // share the onAccent color.
+                // The banner shows with the screen's postback-error flag, and text and icon share the
+                // onAccent color.
                 state.copy(
-                    bannerType = BannerType.FAILED_BANNER,
-                    shouldShowPostbackError = showBanner,
+                    viewType = BannerType.FAILED_BANNER,
+                    isVisible = showBanner,
                     textColor = colors.onAccentColor,
                     backgroundColor = colors.accentColor,
                     iconColor = colors.onAccentColor,
-                    text = fallbackMessage,
-                    shouldShowPostbackMessage = showBanner
+                    styledText = fallbackMessage
                 )
             }
 
