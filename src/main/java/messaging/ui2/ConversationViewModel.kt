@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationStateManager
 import com.allwin.R
 import dispatch.MessagingEventDispatcher
-import app.conversationscreen.NewMessagesDividerHandler as ConversationCache
+import messaging.conversations.ConversationCache
 import app.events.ConversationOpened
 import events.PostbackClicked
 import events.PostbackEventData
@@ -289,7 +289,7 @@ internal class ConversationViewModel constructor(
             ?.author
         val lastUpdatedAt = conversation.lastUpdatedAt
         val displayName = conversation.displayName
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         // The log is mapped with NONE here. The load-more helpers below remap it with their own
         // status.
         val messageLog = messageLogEntryMapper.map(
@@ -488,7 +488,7 @@ internal class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.FAILED
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -514,7 +514,7 @@ internal class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.NONE
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -544,7 +544,7 @@ internal class ConversationViewModel constructor(
             val composerText = conversationScreenRepository.getPersistedComposerText(conversation.id)
             // The divider is only updated when there is at least one message to place it against.
             if (conversation.messages.isNotEmpty()) {
-                newMessagesDividerHandler.updateDivider(conversation)
+                newMessagesDividerHandler.cacheLastMessageDate(conversation)
             }
             _uiState.update {
                 updateStateWithConversation(
@@ -568,7 +568,7 @@ internal class ConversationViewModel constructor(
         conversationId: String
     ): ConversationScreenState {
         val conversation = getConversation(conversationId)
-        val newMessagesDividerDate = newMessagesDividerHandler.getDividerDate(conversation.id)
+        val newMessagesDividerDate = newMessagesDividerHandler.getConversationDate(conversation.id)
         val loadMoreStatus = LoadMoreStatus.LOADING
         return state.copy(
             messageLog = messageLogEntryMapper.map(
@@ -632,6 +632,19 @@ internal class ConversationViewModel constructor(
 
     suspend fun refreshConversation() = loadConversation(false)
 
+    /** Connects the realtime channel again; when [enabled], the shown conversation is reloaded too. */
+    suspend fun reconnect(enabled: Boolean) {
+        conversationScreenRepository.observeConversationChanges()
+        if (enabled) refreshConversation()
+    }
+
+    /** The screen repository and analytics reporter, under the names the view model's coroutines use. */
+    val repository: ConversationScreenRepository get() = conversationScreenRepository
+    val reporter: MessagingEventReporter get() = analyticsProcessor
+
+    /** The saved state, under the name the fragment's coroutines use (the picked files' URIs are kept there). */
+    val settings: SavedStateHandle get() = savedStateHandle
+
     fun handleConversationRefreshed(event: app.conversation.state.ConversationRefreshed) {
         if (event.conversation.id == _uiState.value.conversation?.id) {
             _uiState.update { createUpdatedState(it, event.conversation, it.scrollToLatest, it.currentUserName, "", null) }
@@ -663,6 +676,18 @@ internal class ConversationViewModel constructor(
     fun onAction(action: ConversationScreenAction) = dispatchAction(action)
 
     suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
+
+    /** A field of the form message [formId] reported its text: it is kept in the form's draft, and the form shows as being filled in. */
+    suspend fun handleFormFields(formId: String, event: app.form.FocusEvent) {
+        val state = _uiState.value
+        val conversationId = state.conversation?.id ?: return
+        conversationScreenRepository.handleFileUploadResponse(conversationId, formId, event)
+        _uiState.value = setSelectedForm(_uiState.value, formId)
+    }
+
+    /** [state] with the form message [formId] marked as being filled in. */
+    suspend fun setSelectedForm(state: ConversationScreenState, formId: String): ConversationScreenState =
+        state.copy(mapOfDisplayedForms = state.mapOfDisplayedForms + (formId to true))
     suspend fun setVisible(isInitialLoad: Boolean) = loadConversation(isInitialLoad)
 
     companion object {
