@@ -1,4 +1,4 @@
 package messaging
 
 /** The message log's load-more entry, whose status its rendering shows. */
-typealias StatusHolder = mapping.MessageLogEntry.LoadMore
+typealias StatusHolder = lm.f_2
