@@ -4,20 +4,6 @@ package com.google.android.recaptcha.internal
 import android.app.Application
 import android.content.ContentResolver
 
-/** A collector made of others. */
-class e1_2(val collectors: Any?)
-
-/** A collection mode; [G] is the one scored without the registry. */
-class m0_2(val value: Int) {
-    override fun equals(other: Any?) = other is m0_2 && other.value == value
-    override fun hashCode() = value
-
-    companion object {
-        @JvmField
-        val G = m0_2(7)
-    }
-}
-
 object eh_2 {
     @JvmStatic
     fun a() = Unit
@@ -25,16 +11,8 @@ object eh_2 {
 
 interface y7_2
 interface o7_2
-interface z7_2
 interface c8_2
 interface x7_2
-interface je_2
-
-class k7_2(val application: Application, val registry: z7_2, val mode: m0_2, val factory: o7_2, val base: e1_2, val executor: y7_2)
-
-class p6(val parts: Any?, val executor: y7_2? = null) {
-    constructor(application: Application, executor: y7_2) : this(application as Any, executor)
-}
 
 class q6_2(val contentResolver: ContentResolver)
 class r6_2(val application: Application, val executor: y7_2)
@@ -45,8 +23,6 @@ class t6_2 {
     var a: Boolean = false
 }
 
-class g7_2(val registry: z7_2, val signalInput: app.signals.SignalInput)
-class a7_2(val executor: y7_2, val signals: g7_2)
 
 /** A scorer. */
 interface z8_2

@@ -46,9 +46,10 @@ class a6_2 {
     fun a(config: s3_2): q9_2 = q9_2(Step(this, config))
 }
 
-class a7_2(@JvmField val a: Any?)
+class a7_2 @JvmOverloads constructor(@JvmField val a: Any?, @JvmField val signals: Any? = null)
 
-class e1_2
+/** A collector made of others (the merged ConversationRepository's factories build it). */
+class e1_2(@JvmField val collectors: Any? = null)
 
 class f5_2
 
@@ -56,7 +57,7 @@ class o4_2
 
 class p4_2
 
-class p6
+class p6(@JvmField val parts: Any? = null, @JvmField val executor: Any? = null)
 
 class s3_2(@JvmField val values: Any?) {
     fun D(): Any? = values
@@ -78,12 +79,34 @@ class m3_2(private val payload: e0_2?) {
     fun x(): e0_2? = payload
 }
 
-/** The client's state: not started, then started. */
-enum class m0_2 { i, v }
+/** The client's state (not started [i], then started [v]) and the collection modes the merged ConversationRepository names by number ([G] is scored without the registry). */
+class m0_2(@JvmField val value: Int) {
+    override fun equals(other: Any?) = other is m0_2 && other.value == value
+    override fun hashCode() = value
+
+    companion object {
+        @JvmField
+        val i = m0_2(0)
+
+        @JvmField
+        val v = m0_2(1)
+
+        @JvmField
+        val G = m0_2(7)
+    }
+}
 
 class g7_2(@JvmField var b: Any, @JvmField val d: c_2, @JvmField val g: Scope) {
     @JvmField
     var f: Any? = null
+
+    @JvmField
+    var signals: Any? = null
+
+    /** A client not started yet over [registry]'s dispatchers, reading [signalInput] (the merged ConversationRepository's). */
+    constructor(registry: z7_2, signalInput: Any?) : this(m0_2.i, object : c_2, kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {}, Scope(kotlinx.coroutines.CoroutineScope(registry.b.d))) {
+        signals = signalInput
+    }
 
     class Scope(@JvmField val c: kotlinx.coroutines.CoroutineScope)
 }

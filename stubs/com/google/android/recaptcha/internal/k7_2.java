@@ -13,6 +13,25 @@ public final class k7_2 {
     public Object h;
     public Object values;
     public Object context;
+    public Object application;
+    public Object registry;
+    public Object mode;
+    public Object factory;
+    public Object base;
+    public Object executor;
+
+    public k7_2() {
+    }
+
+    /** A collector over [application] (the merged ConversationRepository's factories build it). */
+    public k7_2(android.app.Application application, z7_2 registry, m0_2 mode, o7_2 factory, e1_2 base, y7_2 executor) {
+        this.application = application;
+        this.registry = registry;
+        this.mode = mode;
+        this.factory = factory;
+        this.base = base;
+        this.executor = executor;
+    }
 
     /** Keeps the configuration's values. */
     public static void g(k7_2 owner, Object values) {
