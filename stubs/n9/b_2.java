@@ -9,6 +9,11 @@ import android.os.Bundle;
 import j.y_2;
 
 public abstract class b_2 {
+    /** Kotlin's toList: an unmodifiable copy of [items]. */
+    public static <T> java.util.List<T> T(java.util.List<? extends T> items) {
+        return java.util.Collections.unmodifiableList(new java.util.ArrayList<T>(items));
+    }
+
     public static y_2 r(Bundle data, String type) {
         return new y_2(type, data);
     }

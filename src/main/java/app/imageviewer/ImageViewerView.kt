@@ -8,7 +8,7 @@ import app.compat.SystemUiHelper.installInsetsListener
 import app.ui.ConfigBuilder
 import app.ui.InsetType
 import app.ui.Renderer
-import coil.Coil
+import app.ui.util.ImageLoaderProvider
 import app.wrapper.ConversationHeaderRendering
 import coil.memory.MemoryCache
 import coil.request.Disposable
@@ -56,7 +56,7 @@ internal class ImageViewerView(context: ImageViewerActivity) :
         header.render(imageViewerStateUpdate as (ConversationHeaderRendering) -> ConversationHeaderRendering)
         val uri = imageViewerState.state.uri
         if (uri != null) {
-            val imageLoader = Coil.imageLoader(context)
+            val imageLoader = ImageLoaderProvider.getImageLoader(context)
             // A memory-cache hit is shown at once; the same key is set on the request so later
             // renders find the loaded bitmap.
             val cachedBitmap = imageLoader.memoryCache?.get(MemoryCache.Key(uri))?.bitmap

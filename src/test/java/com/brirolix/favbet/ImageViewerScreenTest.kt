@@ -46,4 +46,20 @@ class ImageViewerScreenTest {
         val back = Json.decodeFromString(ConversationScreenRequest.serializer(), json)
         assertEquals(Conversation("conv-9", OnExitAction.ReturnToConversationList), back)
     }
+
+    @Test
+    fun imageViewerShowsTheImageThroughTheSdkImageLoader() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val file = java.io.File(host.cacheDir, "shown.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = ImageViewerIntent(host, "channel-key", "conv-1").intent.putExtra("INTENT_URI", android.net.Uri.fromFile(file).toString())
+        val image = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get().imageViewerView.findViewById<ImageView>(R.id.zuia_image_view)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (image.drawable == null && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        assertNotNull(image.drawable)
+        assertNotNull(app.ui.util.ImageLoaderProvider.imageLoader!!.memoryCache)
+    }
 }
