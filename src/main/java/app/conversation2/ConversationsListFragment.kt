@@ -20,6 +20,7 @@ import messaging.ui.MessagingHelpers
 import app.paging.LoadMoreStatus
 import screentracking.VisibleScreen
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView
+import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
  * The conversations list screen. Its view model lives in the activity's store, so the list survives
@@ -42,6 +43,8 @@ class ConversationsListFragment : Fragment() {
         val viewModel = conversationsListScreenViewModel
         screen.onCreateConversationClick = { viewModel.handleAction(CreateConversation) }
         screen.onDismissCreateConversationError = { viewModel.handleAction(CreateConversationHandled) }
+        // Bound to the view, so a conversation shown in the list's place takes back presses first.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this, 0))
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val emitter = StateEmitter(this@ConversationsListFragment, 0)
@@ -56,6 +59,9 @@ class ConversationsListFragment : Fragment() {
             }
         }
     }
+
+    /** Whether this is the list the messaging activity opens first (its back leaves messaging). */
+    internal val isDefault: Boolean get() = activity is MessagingActivity
 
     /** The list's view, which [StateEmitter] renders each state into. */
     internal val conversationListScreen: ConversationsListScreenView get() = requireView() as ConversationsListScreenView

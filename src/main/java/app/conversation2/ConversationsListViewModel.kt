@@ -77,6 +77,9 @@ internal class ConversationsListViewModel(
 
     val state = stateHolder.asStateFlow()
 
+    /** The kit session the list belongs to. */
+    val session: ConversationKit get() = conversationKit
+
     /**
      * Each event gets its own coroutine so the listener returns at once, since handleEvent can
      * suspend while loading the current user.

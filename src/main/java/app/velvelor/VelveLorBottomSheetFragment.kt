@@ -30,13 +30,13 @@ class VelveLorBottomSheetFragment : DialogFragment() {
     lateinit var reporter: MessagingEventReporter
     lateinit var eventDispatcher: MessagingEventDispatcher
 
-    internal val viewModel: VelveLorViewModel by lazy {
+    internal val velveLorViewModel: VelveLorViewModel by lazy {
         ViewModelProvider(this, VelveLorViewModelFactory(this, arguments, reporter, eventDispatcher))[VelveLorViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ConversationExtensionView(requireContext())
-        val vm = viewModel
+        val vm = velveLorViewModel
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
@@ -71,6 +71,11 @@ class VelveLorBottomSheetFragment : DialogFragment() {
             }
         }
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Back goes to the page before (the view model closes the sheet from the first page).
+        (requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner, app.conversation2.BackPressedCallback(this, 2))
     }
 
     companion object {

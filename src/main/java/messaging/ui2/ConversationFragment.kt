@@ -66,6 +66,18 @@ class ConversationFragment : Fragment() {
         ViewModelProvider(this, viewModelFactory!!(this))[ConversationViewModel::class.java]
     }
 
+    /**
+     * Closes the screen (the conversation's id is given): the keyboard hides, the screen leaves the visible ones, the
+     * activity finishes; the back handler's kind 1 runs it where this screen is the activity's own.
+     */
+    internal val messagingCallbacks: (Any?) -> Unit = {
+        val activity = requireActivity()
+        val focus = activity.currentFocus
+        if (focus != null) (activity.getSystemService("input_method") as? android.view.inputmethod.InputMethodManager)?.hideSoftInputFromWindow(focus.windowToken, 0)
+        OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATION)
+        activity.finish()
+    }
+
     /** Registered as the fragment is made, as activity results require. */
     private val attachmentIntentLauncher = AttachmentIntentLauncher(this)
 

@@ -1,9 +1,21 @@
 package app.quickreply.viewmodel
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.guidekit.GuideKit
+import app.messaging.MessagingEventDispatcher
+import app.velvelor.VelveLorViewModelFactory
 
 /**
  * The fragment of the article screen, owner of its [QuickReplyViewModel] (built by
- * `app.velvelor.VelveLorViewModelFactory`). It shows no view of its own.
+ * `app.velvelor.VelveLorViewModelFactory` from the [guideKit] and [eventDispatcher] whoever shows it sets). It shows no
+ * view of its own.
  */
-class QuickReplyFragment : Fragment()
+class QuickReplyFragment : Fragment() {
+    lateinit var guideKit: GuideKit
+    lateinit var eventDispatcher: MessagingEventDispatcher
+
+    internal val guideArticleViewerViewModel: QuickReplyViewModel by lazy {
+        ViewModelProvider(this, VelveLorViewModelFactory(guideKit, eventDispatcher, this, arguments))[QuickReplyViewModel::class.java]
+    }
+}

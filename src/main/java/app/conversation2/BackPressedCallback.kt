@@ -2,7 +2,7 @@ package app.conversation2
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import velvelor.VelveLorEvent
+import app.velvelor.VelveLorAction as VelveLorEvent
 import velvelor.VelveLorFragment
 import messaging.ui2.ConversationFragment
 import guidearticle.GuideArticleViewerFragment
@@ -41,7 +41,7 @@ class BackPressedCallback(
                 val fragment = owner as ConversationFragment
                 val callbacks = fragment.messagingCallbacks
                 val flow = fragment.conversationViewModel
-                val uiStateFlow = flow?.uiStateFlow
+                val uiStateFlow = flow?.uiState
                 val stateValue = uiStateFlow?.value
                 val id = stateValue?.conversation?.id
                 callbacks.invoke(id)
@@ -56,7 +56,7 @@ class BackPressedCallback(
             }
             else -> {
                 val action = (owner as GuideArticleViewerFragment).guideArticleViewerViewModel
-                val close = QuickReplyEvent.Close
+                val close = QuickReplyEvent.Dismiss
                 action.handleAction(close)
                 return
             }
