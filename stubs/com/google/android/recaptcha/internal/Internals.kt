@@ -46,18 +46,11 @@ class a6_2 {
     fun a(config: s3_2): q9_2 = q9_2(Step(this, config))
 }
 
-class a7_2 @JvmOverloads constructor(@JvmField val a: Any?, @JvmField val signals: Any? = null)
-
-/** A collector made of others (the merged ConversationRepository's factories build it). */
-class e1_2(@JvmField val collectors: Any? = null)
-
 class f5_2
 
 class o4_2
 
 class p4_2
-
-class p6(@JvmField val parts: Any? = null, @JvmField val executor: Any? = null)
 
 class s3_2(@JvmField val values: Any?) {
     fun D(): Any? = values
@@ -69,9 +62,9 @@ class t9_2(@JvmField val c: Context) {
 
 class i9_2(@JvmField val a: t9_2)
 
-class je_2(@JvmField val e: Any?, @JvmField val F: Any?)
+open class je_2(@JvmField val e: Any?, @JvmField val F: Any?)
 
-class z7_2(@JvmField val b: Dispatchers) {
+open class z7_2(@JvmField val b: Dispatchers) {
     class Dispatchers(@JvmField val d: CoroutineContext)
 }
 
@@ -79,34 +72,13 @@ class m3_2(private val payload: e0_2?) {
     fun x(): e0_2? = payload
 }
 
-/** The client's state (not started [i], then started [v]) and the collection modes the merged ConversationRepository names by number ([G] is scored without the registry). */
-class m0_2(@JvmField val value: Int) {
-    override fun equals(other: Any?) = other is m0_2 && other.value == value
-    override fun hashCode() = value
-
-    companion object {
-        @JvmField
-        val i = m0_2(0)
-
-        @JvmField
-        val v = m0_2(1)
-
-        @JvmField
-        val G = m0_2(7)
-    }
-}
-
 class g7_2(@JvmField var b: Any, @JvmField val d: c_2, @JvmField val g: Scope) {
     @JvmField
     var f: Any? = null
 
-    @JvmField
-    var signals: Any? = null
-
-    /** A client not started yet over [registry]'s dispatchers, reading [signalInput] (the merged ConversationRepository's). */
-    constructor(registry: z7_2, signalInput: Any?) : this(m0_2.i, object : c_2, kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {}, Scope(kotlinx.coroutines.CoroutineScope(registry.b.d))) {
-        signals = signalInput
-    }
+    /** The signals' collector of a registry, as the collector factory makes it: not started, under its own lock and scope. */
+    constructor(registry: z7_2, signalInput: app.signals.SignalInput) :
+        this(m0_2.i, object : c_2, kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {}, Scope(kotlinx.coroutines.CoroutineScope(registry.b.d)))
 
     class Scope(@JvmField val c: kotlinx.coroutines.CoroutineScope)
 }
