@@ -12,12 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.messaging.OpenConversationRegistry
 import kotlinx.coroutines.launch
-import listitems.ConversationAction
-import listitems.ConversationClick
 import listitems.ConversationEntry
 import messaging.screen.Conversation
 import messaging.ui.MessagingHelpers
-import app.paging.LoadMoreStatus
 import screentracking.VisibleScreen
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
