@@ -19,6 +19,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.attachments.AttachmentIntentLauncher
 import app.attachments.DefaultAttachmentIntents
+import app.conversation3.ConversationScreen
+import app.messaging.MessageSink
+import app.messaging.permission.PermissionRequester
 import app.messaging.OpenConversationRegistry
 import app.model.SourceType
 import com.allwin.R
@@ -33,8 +36,8 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  * name the channel credentials, the conversation, whether to start the default conversation, the
  * screen request as JSON and the notification that opened it; its view model reads them from its
  * saved state. [viewModelFactory] is what the messaging entry point gives it. Hosted by the messaging activity,
- * its attach menu asks the activity for the permission it needs, then opens the camera or the document picker,
- * whose files are uploaded.
+ * it runs its links and attachments through [conversationScreen]: the attach menu asks the activity's permission requester,
+ * then the screen opens the camera or the document picker, whose files are uploaded.
  */
 class ConversationFragment : Fragment() {
     /** The channel credentials the screen connects with. */
@@ -60,9 +63,14 @@ class ConversationFragment : Fragment() {
     /** A job the fragment's coroutines wait for before they touch the view model's saved state. */
     var pendingJob: kotlinx.coroutines.Job? = null
 
+    private val factory by lazy { viewModelFactory!!(this) }
+
     internal val conversationViewModel: ConversationViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory!!(this))[ConversationViewModel::class.java]
+        ViewModelProvider(this, factory)[ConversationViewModel::class.java]
     }
+
+    /** The screen's links and attachments; none outside the messaging activity, whose permission requester it needs. */
+    internal var conversationScreen: ConversationScreen? = null
 
     /**
      * Closes the screen (the conversation's id is given): the keyboard hides, the screen leaves the visible ones, the
@@ -87,8 +95,16 @@ class ConversationFragment : Fragment() {
         val viewModel = conversationViewModel
         screen.onAction = { viewModel.dispatchAction(it) }
         screen.onBackButtonClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        screen.onAttachMenuItemClicked = ::onAttachMenuItemClicked
-        screen.onDeniedPermissionActionClicked = ::openAppSettings
+        val links = MessageSink { url, source, _, _ -> openLink(url, source) }
+        conversationScreen = (activity as? MessagingActivity)?.let { host ->
+            ConversationScreen(
+                screen, { _: Any? -> screen.onBackButtonClicked?.invoke() }, ::openAppSettings, { itemId: Any? -> onAttachMenuItemClicked(itemId as Int) },
+                links, links, DefaultAttachmentIntents(), viewLifecycleOwner.lifecycleScope, viewModel,
+                factory.messagingSettings, { text: Any? -> copyText(text as String) }, host.permissionRequester, attachmentIntentLauncher,
+            )
+        }
+        screen.onAttachMenuItemClicked = { (conversationScreen?.onAttachMenuItemClicked as ((Any?) -> Unit)?)?.invoke(it) }
+        screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
         val log = screen.messageLogView
         log.onLoadMore = {
             val conversation = viewModel.uiState.value.conversation
@@ -100,13 +116,10 @@ class ConversationFragment : Fragment() {
             if (source == UrlSource.IMAGE) {
                 startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
             } else {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+                openLink(uri, source)
             }
         }
-        log.onCopyText = { text ->
-            // The clip label is empty; only the text matters.
-            (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
-        }
+        log.onCopyText = ::copyText
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
         log.onPostbackClicked = { actionId, text -> currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
@@ -136,38 +149,30 @@ class ConversationFragment : Fragment() {
      * The attach menu: the camera asks for its permission first, the gallery for the storage one up to API 32 (later
      * the picker needs none); a denied permission shows the screen's notice, whose action opens the app's settings.
      */
+    private fun copyText(text: String) {
+        // The clip label is empty; only the text matters.
+        (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
+    }
+
+    private fun openLink(url: String, source: messaging.screen.UrlSource) {
+        val open = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        conversationScreen?.handleUri(url, source, open) ?: open()
+    }
+
     private fun onAttachMenuItemClicked(itemId: Int) {
-        // The permissions are asked through the messaging activity; elsewhere the menu does nothing.
-        val host = activity as? MessagingActivity ?: return
+        val screen = conversationScreen ?: return
+        val requester = screen.permissionRequester as PermissionRequester
         val ask = { permission: String, launch: () -> Unit ->
-            host.requestPermission(permission) { granted ->
+            requester.requestPermission(permission) { granted ->
                 if (granted) launch() else conversationViewModel.dispatchAction(ShowDeniedPermission)
             }
         }
         when {
-            itemId == R.id.menu_item_camera -> ask(Manifest.permission.CAMERA, ::launchCamera)
+            itemId == R.id.menu_item_camera -> ask(Manifest.permission.CAMERA, screen::launchCamera)
             itemId != R.id.menu_item_gallery -> Unit
-            Build.VERSION.SDK_INT <= 32 -> ask(Manifest.permission.READ_EXTERNAL_STORAGE, ::launchDocumentPicker)
-            else -> launchDocumentPicker()
+            Build.VERSION.SDK_INT <= 32 -> ask(Manifest.permission.READ_EXTERNAL_STORAGE, screen::launchDocumentPicker)
+            else -> screen.launchDocumentPicker()
         }
-    }
-
-    /** Each starts only when an activity handles its intent; what it gives is uploaded into the shown conversation. */
-    private fun launchCamera() {
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
-        if (intent.resolveActivity(requireContext().packageManager) != null) attachmentIntentLauncher.launchCamera(intent, ::upload)
-    }
-
-    private fun launchDocumentPicker() {
-        val intent = DefaultAttachmentIntents().documentPickerIntent()
-        if (intent.resolveActivity(requireContext().packageManager) == null) return
-        attachmentIntentLauncher.galleryLauncher.launch(intent)
-        attachmentIntentLauncher.onDocumentSelected = ::upload
-    }
-
-    private fun upload(files: Any?) {
-        val uploads = (files as? List<*> ?: listOf(files)).map { it as FileUpload }
-        currentId()?.let { conversationViewModel.dispatchAction(UploadFiles(uploads, it)) }
     }
 
     private fun openAppSettings() {

@@ -69,7 +69,7 @@ internal class ConversationViewModel constructor(
     private val waitTimeBannerService: ConversationStateManager,
     private val messagingEventDispatcher: MessagingEventDispatcher,
     private val analyticsProcessor: MessagingEventReporter
-) : ViewModel() {
+) : ViewModel(), app.screen.ConversationViewModel {
 
     private var uiStateFlowJob: Job? = null
 
@@ -143,6 +143,7 @@ internal class ConversationViewModel constructor(
         )
     )
     val uiState = _uiState
+    override val conversationState = app.screen.ConversationStateSource(uiState)
 
     /** This view model as a listener of the store's events. */
     private val storeListener = app.conversation.StateListenerLambda(6, this)

@@ -21,7 +21,7 @@ import app.conversation.state.UploadFileResourceProvider
  * arguments, so saved state is restored when the model is recreated.
  */
 internal class ConversationViewModelFactory(
-    private val messagingSettings: ConversationSettings,
+    val messagingSettings: ConversationSettings,
     private val messageLogEntryMapper: MessageLogEntryMapper,
     private val newMessagesDividerHandler: ConversationCache,
     private val sdkCoroutineScope: CoroutineScope,

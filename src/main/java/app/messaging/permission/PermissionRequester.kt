@@ -17,7 +17,7 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  * Observes a lifecycle so the permission launcher is registered against the owner that delivers
  * the callback.
  */
-internal class PermissionRequester(
+class PermissionRequester(
     private val registry: ResultRegistry,
     private val context: MessagingActivity,
 ) : DefaultLifecycleObserver {

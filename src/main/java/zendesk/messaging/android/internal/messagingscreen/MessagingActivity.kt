@@ -14,7 +14,7 @@ import screen.MessagingScreenViewModel
  * opened from it. [EXTRA_CREDENTIALS] names the channel credentials the screens connect with.
  */
 class MessagingActivity : AppCompatActivity() {
-    private val permissionRequester = PermissionRequester(activityResultRegistry, this).also { lifecycle.addObserver(it) }
+    internal val permissionRequester = PermissionRequester(activityResultRegistry, this).also { lifecycle.addObserver(it) }
 
     /** A reload shows the conversations list afresh. */
     val messagingScreenViewModel = MessagingScreenViewModel {

@@ -1,0 +1,4 @@
+package app.functions
+
+// A module of the conversation screen's dependency graph (the second ConversationScreen constructor); none of its provisions are in the sources.
+class ServiceGraphModule
