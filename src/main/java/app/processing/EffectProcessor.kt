@@ -1,8 +1,6 @@
 package app.processing
 
-import android.app.DownloadManager
-import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import app.actions.ConversationSessionFactory
 import app.actions.ConversationsPersisted
 import app.actions.EffectResult
 import app.actions.PersistedUserRetrieved
@@ -13,19 +11,14 @@ import app.actions.UserAccessChanged
 import app.actions.asActionDispatcher
 import app.conversation.state.ChatEvent
 import app.conversation.state.OperationResult
+import app.conversation.state.UploadFileResourceProvider
 import app.conversation.state.UserAccessRevoked
 import app.conversation.state.UserUpdated
 import app.conversation2.ConversationRepository as SdkActionProcessor
-import app.conversations2.ConversationRepository
-import app.conversations2.ConversationStore
-import app.conversations2.UserRestClient
-import app.data.FayeInMemoryDataSource
-import app.faye.FayeConversationSubscriber
 import app.locale.LocaleProvider
-import app.model.FayeSettings
 import app.model.User
+import faye.SunCoFayeClientFactory
 import kotlinx.coroutines.CoroutineScope
-import transport.client.FayeClient
 
 /**
  * Applies the effects that change the store's access level: a user restored, created or logged in
@@ -55,31 +48,15 @@ internal class EffectProcessor(
         return SdkAccessLevel(processor, sdkStorage)
     }
 
-    /** User-level access for [user]: their REST client, cache and realtime connection. */
+    /** User-level access for [user]: their REST client, cache and realtime connection, as the session factory builds them. */
     internal suspend fun createUserAccessLevel(user: User): UserAccess {
         val env = environment
-        val appId = env.config.app.id
-        val sdkStorage = env.storageFactory.createSdkStorage()
-        val api = env.restClientFactory.createApiService(env.config.baseUrl)
-        val restClient = UserRestClient(user.id, user.authorizationValue(), api)
-        val fayeClient = FayeClient(env.config.baseUrl.replaceFirst("http", "ws") + "faye")
-        val subscriber = FayeConversationSubscriber(
-            fayeClient, store().asActionDispatcher(), coroutineScope, env.json, FayeInMemoryDataSource(FayeSettings(true, appId, user.id)),
-        )
-        // The download-complete receiver is registered once; logging out unregisters it.
-        val receiver = env.attachmentDownloadReceiver
-        if (!receiver.registered) {
-            ContextCompat.registerReceiver(env.context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
-            receiver.registered = true
-        }
-        val cache = ConversationStore(user)
-        cache.putConversations(user.conversations)
-        val repository = ConversationRepository(env.conversationKitSettings, env.config, subscriber, restClient, env.clientInfoProvider)
-        val processor = MessageLogEntryMapper(
-            appId, cache, repository, api, coroutineScope, subscriber, env.connectivityObserver, sdkStorage, env.storageFactory.createAppStorage(appId), env.metadata,
-            user.authorizationValue(), env.clientInfoProvider, createSdkAccessLevel().appProcessor, env.attachmentDownloader,
-        )
-        return UserAccess(processor, sdkStorage)
+        val fayeClientFactory = SunCoFayeClientFactory(env.config.baseUrl, env.config.app.id, store().asActionDispatcher(), coroutineScope)
+        return ConversationSessionFactory(
+            env.restClientFactory, fayeClientFactory, env.storageFactory, env.clientInfoProvider,
+            UploadFileResourceProvider(env.context.cacheDir.resolve("uploads")), env.connectivityObserver, env.metadata,
+            env.attachmentDownloader, env.attachmentDownloadReceiver, env.context, env.conversationKitSettings, env.config, rh.c_2(env.json),
+        ).createSession(user, createSdkAccessLevel().appProcessor)
     }
 
     suspend fun processPersistedUser(effect: PersistedUserRetrieved): EffectResult {

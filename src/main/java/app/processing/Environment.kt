@@ -18,6 +18,8 @@ import app.retrofit.KotlinSerializationConverterFactory
 import app.wrapper.TaggedDelegate
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import network.HeaderInterceptor
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import persistence.PersistedUserStore
 import retrofit2.Retrofit
@@ -31,15 +33,31 @@ class StorageFactory(private val context: Context, private val json: Json) {
     internal fun createAppStorage(appId: String): AppStorage = PersistedUserStore(SharedPreferencesStorage(context.getSharedPreferences("messaging.app.$appId", Context.MODE_PRIVATE), json))
 
     fun createAuthStorage() = ProactiveMessagingStorage()
+
+    /** What keeps the install's client id: the kit's own storage. */
+    fun clientIdProvider() = createSdkStorage()
+
+    internal fun appStorage(appId: String): AppStorage = createAppStorage(appId)
 }
 
 /** Makes the REST clients: Retrofit over OkHttp, with JSON bodies through kotlinx.serialization. */
-class RestClientFactory(private val json: Json, private val httpClient: OkHttpClient = OkHttpClient()) {
-    private fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl).client(httpClient).addConverterFactory(KotlinSerializationConverterFactory("application/json".toMediaType(), TaggedDelegate(json))).build()
+class RestClientFactory(
+    private val json: Json,
+    private val httpClient: OkHttpClient = OkHttpClient(),
+    /** The headers every client of [createHttpClient]'s sets on its requests (none beyond [httpClient]'s by default). */
+    val environment: Set<Pair<String, suspend () -> String>> = emptySet(),
+) {
+    fun createRetrofit(baseUrl: String, client: OkHttpClient): Retrofit = Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(KotlinSerializationConverterFactory("application/json".toMediaType(), TaggedDelegate(json))).build()
 
-    internal fun createSdkRestClient(appId: String, baseUrl: String) = AppRestClient(appId, retrofit(baseUrl).create(AppUserService::class.java))
+    /** [httpClient] with [interceptors] added, in their order. */
+    fun createHttpClient(interceptors: Set<Interceptor>): OkHttpClient =
+        httpClient.newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()
 
-    internal fun createApiService(baseUrl: String): ApiService = retrofit(baseUrl).create(ApiService::class.java)
+    /** The user's REST calls to [baseUrl], each carrying [headers]. */
+    internal fun createRestClient(baseUrl: String, headers: Set<Pair<String, suspend () -> String>>): ApiService =
+        createRetrofit(baseUrl, createHttpClient(setOf(HeaderInterceptor(headers)))).create(ApiService::class.java)
+
+    internal fun createSdkRestClient(appId: String, baseUrl: String) = AppRestClient(appId, createRetrofit(baseUrl, httpClient).create(AppUserService::class.java))
 }
 
 /** The authorization value of a user's calls: their JWT as a bearer token, else their session token as basic credentials. */

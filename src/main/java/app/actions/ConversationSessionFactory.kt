@@ -4,31 +4,29 @@ import android.content.Context
 import android.content.IntentFilter
 import app.attachments.AttachmentDownloadReceiver
 import app.attachments.AttachmentDownloader
+import app.conversations2.UserRestClient
+import app.processing.StorageFactory
+import app.processing.authorizationValue
 import compat.ReceiverCompat
 import conversations.ConversationManager
 import app.conversations2.ConversationRepository
 import app.conversations2.ConversationStore
-import dispatch.SessionDispatcher
 import factory.RestClientFactory
 import faye.SunCoFayeClientFactory
 import interceptors.HeaderInterceptor
-import keyvalue.SerializerAdapter
+import ji.c
 import kitapi.ConversationKitSettings
 import app.conversation.state.UploadFileResourceProvider
 import kitmodel.ConversationKitConfig
 import app.model.User
 import logging.LogPrinter
 import metadata.MetadataManager
-import persistence.StorageProvider
-import platform.Serializer
 import rest.RestApi
-import session.SessionStateManager
-import storage.StorageAdapter
 
-class ConversationSessionFactory(
+internal class ConversationSessionFactory(
     val restClientFactory: RestClientFactory,
     val sunCoFayeClientFactory: SunCoFayeClientFactory,
-    val storageFactory: RestClientFactory,
+    val storageFactory: StorageFactory,
     val clientDtoProvider: UserHashProvider,
     val restClientFiles: UploadFileResourceProvider,
     val connectivityObserver: FlexibleHolder,
@@ -41,37 +39,20 @@ class ConversationSessionFactory(
     val json: rh.c_2,
 ) {
     /**
-     * Builds the per-user session graph; the wamp client is shared by repository, dispatcher and
-     * session state manager.
+     * Builds the per-user session graph (the user-level access, handing SDK-level actions on to
+     * [sdkActions]); the wamp client is shared by repository and user-level processor.
      */
-    suspend fun createSession(user: User): ConversationSession {
+    suspend fun createSession(user: User, sdkActions: ActionHandler): ConversationSession {
         // The download-complete receiver is registered only once
-        if (!attachmentsDownloadReceiver.isRegistered) {
+        if (!attachmentsDownloadReceiver.registered) {
             ReceiverCompat.register(context, attachmentsDownloadReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
-            attachmentsDownloadReceiver.isRegistered = true
+            attachmentsDownloadReceiver.registered = true
         }
         val clientIdProvider = storageFactory.clientIdProvider()
         val conversationStore = ConversationStore(user)
+        conversationStore.putConversations(user.conversations)
         val wamp = sunCoFayeClientFactory.createClient(json, conversationStore)
-        val sharedStorage = storageFactory.sharedStorage()
-        // The store name includes the user id, so each user's data lives in its own storage, e.g.
-        // "zendesk.conversationkit.user.42".
-        val userStorage = StorageAdapter(
-            StorageProvider.create(
-                "zendesk.conversationkit.user.${user.id}",
-                storageFactory.environment as Context,
-                SerializerAdapter(storageFactory.service as Serializer),
-                storageFactory.tag as String,
-            ),
-            1,
-        )
-        val persistenceStorage = FlexibleHolder(
-            userStorage,
-            storageFactory.appStorage(config.app.id),
-            clientIdProvider,
-            sharedStorage,
-            restClientFiles,
-        )
+        val persistenceStorage = storageFactory.appStorage(config.app.id)
         val appId = config.app.id
         val appUserId = user.id
         val baseUrl = config.baseUrl
@@ -94,18 +75,15 @@ class ConversationSessionFactory(
         val api = restClientFactory.createRetrofit(
             settingsBaseUrl,
             restClientFactory.createHttpClient(
-                kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment as Set<*>), loggingInterceptor),
+                kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment), loggingInterceptor),
             ),
         ).create(RestApi::class.java)
-        val restClient = FlexibleHolder(appId, appUserId, headers, api, restClientFactory.service as UploadFileResourceProvider)
+        val restClient = UserRestClient(appUserId, user.authorizationValue(), api)
         val repository = ConversationRepository(conversationKitSettings, config, wamp, restClient, clientDtoProvider)
-        // connectivityObserver is also handed to the state manager, so both see the same
-        // connection status.
-        val manager = ConversationManager(conversationStore, persistenceStorage, repository, config, connectivityObserver)
-        val dispatcher = SessionDispatcher(manager, wamp, config.options)
-        return ConversationSession(
-            SessionStateManager(manager, wamp, metadataManager, attachmentDownloader, dispatcher, connectivityObserver),
-            clientIdProvider,
+        val manager = ConversationManager(
+            appId, conversationStore, repository, headers, wamp.coroutineScope, wamp, connectivityObserver as ConnectivityObserver, clientIdProvider,
+            persistenceStorage, metadataManager, restClient.secondary, clientDtoProvider, sdkActions, attachmentDownloader,
         )
+        return ConversationSession(manager, clientIdProvider)
     }
 }

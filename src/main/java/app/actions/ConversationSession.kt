@@ -1,0 +1,10 @@
+package app.actions
+
+/** A user's session as the session factory builds it: their user-level access. */
+internal typealias ConversationSession = UserAccess
+
+/** What gives the session's REST requests their client part. */
+internal typealias UserHashProvider = RequestFactory
+
+/** Where the settings requests go: the kit's base URL. */
+internal val app.model.Config.settingsBaseUrl: String get() = baseUrl

@@ -1,0 +1,4 @@
+package factory
+
+/** The REST clients' factory under the name the session factory uses. */
+typealias RestClientFactory = app.processing.RestClientFactory

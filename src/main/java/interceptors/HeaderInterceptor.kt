@@ -1,0 +1,4 @@
+package interceptors
+
+/** The header-setting interceptor under the name the session factory uses. */
+typealias HeaderInterceptor = network.HeaderInterceptor
