@@ -16,6 +16,7 @@ import app.dispatch2.MainDispatchQueue
 import app.events.ConversationEvent
 import app.locale.LocaleProvider
 import app.messaging.MessagingEventDispatcher
+import app.processing.authorizationValue
 import component.MessagingComponent
 import features.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,6 +37,7 @@ import repository.ConversationsListRepository
 import service.MessagingService
 import settings.ConversationSettings
 import title.ConversationTitleProvider
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import java.util.Collections
 import java.util.WeakHashMap
@@ -83,6 +85,7 @@ class MessagingFeatureImpl(
     private fun openScreens() {
         val mapper = MessageLogEntryMapper()
         val repository = ConversationScreenRepository(connection)
+        ImageViewerActivity.authorizationToken = { connection.currentUser()?.authorizationValue() }
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)

@@ -40,6 +40,23 @@ class ImageViewerScreenTest {
     }
 
     @Test
+    fun privateAttachmentIsFetchedWithTheUsersToken() {
+        ImageViewerActivity.authorizationToken = { "Bearer user-jwt" }
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val intent = ImageViewerIntent(host, "channel-key", null).intent
+            intent.putExtra("INTENT_URI", "http://127.0.0.1/private.png")
+            val open = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+            assertEquals(null, open.imageViewerView.imageViewerState.state.authorizationToken)
+            intent.putExtra("INTENT_PRIVATE_ATTACHMENT_FLAG", true)
+            val private = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+            assertEquals("Bearer user-jwt", private.imageViewerView.imageViewerState.state.authorizationToken)
+        } finally {
+            ImageViewerActivity.authorizationToken = { null }
+        }
+    }
+
+    @Test
     fun screenRequestTravelsAsJson() {
         val request: ConversationScreenRequest = Conversation("conv-9")
         val json = Json.encodeToString(ConversationScreenRequest.serializer(), request)

@@ -2,15 +2,21 @@ package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.imageviewer.ImageViewerConfig
 import app.imageviewer.ImageViewerView
-import app.ui.ConfigBuilder
-import messaging.ui2.uri
+import kotlinx.coroutines.launch
+import lm.MessagingTheme
+import messaging.ui2.ImageViewerModel
+import messaging.ui2.ImageViewerRenderingMapper
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The screen that shows one image of a conversation full size, under the conversation header.
  * Started by `messaging.ui2.ImageViewerIntent`; the image's address is the intent's `INTENT_URI`
- * extra. The back button closes it.
+ * extra, and a private attachment's (`INTENT_PRIVATE_ATTACHMENT_FLAG`) is fetched with the user's token.
+ * The back button closes it.
  */
 class ImageViewerActivity : AppCompatActivity() {
 
@@ -21,12 +27,22 @@ class ImageViewerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         imageViewerView = ImageViewerView(this)
         setContentView(imageViewerView)
-        val imageUri = intent.uri.ifEmpty { null }
-        imageViewerView.render { config ->
-            val builder = ConfigBuilder(23)
-            builder.callback = { finish() }
-            builder.state = config.state.copy(uri = imageUri)
-            ImageViewerConfig(builder)
-        }
+        lifecycleScope.launch { l() }
+    }
+
+    /** Renders the viewer from the intent and the view model's state (the theme, the current user's token). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun l() {
+        val model = ImageViewerModel(MessagingTheme.DEFAULT, authorizationToken())
+        imageViewerView.render(ImageViewerRenderingMapper(this, model, 0) as (ImageViewerConfig) -> ImageViewerConfig)
+    }
+
+    companion object {
+        /** The current user's authorization value; set when the messaging screens are opened. */
+        var authorizationToken: suspend () -> String? = { null }
+
+        @JvmStatic
+        fun l(activity: ImageViewerActivity, continuation: Continuation<Unit>): Any? =
+            suspend { activity.l() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

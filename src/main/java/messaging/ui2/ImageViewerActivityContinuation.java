@@ -13,8 +13,8 @@ public final class ImageViewerActivityContinuation extends hg.c_2
     public final ImageViewerActivity activity;
     
     public ImageViewerActivityContinuation(final ImageViewerActivity activity, final hg.c_2 continuation) {
-        this.activity = activity;
         super(continuation);
+        this.activity = activity;
     }
     
     @Override
