@@ -145,6 +145,22 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun messagesComingWhileScrolledUpAreToldByTheBanner() {
+        val id = conversation()
+        repeat(12) { server.pushMessage(id, "Message $it") }
+        val screen = open(id)
+        val log = screen.messageLogView
+        until { log.adapter!!.itemCount == 12 && screen.composerInput.isEnabled }
+        log.scrollToPosition(0)
+        until { log.canScrollVertically(1) }
+        server.pushMessage(id, "Late")
+        until { server.republishLast(id); log.bannerView.visibility == android.view.View.VISIBLE }
+        assertEquals(context.getString(com.allwin.R.string.zuia_new_messages_label, 1), log.bannerView.textView.text.toString())
+        log.bannerView.performClick()
+        until { !log.canScrollVertically(1) && log.bannerView.visibility == android.view.View.GONE }
+    }
+
+    @Test
     fun newMessagesDividerCountsWhatCameSinceTheLastRead() {
         val id = conversation()
         // Received while the screen shows the conversation, so the user reads it.

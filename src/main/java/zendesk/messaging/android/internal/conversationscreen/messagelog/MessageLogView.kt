@@ -4,7 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.banner.BannerRendering
+import app.banner.BannerViewType
+import app.banner.ButtonBannerState
+import app.banner.ButtonBannerView
 import app.form.FocusEvent
+import app.messagelog.MessageLogLayoutListener
+import app.messagelog.TaskJob
 import app.messagelog.LoadMoreStatus
 import app.model.LinkAction
 import app.model.Message
@@ -13,13 +19,16 @@ import app.model.ReplyAction
 import com.allwin.R
 import messaging.screen.UrlSource
 import messaging.ui2.MessagesAdapter
+import rendering.RenderingBuilder
 
 /**
  * The conversation screen's message log: the entries of [render], oldest first, the latest at the bottom, shown by
  * [MessagesAdapter]'s delegates, whose callbacks are the log's. Its load-more row asks for older messages when it
  * comes into view (and again when tapped after a failure); a failed message resends on a tap; a link, image or file
  * opens on a tap; a message's actions are buttons; a form message shows its form, whose values are handed on when
- * submitted; a long press on a text offers to copy it.
+ * submitted; a long press on a text offers to copy it. Messages that come in while the latest is out of view don't
+ * move the list: [bannerView] tells how many wait below (or offers the latest, while the screen's state allows it),
+ * and a tap on it scrolls to the latest.
  */
 class MessageLogView(context: Context) : RecyclerView(context) {
     var onLoadMore: () -> Unit = {}
@@ -67,7 +76,32 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         messageLoadMoreDelegate.payload = { onLoadMore() }
     }
 
+    /** The original view's inner list: the log is the list itself. */
+    @JvmField
+    val Q: RecyclerView = this
+
+    /** The banner over the log's foot (the screen places it): the new-messages or see-latest view. */
+    val bannerView = ButtonBannerView(context)
+
+    /** What was rendered last ([MessageLogRendering.o]); [MessageLogRendering.k] runs once the latest is in view. */
+    @JvmField
+    var U = MessageLogRendering(TaskJob(emptyList(), false)) {
+        latestSeen = (messagesAdapter.currentList.lastOrNull() as lm.l?)?.let(::key)
+        showBanner(null)
+    }
+
+    /** The latest entry's [key] when the list last showed its latest: the messages after it are new. */
+    private var latestSeen: Any? = null
+
     init {
+        bannerView.render {
+            BannerRendering(it.toBuilder().apply { onPrimaryClick = { scrollToPosition(messagesAdapter.itemCount - 1); U.k() } })
+        }
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!canScrollVertically(1)) U.k()
+            }
+        })
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         itemAnimator = null
         adapter = messagesAdapter
@@ -82,11 +116,66 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         })
     }
 
-    /** Shows [log] (the view model's message log), its divider worded, and keeps the latest in view when one was added. */
-    fun render(log: List<lm.l>) {
+    /**
+     * Shows [log] (the view model's message log), its divider worded. When one was added, the latest is kept in view
+     * if it was; else, once laid out, the new-messages view tells how many wait below. While [seeLatestVisible] (the
+     * screen state's) holds and the latest is out of view, the see-latest view shows.
+     */
+    fun render(log: List<lm.l>, seeLatestVisible: Boolean = false) {
         val entries = log.map { if (it is lm.h_2) it.copy(text = context.getString(R.string.zuia_new_messages_label, it.count)) else it }
         val shown = messagesAdapter.currentList
         val grew = entries.size > shown.size && entries.lastOrNull() != shown.lastOrNull()
-        messagesAdapter.submitList(entries) { if (grew) scrollToPosition(entries.size - 1) }
+        val atLatest = !canScrollVertically(1)
+        U = MessageLogRendering(TaskJob(entries, seeLatestVisible), U.k)
+        messagesAdapter.submitList(entries) {
+            when {
+                grew && atLatest -> { scrollToPosition(entries.size - 1); U.k() }
+                grew -> addOnLayoutChangeListener(MessageLogLayoutListener(this, 0))
+                seeLatestVisible && !atLatest -> addOnLayoutChangeListener(MessageLogLayoutListener(this, 1))
+            }
+        }
+    }
+
+    private fun showBanner(text: String?) = bannerView.render {
+        val builder = it.toBuilder()
+        builder.state = ButtonBannerState(BannerViewType.NEW_MESSAGES, text, text != null, null, null, null, null, null, false)
+        BannerRendering(builder)
+    }
+
+    /** The rendered state [o], and [k], told once the list shows its latest entry. */
+    class MessageLogRendering(@JvmField val o: TaskJob, @JvmField val k: () -> Unit)
+
+    companion object {
+        /** A message entry's message id (its status may change), else the entry itself. */
+        private fun key(entry: lm.l): Any = when (entry) {
+            is lm.j_2 -> entry.h.id
+            is lm.e_2 -> entry.h.id
+            is lm.g_2 -> entry.h.id
+            is lm.b_2 -> entry.h.id
+            is lm.c_2 -> entry.i.id
+            else -> entry
+        }
+
+        /** Hides the new-messages and see-latest view. */
+        @JvmStatic
+        fun m(view: MessageLogView) = view.showBanner(null)
+
+        /** Shows the new-messages view: the messages of [log] after the latest seen (99+ from 100 on). */
+        @JvmStatic
+        fun n(view: MessageLogView, log: List<lm.l>) {
+            val count = log.drop(log.indexOfFirst { key(it) == view.latestSeen } + 1).count { key(it) is String }
+            if (count == 0) return
+            view.showBanner(
+                if (count >= 100) view.context.getString(R.string.zuia_new_messages_nighty_night_plus_label)
+                else view.context.getString(R.string.zuia_new_messages_label, count)
+            )
+        }
+
+        /** Shows the see-latest view while the last entry of [log] is out of view. */
+        @JvmStatic
+        fun o(view: MessageLogView, log: List<lm.l>) {
+            val lastShown = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            if (lastShown < log.size - 1) view.showBanner(view.context.getString(R.string.zuia_see_latest_label))
+        }
     }
 }
