@@ -1,0 +1,89 @@
+package app.actions
+
+import android.content.Context
+import android.content.IntentFilter
+import app.attachments.AttachmentDownloadReceiver
+import app.attachments.AttachmentDownloader
+import app.conversations2.UserRestClient
+import app.processing.StorageFactory
+import app.processing.authorizationValue
+import compat.ReceiverCompat
+import conversations.ConversationManager
+import app.conversations2.ConversationRepository
+import app.conversations2.ConversationStore
+import factory.RestClientFactory
+import faye.SunCoFayeClientFactory
+import interceptors.HeaderInterceptor
+import ji.c
+import kitapi.ConversationKitSettings
+import app.conversation.state.UploadFileResourceProvider
+import kitmodel.ConversationKitConfig
+import app.model.User
+import logging.LogPrinter
+import metadata.MetadataManager
+import rest.RestApi
+
+internal class ConversationSessionFactory(
+    val restClientFactory: RestClientFactory,
+    val sunCoFayeClientFactory: SunCoFayeClientFactory,
+    val storageFactory: StorageFactory,
+    val clientDtoProvider: UserHashProvider,
+    val restClientFiles: UploadFileResourceProvider,
+    val connectivityObserver: FlexibleHolder,
+    val metadataManager: MetadataManager,
+    val attachmentDownloader: AttachmentDownloader,
+    val attachmentsDownloadReceiver: AttachmentDownloadReceiver,
+    val context: Context,
+    val conversationKitSettings: ConversationKitSettings,
+    val config: ConversationKitConfig,
+    val json: rh.c_2,
+) {
+    /**
+     * Builds the per-user session graph (the user-level access, handing SDK-level actions on to
+     * [sdkActions]); the wamp client is shared by repository and user-level processor.
+     */
+    suspend fun createSession(user: User, sdkActions: ActionHandler): ConversationSession {
+        // The download-complete receiver is registered only once
+        if (!attachmentsDownloadReceiver.registered) {
+            ReceiverCompat.register(context, attachmentsDownloadReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+            attachmentsDownloadReceiver.registered = true
+        }
+        val clientIdProvider = storageFactory.clientIdProvider()
+        val conversationStore = ConversationStore(user)
+        conversationStore.putConversations(user.conversations)
+        val wamp = sunCoFayeClientFactory.createClient(json, conversationStore)
+        val persistenceStorage = storageFactory.appStorage(config.app.id)
+        val appId = config.app.id
+        val appUserId = user.id
+        val baseUrl = config.baseUrl
+        val settingsBaseUrl = config.settingsBaseUrl
+        // Read once here; the header lambdas below return this captured value on every request.
+        val clientId = clientIdProvider.getClientId()
+        // Every request from this client carries the app id and client id headers.
+        val headers = restClientFactory.createRestClient(
+            baseUrl,
+            kotlin.collections.x_2.A(
+                "x-smooch-appid" to suspend { appId },
+                "x-smooch-clientid" to suspend { clientId },
+            ),
+        )
+        val loggingInterceptor = ji.c_2(LogPrinter(2))
+        loggingInterceptor.c = ji.a_2.NONE
+        loggingInterceptor.c()
+        // Settings requests go to settingsBaseUrl through a separate client with the header and
+        // logging interceptors.
+        val api = restClientFactory.createRetrofit(
+            settingsBaseUrl,
+            restClientFactory.createHttpClient(
+                kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment), loggingInterceptor),
+            ),
+        ).create(RestApi::class.java)
+        val restClient = UserRestClient(appUserId, user.authorizationValue(), api)
+        val repository = ConversationRepository(conversationKitSettings, config, wamp, restClient, clientDtoProvider)
+        val manager = ConversationManager(
+            appId, conversationStore, repository, headers, wamp.coroutineScope, wamp, connectivityObserver as ConnectivityObserver, clientIdProvider,
+            persistenceStorage, metadataManager, restClient.secondary, clientDtoProvider, sdkActions, attachmentDownloader,
+        )
+        return ConversationSession(manager, clientIdProvider)
+    }
+}
