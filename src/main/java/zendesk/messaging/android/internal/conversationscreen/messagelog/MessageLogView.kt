@@ -11,6 +11,8 @@ import app.banner.ButtonBannerView
 import app.form.FocusEvent
 import app.messagelog.MessageLogLayoutListener
 import app.messagelog.TaskJob
+import app.ui.layout.MessageLogFunction
+import lm.MessagingTheme
 import app.messagelog.LoadMoreStatus
 import app.model.LinkAction
 import app.model.Message
@@ -85,7 +87,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
     /** What was rendered last ([MessageLogRendering.o]); [MessageLogRendering.k] runs once the latest is in view. */
     @JvmField
-    var U = MessageLogRendering(TaskJob(emptyList(), false)) {
+    var U: MessageLogRendering = MessageLogRendering(TaskJob(emptyList(), false)) {
         latestSeen = (messagesAdapter.currentList.lastOrNull() as lm.l?)?.let(::key)
         showBanner(null)
     }
@@ -121,12 +123,12 @@ class MessageLogView(context: Context) : RecyclerView(context) {
      * if it was; else, once laid out, the new-messages view tells how many wait below. While [seeLatestVisible] (the
      * screen state's) holds and the latest is out of view, the see-latest view shows.
      */
-    fun render(log: List<lm.l>, seeLatestVisible: Boolean = false) {
+    fun render(log: List<lm.l>, seeLatestVisible: Boolean = false, theme: MessagingTheme = MessagingTheme.DEFAULT) {
         val entries = log.map { if (it is lm.h_2) it.copy(text = context.getString(R.string.zuia_new_messages_label, it.count)) else it }
         val shown = messagesAdapter.currentList
         val grew = entries.size > shown.size && entries.lastOrNull() != shown.lastOrNull()
         val atLatest = !canScrollVertically(1)
-        U = MessageLogRendering(TaskJob(entries, seeLatestVisible), U.k)
+        U = MessageLogRendering(TaskJob(entries, seeLatestVisible, theme), U.k)
         messagesAdapter.submitList(entries) {
             when {
                 grew && atLatest -> { scrollToPosition(entries.size - 1); U.k() }
@@ -136,9 +138,9 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         }
     }
 
-    private fun showBanner(text: String?) = bannerView.render {
+    private fun showBanner(text: String?): Unit = bannerView.render {
         val builder = it.toBuilder()
-        builder.state = ButtonBannerState(BannerViewType.NEW_MESSAGES, text, text != null, null, null, null, null, null, false)
+        builder.state = ButtonBannerState.a(it.state ?: hidden, BannerViewType.NEW_MESSAGES, text, text != null, U.o.h.onActionColor, U.o.h.onActionColor, U.o.h.actionColor, null, null, false, 448)
         BannerRendering(builder)
     }
 
@@ -146,6 +148,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     class MessageLogRendering(@JvmField val o: TaskJob, @JvmField val k: () -> Unit)
 
     companion object {
+        private val hidden = ButtonBannerState(BannerViewType.NEW_MESSAGES, null, false, null, null, null, null, null, false)
+
         /** A message entry's message id (its status may change), else the entry itself. */
         private fun key(entry: lm.l): Any = when (entry) {
             is lm.j_2 -> entry.h.id
@@ -165,10 +169,11 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         fun n(view: MessageLogView, log: List<lm.l>) {
             val count = log.drop(log.indexOfFirst { key(it) == view.latestSeen } + 1).count { key(it) is String }
             if (count == 0) return
-            view.showBanner(
-                if (count >= 100) view.context.getString(R.string.zuia_new_messages_nighty_night_plus_label)
-                else view.context.getString(R.string.zuia_new_messages_label, count)
-            )
+            view.bannerView.render {
+                val builder = it.toBuilder()
+                builder.state = MessageLogFunction(view, count.coerceAtMost(100), 2)(it.state ?: hidden)
+                BannerRendering(builder)
+            }
         }
 
         /** Shows the see-latest view while the last entry of [log] is out of view. */
