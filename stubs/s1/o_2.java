@@ -1,0 +1,7 @@
+// Stand-in for Compose UI's Measurable (Compose is not served by Maven Central) under its shrunk name: a layout's child,
+// measured within constraints (p2.a_2's packed form).
+package s1;
+
+public interface o_2 {
+    t_2 s(long constraints);
+}
