@@ -19,6 +19,8 @@ data class MessagingTheme(
     val successColor: Int,
     val onSuccessColor: Int,
     val dangerColor: Int,
+    val iconColor: Int = 0xFF68737D.toInt(),
+    val disabledColor: Int = 0xFFC2C8CC.toInt(),
 ) {
     companion object {
         @JvmField

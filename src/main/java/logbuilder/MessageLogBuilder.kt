@@ -1,0 +1,23 @@
+package logbuilder
+
+import links.UrlHandler
+import messagelog.MessageLogState
+
+/** Builds a [messagelog.MessageLogRendering]; [kind] is the compiled builder's id (2 for the message log). */
+class MessageLogBuilder(val kind: Int) {
+    var state: MessageLogState = MessageLogState()
+    var onReplyActionSelected: (Any?) -> Unit = {}
+    var onFailedMessageClicked: (Any?) -> Unit = {}
+    var uriHandler: UrlHandler = UrlHandler.DEFAULT
+    var webViewUriHandler: (String) -> Unit = {}
+    var onCarouselAction: (Any?) -> Unit = {}
+    var onSendPostbackMessage: (Any?) -> Unit = {}
+    var onCopyTextAction: (String) -> Unit = {}
+    var onFormCompleted: (Any?) -> Unit = {}
+    var onFormFocusChangedListener: (Boolean) -> Unit = {}
+    var onFormDisplayedFieldsChanged: (Any?) -> Unit = {}
+    var onLoadMoreListener: (Boolean) -> Any? = {}
+    var onRetryLoadMoreClickedListener: () -> Unit = {}
+    var onSeeLatestClickedListener: () -> Unit = {}
+    var onFileAttachmentClicked: (String) -> Unit = {}
+}

@@ -1,0 +1,32 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import links.UrlHandler
+import messaging.ui2.ConversationScreenState
+
+/**
+ * What the conversation screen view renders: the view model's state and what the screen's parts
+ * do (header back button, connection retry, load more from a message's timestamp, the message
+ * log's entries, the composer).
+ */
+class ConversationScreenRendering(
+    val state: ConversationScreenState = ConversationScreenState(),
+    val onBackButtonClicked: (() -> Unit)? = null,
+    val onRetryClicked: () -> Unit = {},
+    val onLoadMoreMessages: (Double) -> Unit = {},
+    val onReplyActionSelected: (Any?) -> Unit = {},
+    val onFailedMessageClicked: (Any?) -> Unit = {},
+    val uriHandler: UrlHandler = UrlHandler.DEFAULT,
+    val webViewUriHandler: (String) -> Unit = {},
+    val onCarouselAction: (Any?) -> Unit = {},
+    val onSendPostbackMessage: (Any?) -> Unit = {},
+    val onCopyTextAction: (String) -> Unit = {},
+    val onFormCompleted: (Any?) -> Unit = {},
+    val onFormFocusChangedListener: (Boolean) -> Unit = {},
+    val onFormDisplayedFieldsChanged: (Any?) -> Unit = {},
+    val onSeeLatestClickedListener: () -> Unit = {},
+    val onFileAttachmentClicked: (String) -> Unit = {},
+    val onSendButtonClicked: (String) -> Unit = {},
+    val onAttachButtonClicked: () -> Unit = {},
+    val onTyping: () -> Unit = {},
+    val onTextChanges: (String) -> Unit = {},
+)
