@@ -1,8 +1,8 @@
 // Stand-ins for kotlinx.coroutines' flow internals under the shrunk names androidx.lifecycle.k0_2's shareIn bodies
 // use, handing on to the served flows: i_2 a flow (b collects), a1_2 the shared flow being filled, t0_2/x0_2/u0_2
-// SharingCommand/SharingStarted (Eagerly, Lazily), r0_2's operators (g distinctUntilChanged, e buffer, j first,
+// SharingCommand/SharingStarted (Eagerly, Lazily), r0_2's operators (a MutableStateFlow, g distinctUntilChanged, e buffer, j first,
 // a_3 the no-value marker), p_2 dropWhile, and the blocks w0_2 (the strategy's commands), d0_2 (collectLatest into
-// a handler) and k0_2 (a positive count).
+// a handler) and k0_2 (a positive count); n0_2 asStateFlow.
 package fh
 
 import kotlinx.coroutines.flow.Flow
@@ -42,6 +42,10 @@ class a1_2(@JvmField val shared: MutableSharedFlow<Any?>) : FlowCollector<Any?> 
     }
 }
 
+/** A read-only view of a state flow (asStateFlow). */
+@Suppress("UNCHECKED_CAST")
+class n0_2(@JvmField val state: a1_2) : StateFlow<Any?> by (state.shared as StateFlow<Any?>)
+
 object u0_2 {
     @JvmField
     val a: x0_2 = x0_2.Eagerly
@@ -53,6 +57,10 @@ object u0_2 {
 object r0_2 {
     @JvmField
     val a_3 = Any()
+
+    /** MutableStateFlow(value). */
+    @JvmStatic
+    fun a(value: Any?): a1_2 = a1_2(kotlinx.coroutines.flow.MutableStateFlow(value))
 
     @JvmStatic
     fun g(flow: Any?): i_2 = FlowOf(unwrap(flow).distinctUntilChanged())

@@ -9,7 +9,7 @@ class UrlTarget(val url: String)
 /** The message log's load-more entry, as its rendering mapping names it. */
 typealias LoadMoreTarget = messaging.StatusHolder
 
-/** A message's link buttons shown as quick replies. */
+/** A message's quick replies. */
 class QuickReplyContent(val items: List<LinkItem>)
 
 /** A text message whose content a sent text goes with. */

@@ -1,4 +1,4 @@
 package app.model
 
-/** A message's link action under the name the quick-reply mapping uses. */
-typealias LinkItem = LinkAction
+/** A message's quick reply under the name the quick-reply callback and mapping use. */
+typealias LinkItem = ReplyAction

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class SourceType {
     @SerialName("bot") BOT,
+    @SerialName("quick_reply") QUICK_REPLY,
     ;
 
     companion object {

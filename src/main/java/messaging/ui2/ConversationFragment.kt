@@ -83,7 +83,7 @@ class ConversationFragment : Fragment() {
             val oldest = conversation?.messages?.minByOrNull { it.received }
             if (conversation != null && oldest != null) viewModel.dispatchAction(LoadMoreMessages(conversation.id, oldest.timestamp))
         }
-        log.onFailedMessageClicked = { message -> currentId()?.let { viewModel.dispatchAction(ResendFailedMessage(message, it)) } }
+        log.onFailedMessageClicked = { message -> ReplyActionCallback(currentId(), viewModel, 0)(message) }
         log.onUriClicked = { uri, source ->
             if (source == UrlSource.IMAGE) {
                 startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
@@ -98,9 +98,7 @@ class ConversationFragment : Fragment() {
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
         log.onPostbackClicked = { actionId, text -> currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
-        log.onReplyClicked = { action ->
-            currentId()?.let { viewModel.dispatchAction(SendTextMessage(action.text, action.payload, action.metadata ?: emptyMap(), it, SourceType.BOT)) }
-        }
+        log.onReplyClicked = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { screen.render(it) }

@@ -364,6 +364,9 @@ internal class ConversationViewModel constructor(
         )
     }
 
+    /** The screen's callbacks' name for [dispatchAction]. */
+    fun handleEvent(conversationScreenAction: ConversationScreenAction) = dispatchAction(conversationScreenAction)
+
     fun dispatchAction(conversationScreenAction: ConversationScreenAction) {
         when (conversationScreenAction) {
             is SendTextMessage -> {

@@ -10,3 +10,6 @@ typealias PostbackStatus = app.conversationscreen.PostbackStatus
 
 /** An entry of the conversation screen's message log (message, divider, typing indicator, load more...). */
 typealias StateEntry = lm.l
+
+/** Where a sent text came from, as the quick-reply callback names it. */
+typealias ReplyType = app.model.SourceType

@@ -3,7 +3,7 @@ package messaging.ui2
 import app.model.LinkItem
 import app.model.Message
 
-class ReplyActionCallback(private val conversationId: String?,
+internal class ReplyActionCallback(private val conversationId: String?,
                           private val _callback: ConversationViewModel,
                           private val variant: Int) : (Any?) -> Unit {
     /**
@@ -15,7 +15,7 @@ class ReplyActionCallback(private val conversationId: String?,
                 val failedMessage = p1 as Message
                 // A null conversationId drops the event silently.
                 conversationId?.let {
-                    _callback.handleEvent(ResendFailedMessage(it, failedMessage))
+                    _callback.handleEvent(ResendFailedMessage(failedMessage, it))
                 }
             }
             1 -> {
@@ -37,9 +37,9 @@ class ReplyActionCallback(private val conversationId: String?,
                 val replyAction = p1 as LinkItem
                 conversationId?.let {
                     _callback.handleEvent(
-                        SendTextMessage(replyAction.url,
-                            replyAction.label,
-                            replyAction.data,
+                        SendTextMessage(replyAction.text,
+                            replyAction.payload,
+                            replyAction.metadata ?: emptyMap(),
                             it,
                             ReplyType.QUICK_REPLY))
                 }
