@@ -64,7 +64,7 @@ public final class ScreenDefaults
         this.onCancel = new DefaultCallback(20);
         // Each instance gets its own state object, so replacing one instance's config leaves
         // others unchanged.
-        this.config = new ConversationScreenState(null, null, null, null, false, null, 134217727);
+        this.config = new ConversationScreenState();
         this.onCarousel = new DefaultBiHandler(14);
         this.onScrollEnd = new DefaultHandler(9);
         this.onReply = new DefaultHandler(10);

@@ -1,7 +1,7 @@
 package messaging.ui2
 
 /** The parameters of the conversation screen, copied from its builder. */
-public class ConversationScreenParams(builder: ScreenDefaults)
+public class ConversationScreenParams(builder: ScreenParamsBuilder)
 {
 	// 1. THE STATE (The Data)
 	public val state = builder.state
