@@ -18,6 +18,7 @@ import app.model.Message
 import app.model.User
 import app.form.FocusEvent
 import app.conversation.state.OperationResult
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import messaging.screen.ConversationScreenRequest
@@ -34,6 +35,10 @@ import java.util.concurrent.ConcurrentHashMap
 class NotificationInfo {
     var notificationId: Int? = null
     var referralNotificationId: Int? = null
+
+    /** The names the screen's referral collector uses. */
+    var proactiveNotificationId by ::notificationId
+    var hasSendReferralInfo by ::referralNotificationId
 }
 
 /** The conversation screen's calls to the kit, and what outlives one screen: composer texts, draft forms and postback statuses. */
@@ -41,6 +46,10 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     /** The kit, as the view model's coroutines name it. */
     val kit: ConversationKit get() = conversationKit
     val notificationInfo = NotificationInfo()
+    val proactiveReferralData get() = notificationInfo
+
+    /** The replies to a proactive message that the screen reports as its referral. */
+    val eventFlow = MutableSharedFlow<messaging.ui2.ConversationReferralEvent>()
     var userAccessRevoked = false
     private val composerTexts = ConcurrentHashMap<String, String>()
     /** Each conversation's draft forms: the texts typed in a form's fields before it was submitted. */

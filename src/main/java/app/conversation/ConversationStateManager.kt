@@ -43,6 +43,9 @@ internal class ConversationStateManager(
     val resyncConversationChannel = Channel<Any>()
     val resyncConversationFlow = resyncConversationChannel.consumeAsFlow()
 
+    /** The sync signals ([SyncEvent]) as the conversation screen collects them. */
+    val listenerFlow get() = resyncConversationFlow
+
     val stateListener = StateListener(this)
 
     // The conversation screen's wait-time banner runs on this manager's sync state.

@@ -1,4 +1,4 @@
 package app.messaging
 
-/** The load-more status under this package's name. */
+/** The message log's load-more status under the name the screen's suspend actions use. */
 typealias LoadMoreStatus = app.messagelog.LoadMoreStatus

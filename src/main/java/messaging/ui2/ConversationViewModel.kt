@@ -63,11 +63,11 @@ internal class ConversationViewModel constructor(
     val visibleScreenTracker: OpenConversationRegistry,
     private val sdkCoroutineScope: CoroutineScope,
     private val uploadFileResourceProvider: UploadFileResourceProvider,
-    private val conversationScreenRepository: ConversationScreenRepository,
+    val conversationScreenRepository: ConversationScreenRepository,
     private val conversationTypingEvents: MessageLogEntryMapper,
     private val conversationTitleProvider: ConversationTitleProvider,
     private val waitTimeBannerService: ConversationStateManager,
-    private val messagingEventDispatcher: MessagingEventDispatcher,
+    val messagingEventDispatcher: MessagingEventDispatcher,
     private val analyticsProcessor: MessagingEventReporter
 ) : ViewModel() {
 
@@ -86,10 +86,10 @@ internal class ConversationViewModel constructor(
      * Null until loadConversation resolves a conversation, so events sent from init before that
      * carry a null id.
      */
-    private var conversationId: String? =
+    var conversationId: String? =
         savedStateHandle.getLiveData<String>("ConversationFragment.ARG_CONVERSATION_ID").value
 
-    private val notificationId: Int? = savedStateHandle.getLiveData<Int>("NOTIFICATION_ID").value
+    val notificationId: Int? = savedStateHandle.getLiveData<Int>("NOTIFICATION_ID").value
 
     private val shouldStartDefaultConversation: Boolean? =
         savedStateHandle.getLiveData<Boolean>("ConversationFragment.ARG_SHOULD_START_DEFAULT_CONVERSATION").value
@@ -111,7 +111,7 @@ internal class ConversationViewModel constructor(
     /**
      * Each flag falls back to false when the handle holds no value.
      */
-    private var hasSentProactiveReferralData: Boolean =
+    var hasSentProactiveReferralData: Boolean =
         savedStateHandle.getLiveData("HAS_SENT_PROACTIVE_REFERRAL_DATA", false).value ?: false
     var hasRepliedToProactiveMessage: Boolean =
         savedStateHandle.getLiveData("HAS_REPLIED_TO_PROACTIVE_MESSAGE", false).value ?: false
@@ -148,6 +148,18 @@ internal class ConversationViewModel constructor(
     private val storeListener = app.conversation.StateListenerLambda(6, this)
     val userAccessFlag = app.conversationscreen.UserAccessFlag()
     val proactiveMessageId: Int? get() = notificationId
+
+    /** The shown conversation's messages as the host is told of them ([app.events.MessagesUpdated]). */
+    val typingUsers = MutableStateFlow<List<app.events.MessageInfo>>(emptyList())
+    val uiStateFlow: StateFlow<ConversationScreenState> get() = _uiState
+    val messageLog = TypingEvents()
+    val listener get() = waitTimeBannerService
+
+    /** The store the sync signals' actions go to; nothing hands the screen one yet, so the sync signals are not collected. */
+    lateinit var actionDispatcher: app.actions.ActionDispatcher
+
+    /** Publishes a typing change to the conversation. */
+    fun publish(update: TypingUpdate) = dispatchAction(update)
     val screenState get() = _uiState
     var refreshJob: Job? = null
     val contentEvents = ArrayList<Triple<String, app.content.ContentStatus, app.content.ContentType>>()
@@ -214,6 +226,8 @@ internal class ConversationViewModel constructor(
         viewModelScope.launch {
             conversationScreenRepository.observeConversationChanges()
         }
+        // The screen's flows: proactive referrals, the shown messages told to the host, the composer's typing.
+        for (type in 0..3) viewModelScope.launch { ConversationSuspendAction(this@ConversationViewModel, type).run() }
     }
 
     suspend fun loadMoreMessages(loadMoreMessages: LoadMoreMessages) {

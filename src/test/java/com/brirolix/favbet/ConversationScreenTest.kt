@@ -120,6 +120,16 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun theHostIsToldOfTheShownConversationsMessages() {
+        val events = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        session.addEventListener { events.add(it) }
+        val id = conversation()
+        server.pushMessage(id, "Welcome")
+        open(id)
+        until { events.any { it is app.events.MessagesUpdated && it.conversationId == id && it.messages.any { m -> m.role == app.model.ParticipantRole.BUSINESS } } }
+    }
+
+    @Test
     fun typedTextIsSentWithTypingActivityAndKeptComposerText() {
         val id = conversation()
         var screen = open(id)

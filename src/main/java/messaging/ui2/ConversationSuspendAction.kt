@@ -7,7 +7,7 @@ import app.model.Conversation
 /**
  * Types 0 to 4 each collect one flow with the collector of the same type.
  */
-public class ConversationSuspendAction(private val viewModel: ConversationViewModel, private val type: Int)
+internal class ConversationSuspendAction(private val viewModel: ConversationViewModel, private val type: Int)
 {
 	internal suspend fun run()
 	{

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.UUID
 
 /** Collects one of the view model's flows; [type] selects which one is handled. */
-public class ConversationEventCollector (
+internal class ConversationEventCollector (
 	/** A reference to the view model */
 	private val viewModel: ConversationViewModel,
 

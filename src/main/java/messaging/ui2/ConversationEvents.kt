@@ -1,0 +1,22 @@
+package messaging.ui2
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/** A reply to a proactive message: its notification is then reported as the conversation's referral, once a screen. */
+object ConversationReferralEvent
+
+/** The composer's typing events under the names the screen's collectors use. */
+typealias TypingStartEvent = TypingStart
+typealias TypingStopEvent = TypingStop
+
+/** A typing change published to the conversation: the activity data the composer sends. */
+typealias TypingUpdate = SendActivityData
+
+/** The composer's typing events, which the screen publishes as activity data. */
+class TypingEvents {
+    val messageLogFlow = MutableSharedFlow<TypingEvent>(extraBufferCapacity = 16)
+}
+
+/** Keeps [value] in the screen's saved state under [key]. */
+internal fun SavedStateHandle.put(key: String, value: Any?) = set(key, value)
