@@ -15,6 +15,13 @@ class RenderingBuilder(val kind: Int) {
             onPrimaryClick = value
         }
 
+    /** The conversation screen's name of the secondary click (the banner's close button). */
+    var onViewDismissed: Any?
+        get() = onSecondaryClick
+        set(value) {
+            onSecondaryClick = value
+        }
+
     /** Replaces the state with [update] applied to it. */
     fun updateState(update: (ButtonBannerState?) -> Any?) {
         state = update(state as ButtonBannerState?)

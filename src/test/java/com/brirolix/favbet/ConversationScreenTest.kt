@@ -201,6 +201,23 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aFailedPostbackShowsTheErrorBannerUntilItIsClosed() {
+        val id = conversation()
+        server.pushMessage(id, "Order", postbackId = "p1")
+        val screen = open(id)
+        until { screen.shows("Order") }
+        // The server no longer offers the action, so the postback fails.
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] - "actions")
+        screen.row("Order").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
+        val banner = screen.postbackErrorBanner
+        until { banner.visibility == android.view.View.VISIBLE }
+        assertTrue(banner.textView.text.toString().endsWith("could not be sent. Try again."))
+        banner.closeButton.performClick()
+        until { banner.visibility == android.view.View.GONE }
+    }
+
+    @Test
     fun imageCellOpensTheImageViewer() {
         val id = conversation()
         server.pushMessage(id, "")
