@@ -2,11 +2,9 @@ package messaging.ui2
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
-/** A conversation screen's callback; [kind] picks it. Kind 2: retrying "load more" loads older messages again. */
-class ConversationScreenCallbacks(val view: ConversationScreenView, val kind: Int) : () -> Unit {
+/** The conversation screen's banner buttons: kind 1 dismisses the failed-postback banner, the others load older messages again. */
+class ConversationScreenCallbacks(private val view: ConversationScreenView, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        when (kind) {
-            2 -> RenderingMapper(view, 5)(true)
-        }
+        if (kind == 1) view.onAction(DismissPostbackErrorBanner) else view.messageLogView.onLoadMore()
     }
 }

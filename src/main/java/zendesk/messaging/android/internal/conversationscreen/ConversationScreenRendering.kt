@@ -8,11 +8,11 @@ import messaging.ui2.ConversationScreenState
  * do (header back button, connection retry, load more from a message's timestamp, the message
  * log's entries, the composer).
  */
-class ConversationScreenRendering(
-    val state: ConversationScreenState = ConversationScreenState(),
-    val onBackButtonClicked: (() -> Unit)? = null,
+open class ConversationScreenRendering(
+    open val state: ConversationScreenState = ConversationScreenState(),
+    open val onBackButtonClicked: (() -> Unit)? = null,
     val onRetryClicked: () -> Unit = {},
-    val onLoadMoreMessages: (Double) -> Unit = {},
+    open val onLoadMoreMessages: (Double) -> Unit = {},
     val onReplyActionSelected: (Any?) -> Unit = {},
     val onFailedMessageClicked: (Any?) -> Unit = {},
     val uriHandler: UrlHandler = UrlHandler.DEFAULT,
