@@ -20,6 +20,8 @@ data class ConversationSettings(
     val initialValues: Map<Any, Any> = emptyMap(),
     /** Where the SDK's storages made from these settings keep their values. */
     val storageType: store.StorageType = store.StorageType.BASIC,
+    /** Whether the conversation screen shows its user guide (the settings here carry no switch for it). */
+    val showUserGuide: Boolean = false,
 ) {
     /** The key the integration's stored user colours are kept under. */
     val id: String get() = integrationId

@@ -85,6 +85,7 @@ class ConversationScreen {
     val stateAction: Any
     val followUpEventCallback: Any
     val finalResultCallback: Any
+    val capabilities: Any get() = app.messaging.DeviceCapabilities((attachmentIntentLauncher as AttachmentIntentLauncher).context)
 
     constructor(
         conversationScreenRenderer: ConversationScreenRenderer,
