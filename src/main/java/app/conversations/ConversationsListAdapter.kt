@@ -1,5 +1,7 @@
 package app.conversations
 
+import app.dispatch.CallbackDispatcher
+import app.loadmore.LoadMoreRendering
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -51,11 +53,8 @@ class ConversationsListAdapter(
                 render(item)
                 setOnClickListener { ItemClickForwarder(this@ConversationsListAdapter, 0).invoke(item) }
             }
-            is ConversationAction -> (holder as LoadMoreViewHolder).loadMoreView.render { rendering ->
-                rendering.toBuilder()
-                    .onRetryClicked { holder.listener.invoke(item) }
-                    .state { LoadMoreState(item.text, item.textColor, item.indicatorColor, app.loadmore.LoadMoreStatus.valueOf(item.status.name)) }
-                    .build()
+            is ConversationAction -> (holder as LoadMoreViewHolder).loadMoreView.render {
+                CallbackDispatcher(5, holder, item).invoke(it) as LoadMoreRendering
             }
         }
         if (position == itemCount - 1) onLastItemShown()

@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.conversation.extension.WebSdkBridge
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +34,16 @@ class ExtensionHeaderTest {
         view.header.backButton.performClick()
         view.header.closeButton.performClick()
         assertEquals(listOf("back", "close"), taps)
+    }
+
+    @Test
+    fun pageScriptSetsTheTitleAndClosesTheExtension() {
+        val view = ConversationExtensionView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val calls = ArrayList<String?>()
+        view.render { Builder().apply { onTitleUpdate = { calls += it }; onCloseRequest = { calls += "close" } }.build() }
+        val bridge = shadowOf(view.webView).getJavascriptInterface("WebSdkBridge") as WebSdkBridge
+        bridge.setTitle("Seats")
+        bridge.close()
+        assertEquals(listOf("Seats", "close"), calls)
     }
 }

@@ -1,5 +1,6 @@
 package zendesk.ui.android.common.retryerror
 
+import app.dispatch.ThunkDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -20,7 +21,7 @@ class RetryErrorView @JvmOverloads constructor(context: Context, attrs: Attribut
         gravity = Gravity.CENTER
         addView(messageView)
         addView(retryView)
-        retryView.setOnClickListener { d.onButtonClicked?.invoke() }
+        retryView.setOnClickListener { ThunkDispatcher(this, 16).invoke() }
     }
 
     fun render(update: (RetryErrorRendering) -> RetryErrorRendering) {

@@ -1,5 +1,6 @@
 package zendesk.ui.android.conversation.composer
 
+import app.conversations.ActionLambda
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -39,8 +40,7 @@ class MessageComposerView @JvmOverloads constructor(context: Context, attrs: Att
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 updateSendButton(false)
-                if (s != null && !s.isBlank()) updateSendButton(true)
-                rendering.onTextChanged(s.toString().trim())
+                ActionLambda(this@MessageComposerView, 11).invoke(s)
             }
         })
         sendButton.setOnClickListener {

@@ -17,6 +17,9 @@ import config.Builder
 import ui.conversation.extension.ContentState
 import ui.conversation.extension.ConversationWebViewClient
 import ui.conversation.extension.VelveLorConfig
+import ui.conversation.extension.ButtonClickCallback
+import ui.conversation.extension.ViewCallbacks
+import ui.conversation.extension.WebSdkBridge
 import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderRendering
 import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderState
 import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderView
@@ -62,6 +65,7 @@ class ConversationExtensionView @JvmOverloads constructor(
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = ConversationWebViewClient(this, 0)
+        webView.addJavascriptInterface(WebSdkBridge(ButtonClickCallback(this, 0), ViewCallbacks(this, 0)), "WebSdkBridge")
         content.addView(webView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         content.addView(progressBar, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         retryText.text = context.getString(R.string.zuia_guide_article_view_tap_to_retry_label)

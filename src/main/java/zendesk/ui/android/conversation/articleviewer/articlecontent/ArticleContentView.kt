@@ -1,5 +1,6 @@
 package zendesk.ui.android.conversation.articleviewer.articlecontent
 
+import app.dispatch.ThunkDispatcher
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -41,13 +42,7 @@ class ArticleContentView @JvmOverloads constructor(context: Context, attrs: Attr
         errorView.visibility = View.GONE
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                if (T != null) {
-                    Q.c()
-                    n()
-                } else {
-                    m()
-                    Q.b(ResultHolderState.FAILED)
-                }
+                ThunkDispatcher(this@ArticleContentView, 22).invoke()
             }
         }
     }
