@@ -3,7 +3,6 @@ package app.attachments
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
@@ -15,24 +14,22 @@ import java.io.File
 
 /**
  * The conversation screen's launchers of the camera and the document picker, registered on [fragment] as it is made.
- * What the user picked or took is copied into the app's cache (the uploader sends files) and handed to
- * [onDocumentSelected] (a list of [FileUpload]) or [onPhotoCaptured] (one).
+ * What the user picked is copied into the app's cache (the uploader sends files) and handed to [onDocumentSelected]
+ * (a list of [FileUpload]). The camera (`ActionDispatcher` kind 15, as `AttachmentPicker`) writes its photo into
+ * [photoUri]; the photo goes to [pendingHandler] (one [FileUpload]).
  */
 class AttachmentIntentLauncher(private val fragment: Fragment) {
     val context: Context get() = fragment.requireContext()
     var onDocumentSelected: ((Any?) -> Any?)? = null
-    var onPhotoCaptured: ((Any?) -> Any?)? = null
+    var photoUri: Uri? = null
+    var pendingHandler: Any? = null
+    /** Told the URIs the camera is about to write. */
+    var onUrisCaptured: (List<Uri>) -> Unit = {}
 
     val galleryLauncher: ActivityResultLauncher<Intent> =
         fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onDocumentsPicked)
-    private val cameraLauncher: ActivityResultLauncher<Intent> =
-        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPhotoTaken)
-
-    /** Starts the camera's capture [intent]; the photo goes to [onCaptured]. */
-    fun launchCamera(intent: Intent, onCaptured: (Any?) -> Any?) {
-        onPhotoCaptured = onCaptured
-        cameraLauncher.launch(intent)
-    }
+    val cameraLauncher: ActivityResultLauncher<Uri> =
+        fragment.registerForActivityResult(ActivityResultContracts.TakePicture(), ::onPhotoTaken)
 
     private fun onDocumentsPicked(result: ActivityResult) {
         val data = result.data
@@ -42,13 +39,10 @@ class AttachmentIntentLauncher(private val fragment: Fragment) {
         if (uris.isNotEmpty()) onDocumentSelected?.invoke(uris.map(::copyToCache))
     }
 
-    private fun onPhotoTaken(result: ActivityResult) {
-        @Suppress("DEPRECATION")
-        val photo = result.data?.extras?.get("data") as? Bitmap
-        if (result.resultCode != Activity.RESULT_OK || photo == null) return
-        val file = File(attachmentsDir(), "photo-${System.currentTimeMillis()}.jpg")
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        onPhotoCaptured?.invoke(FileUpload(Uri.fromFile(file).toString(), file.name, file.length(), "image/jpeg"))
+    @Suppress("UNCHECKED_CAST")
+    private fun onPhotoTaken(saved: Boolean) {
+        val uri = photoUri
+        if (saved && uri != null) (pendingHandler as? (Any?) -> Any?)?.invoke(copyToCache(uri))
     }
 
     private fun copyToCache(uri: Uri): FileUpload {

@@ -14,6 +14,7 @@ import app.clients.ClientFactory
 import app.components.TripleFactory
 import app.config.EnvironmentConfig
 import app.conversation.state.ConversationKit
+import app.dispatch.ActionDispatcher
 import app.delegates.DelegateSupplier
 import app.di.CachedSupplier
 import app.di.Supplier
@@ -144,7 +145,7 @@ class ConversationScreen {
         attachmentIntents as DefaultAttachmentIntents
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         val onPhotoCapturedResult = ScreenResults(this, 4)
-        val launchAction = { launcher.launchCamera(intent, onPhotoCapturedResult) }
+        val launchAction = ActionDispatcher(15, launcher, onPhotoCapturedResult)
         // resolveActivity returns null when no installed activity handles the intent. In that case
         // nothing is launched and no capture result callback is wired up.
         if (intent.resolveActivity(launcher.context.packageManager) != null) {

@@ -310,4 +310,26 @@ class ConversationScreenTest {
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         until { server.conversations.getValue(id).messages.any { "notes.txt" in it["mediaUrl"].toString() } }
     }
+
+    @Test
+    fun takenPhotoIsUploaded() {
+        val id = conversation()
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val screen = fragment.requireView() as ConversationScreenView
+        until { screen.composerInput.isEnabled && screen.attachButton.visibility == android.view.View.VISIBLE }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        screen.attachButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.allwin.R.id.menu_item_camera))
+        val request = shadowOf(host).lastRequestedPermission
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("android.media.action.IMAGE_CAPTURE", started.action)
+        val output = started.getParcelableExtra<android.net.Uri>("output")!!
+        java.io.File(context.cacheDir, output.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(host).receiveResult(started, android.app.Activity.RESULT_OK, Intent())
+        until { server.conversations.getValue(id).messages.any { "JPEG_" in it["mediaUrl"].toString() } }
+    }
 }
