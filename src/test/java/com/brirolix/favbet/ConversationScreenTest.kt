@@ -120,6 +120,16 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun theHostIsToldOfTheShownConversationsMessages() {
+        val events = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        session.addEventListener { events.add(it) }
+        val id = conversation()
+        server.pushMessage(id, "Welcome")
+        open(id)
+        until { events.any { it is app.events.MessagesUpdated && it.conversationId == id && it.messages.any { m -> m.role == app.model.ParticipantRole.BUSINESS } } }
+    }
+
+    @Test
     fun typedTextIsSentWithTypingActivityAndKeptComposerText() {
         val id = conversation()
         var screen = open(id)
@@ -204,6 +214,23 @@ class ConversationScreenTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         buttons.first { it.text == "Yes" }.performClick()
         until { "Yes" in stored(id) }
+    }
+
+    @Test
+    fun aFailedPostbackShowsTheErrorBannerUntilItIsClosed() {
+        val id = conversation()
+        server.pushMessage(id, "Order", postbackId = "p1")
+        val screen = open(id)
+        until { screen.shows("Order") }
+        // The server no longer offers the action, so the postback fails.
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] - "actions")
+        screen.row("Order").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
+        val banner = screen.postbackErrorBanner
+        until { banner.visibility == android.view.View.VISIBLE }
+        assertTrue(banner.textView.text.toString().endsWith("could not be sent. Try again."))
+        banner.closeButton.performClick()
+        until { banner.visibility == android.view.View.GONE }
     }
 
     @Test
