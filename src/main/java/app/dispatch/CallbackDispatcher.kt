@@ -469,7 +469,7 @@ class CallbackDispatcher(
                 // Each link becomes one option with its text and url, in order. An empty list
                 // gives no options. The previous state is dropped.
                 val mappedOptions = links.map { link ->
-                    QuickReplyOption(link.text, link.url)
+                    QuickReplyOption(link.id, link.text)
                 }
                 QuickReplyState(
                     viewHolder.foregroundColor,

@@ -2,12 +2,7 @@ package zendesk.messaging.android.internal.conversationscreen
 
 import messaging.ui2.ConversationScreenState
 
-/** What [ConversationScreenView] last rendered ([ConversationScreenView.d]): [y] the screen's state as its banner and loading mappings read it. */
-class ScreenRendering(state: ConversationScreenState) {
-    val y = RenderedScreenState(state)
-}
-
-/** The postback-error flag and the colours of a rendered state. */
+/** The postback-error flag and the colours of a rendered state ([ConversationScreenView.Rendering.y]). */
 class RenderedScreenState(state: ConversationScreenState) {
     val showPostbackErrorBanner = state.showPostbackErrorBanner
     val colors = ScreenColors(state.messagingTheme)
