@@ -183,6 +183,10 @@ class ConversationScreen {
         Logger.logLevel
     }
 
+    /** Sends the postback [actionId] with its [text] in the screen's conversation, once it is loaded. */
+    suspend fun sendReplyAction(actionId: String, text: String) = (conversationScreenViewModel as messaging.ui2.ConversationViewModel)
+        .let { it.dispatchAction(messaging.ui2.SendPostbackMessage(it.awaitConversation().id, actionId, text)) }
+
     // Starts the screen task, then collects the conversation state, which never completes normally
     suspend fun observeScreenState(viewModel: ConversationViewModel) {
         Logger.logLevel

@@ -122,7 +122,7 @@ class ConversationFragment : Fragment() {
         log.onCopyText = ::copyText
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
-        log.onPostbackClicked = { actionId, text -> currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
+        log.onPostbackClicked = { actionId, text -> conversationScreen?.let { (it.stateAction as StoreFactory)(actionId, text) } ?: currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
         log.onReplyClicked = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

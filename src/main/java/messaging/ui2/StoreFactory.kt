@@ -27,7 +27,7 @@ class StoreFactory(
                 Constants.level
                 // The reply is sent asynchronously in the owner's scope; invoke returns before it
                 // finishes.
-                owner.coroutineScope.launch {
+                (owner.coroutineScope as kotlinx.coroutines.CoroutineScope).launch {
                     owner.sendReplyAction(actionId, text)
                 }
                 Unit
