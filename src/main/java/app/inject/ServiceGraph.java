@@ -42,6 +42,11 @@ import app.conversation3.ServiceFactory;
  * Simple DI container. The int constructor with kind 2 fills every slot with a default value.
  */
 public final class ServiceGraph {
+    /** Told when a call the graph runs fails. */
+    public interface Listener {
+        void onError(Throwable error);
+    }
+
 
     /**
      * Arguments are stored by position in field declaration order. owner goes to self, depth to

@@ -28,6 +28,7 @@ suspend fun MessagingSession.Companion.initialize(context: Context, channelKey: 
     withContext(Dispatchers.IO) {
         try {
             val fields = json.decodeFromString(ChannelKeyFields.serializer(), String(Base64.decode(channelKey, Base64.DEFAULT)))
+            SdkContext.context = context.applicationContext
             val component = SdkComponent(context.applicationContext, SdkConfig(channelKey, fields.settingsUrl), backgroundScope)
             when (val result = SdkBootstrap.initialize(component, MessagingFactory, true)) {
                 is Result.Success -> result.also { sharedInstance = it.value as MessagingSession }

@@ -11,7 +11,7 @@ import util.hasUnreadMessages
  * One map holds entries, sessions and dates under their ids, so values of mixed types share it.
  */
 internal class ConversationCache private constructor(
-    private val cache: MutableMap<Any, Any>,
+    val cache: MutableMap<Any, Any>,
 ) {
 
     constructor() : this(

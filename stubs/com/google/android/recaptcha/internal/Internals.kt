@@ -149,3 +149,17 @@ object td_2 {
         sent.add(request to body)
     }
 }
+
+/** The client's touch listener: told of a view's touch event under the view's name. */
+fun interface u5_2 {
+    fun b(name: String, event: android.view.MotionEvent)
+}
+
+/** A view's touch interceptor: reports to its listener [w] while enabled ([d]). */
+class w5_2 {
+    @JvmField
+    var d: Boolean = false
+
+    @JvmField
+    var w: Any? = null
+}

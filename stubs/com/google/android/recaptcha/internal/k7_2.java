@@ -13,6 +13,12 @@ public final class k7_2 {
     public Object h;
     public Object values;
     public Object context;
+    /** The started jobs' lookup. */
+    public final Jobs d = new Jobs();
+    /** The pending start, kept so its result can be read later. */
+    public kotlinx.coroutines.Deferred<?> g;
+    /** The client's scope holder. */
+    public final Scope l = new Scope();
 
     /** As the collector factory makes it: the application, registry, mode, factory, base collector and executor. */
     public k7_2(android.app.Application application, z7_2 registry, m0_2 mode, o7_2 factory, e1_2 base, y7_2 executor) {
@@ -58,6 +64,25 @@ public final class k7_2 {
     public static final class Outcome {
         public Object getOrThrow() {
             throw new UnsupportedOperationException("reCAPTCHA's job is not in the sources");
+        }
+    }
+
+    /** The client's coroutine scope (b). */
+    public static final class Scope {
+        public final kotlinx.coroutines.CoroutineScope b =
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
+    }
+
+    /** Jobs by id (s), or the one the values name (r). */
+    public static final class Jobs {
+        private final HashMap<Long, Object> jobs = new HashMap<>();
+
+        public Object s(long id, Optional<?> values) {
+            return jobs.get(id);
+        }
+
+        public Object r(Optional<?> values) {
+            return values.orElse(null);
         }
     }
 }

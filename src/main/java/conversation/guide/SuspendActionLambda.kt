@@ -12,8 +12,8 @@ import com.google.android.recaptcha.internal.u5_2
 import com.google.android.recaptcha.internal.w5_2
 import messaging.conversations.ConversationCache
 import app.conversation2.ConversationsListScreenState
-import conversationscreen.ConversationViewModel
-import conversationscreen.ImageComposables
+import messaging.ui2.ConversationViewModel
+import messaging.ui2.UploadFilesForRestoredUris as ImageComposables
 import conversationscreen.ImageViewerLaunchAction
 import app.imageviewer.ImageViewerView
 import java.util.Optional
@@ -29,8 +29,8 @@ import messaging.screen.ConversationHost
 import plugin.MessagingPlugin
 import app.messaging.ByteBufferHolder
 import screens.ScreenRegistry
-import sorting.ConversationComparator
-import messaging.ui2.ViewModelState
+import wiring.ConversationEntryComparator as ConversationComparator
+import dispatch.FileDispatchDescriptor as ViewModelState
 import state.mimeType
 import store.ConversationStore
 import app.actions.FlexibleHolder
@@ -141,7 +141,7 @@ class SuspendActionLambda(
             .sortedWith(ConversationComparator(3))
         val newState = st.copy(conversations = asStateList(updated))
         // The cache receives the same list that the returned state holds.
-        viewModel.cacheEntries(newState.conversations)
+        viewModel.cacheEntries(newState.conversations as List<conversation.ConversationEntry>)
         return newState
     }
 
@@ -181,7 +181,7 @@ class SuspendActionLambda(
         val self = firstArg as k7_2
         val cb = secondArg as s3_2
         // self.g keeps the Deferred so its result can be read later.
-        self.g = self.l.b.async(block = k0_2(receiver, self, cb, null, 11))
+        self.g = self.l.b.async(block = k0_2(receiver, self, cb, 11))
     }
 
     private fun runUrlAction() {

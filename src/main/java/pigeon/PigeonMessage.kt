@@ -1,0 +1,4 @@
+package pigeon
+
+/** The messenger a Pigeon API is set up on. */
+typealias PigeonMessage = messenger.MessengerBridge
