@@ -495,6 +495,10 @@ internal class ConversationViewModel constructor(
                     )
                 }
             }
+            is UploadFilesForRestoredUris -> {
+                // The URIs kept in the saved state under RESTORED_URIS_KEY are uploaded, then cleared.
+                viewModelScope.launch { conversation.guide.SuspendActionLambda(this@ConversationViewModel, conversationScreenAction, 8).invoke(this) }
+            }
             is RefreshWaitTime -> {
                 waitTimeBannerService.refresh()
             }

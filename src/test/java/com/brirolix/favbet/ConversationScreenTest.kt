@@ -284,6 +284,18 @@ class ConversationScreenTest {
         until { repository.getPersistedComposerText(id) == null }
     }
 
+    @Test
+    fun filesKeptInTheSavedStateAreUploadedOnceRestored() {
+        val id = conversation()
+        open(id)
+        val viewModel = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
+        val file = java.io.File(context.filesDir, "kept.txt").apply { writeText("Kept notes") }
+        viewModel.savedStateHandle["RESTORED_URIS_KEY"] = listOf(android.net.Uri.fromFile(file).toString())
+        viewModel.dispatchAction(messaging.ui2.UploadFilesForRestoredUris(id))
+        until { server.conversations.getValue(id).messages.any { "mediaUrl" in it } }
+        assertEquals(emptyList<String>(), viewModel.savedStateHandle.get<List<String>>("RESTORED_URIS_KEY"))
+    }
+
     /** A form message's form in the screen showing [id]'s conversation, once it is shown. */
     private fun formOf(screen: ConversationScreenView): FormHolder {
         until { screen.rows().any { row -> (0 until (row as android.view.ViewGroup).childCount).any { row.getChildAt(it) is FormHolder } } }
