@@ -86,6 +86,25 @@ class ConversationScreen {
     val stateAction: Any
     val followUpEventCallback: Any
     val finalResultCallback: Any
+    // The callbacks under the names the pending app.conversation2.ScreenStateLambda reads, matched by type (StoreFactory,
+    // ConfigMapper = StaticEvents, ActionHandler = ScreenResults, ClickLambdaA = ScreenEvents, ConversationCallbackFactory
+    // = StaticActions) and by what the second constructor keeps in the same slot.
+    val contextProvider get() = screenAction
+    val attachmentLauncher get() = stateAction
+    val settingsProvider get() = defaultEvent
+    val permissionStore get() = fallbackEvent
+    val apiService get() = resultCallback
+    val messageRepository get() = selectionCallback
+    val conversationRepository get() = extraResultCallback
+    val photoPickerProvider get() = finalResultCallback
+    val remoteDataSource get() = eventCallback
+    val conversationUseCase get() = stateEventCallback
+    val settingsStore get() = followUpEventCallback
+    val networkClient get() = passiveAction
+    val accountProvider get() = defaultAction
+    val apiClient get() = fallbackAction
+    val fragmentProvider get() = emptyAction
+    val preferencesProvider get() = idleAction
     val capabilities: Any get() = app.messaging.DeviceCapabilities((attachmentIntentLauncher as AttachmentIntentLauncher).context)
 
     constructor(
