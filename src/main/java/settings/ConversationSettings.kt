@@ -16,6 +16,8 @@ data class ConversationSettings(
     val description: String = "",
     val logoUrl: String = "",
     val isAttachmentsEnabled: Boolean = true,
+    /** Whether the camera asks for its runtime permission before it opens. */
+    val cameraPermissionCheckEnabled: Boolean = true,
     /** What a conversation cache made from these settings starts with (entries, sessions, dates by id). */
     val initialValues: Map<Any, Any> = emptyMap(),
     /** Where the SDK's storages made from these settings keep their values. */

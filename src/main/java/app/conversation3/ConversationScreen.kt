@@ -66,7 +66,7 @@ class ConversationScreen {
     val webViewUriHandler: Any
     val attachmentIntents: Any
     val coroutineScope: Any
-    val conversationScreenViewModel: Any
+    @JvmField val conversationScreenViewModel: Any
     val onCopyTextAction: Any
     val attachmentIntentLauncher: Any
     val screenAction: Any
@@ -85,6 +85,8 @@ class ConversationScreen {
     val stateAction: Any
     val followUpEventCallback: Any
     val finalResultCallback: Any
+    /** Whether the camera asks for its permission first (the fragment sets it from its settings). */
+    lateinit var permissionChecker: messaging.RuntimePermissionChecker
 
     constructor(
         conversationScreenRenderer: ConversationScreenRenderer,
@@ -180,6 +182,9 @@ class ConversationScreen {
         intent.action
         Logger.logLevel
     }
+
+    /** The name the fragment's startup and its continuation call [observeScreenState] by. */
+    suspend fun showConversation(viewModel: ConversationViewModel) = observeScreenState(viewModel)
 
     // Starts the screen task, then collects the conversation state, which never completes normally
     suspend fun observeScreenState(viewModel: ConversationViewModel) {

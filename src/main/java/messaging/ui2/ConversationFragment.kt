@@ -76,13 +76,7 @@ class ConversationFragment : Fragment() {
      * Closes the screen (the conversation's id is given): the keyboard hides, the screen leaves the visible ones, the
      * activity finishes; the back handler's kind 1 runs it where this screen is the activity's own.
      */
-    internal val messagingCallbacks: (Any?) -> Unit = {
-        val activity = requireActivity()
-        val focus = activity.currentFocus
-        if (focus != null) (activity.getSystemService("input_method") as? android.view.inputmethod.InputMethodManager)?.hideSoftInputFromWindow(focus.windowToken, 0)
-        OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATION)
-        activity.finish()
-    }
+    internal val messagingCallbacks: (Any?) -> Unit = MessagingCallbacks2(this, 2)
 
     /** Registered as the fragment is made, as activity results require. */
     private val attachmentIntentLauncher = AttachmentIntentLauncher(this)
@@ -98,10 +92,10 @@ class ConversationFragment : Fragment() {
         val links = MessageSink { url, source, _, _ -> openLink(url, source) }
         conversationScreen = (activity as? MessagingActivity)?.let { host ->
             ConversationScreen(
-                screen, { _: Any? -> screen.onBackButtonClicked?.invoke() }, ::openAppSettings, { itemId: Any? -> onAttachMenuItemClicked(itemId as Int) },
+                screen, { _: Any? -> screen.onBackButtonClicked?.invoke() }, ::openAppSettings, MessagingCallbacks2(this, 1),
                 links, links, DefaultAttachmentIntents(), viewLifecycleOwner.lifecycleScope, viewModel,
-                factory.messagingSettings, { text: Any? -> copyText(text as String) }, host.permissionRequester, attachmentIntentLauncher,
-            )
+                factory.messagingSettings, MessagingCallbacks2(this, 0), host.permissionRequester, attachmentIntentLauncher,
+            ).also { it.permissionChecker = ConversationActions2(this, 0)() as messaging.RuntimePermissionChecker }
         }
         screen.onAttachMenuItemClicked = { (conversationScreen?.onAttachMenuItemClicked as ((Any?) -> Unit)?)?.invoke(it) }
         screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
@@ -145,40 +139,31 @@ class ConversationFragment : Fragment() {
 
     private fun currentId() = conversationViewModel.uiState.value.conversation?.id
 
-    /**
-     * The attach menu: the camera asks for its permission first, the gallery for the storage one up to API 32 (later
-     * the picker needs none); a denied permission shows the screen's notice, whose action opens the app's settings.
-     */
-    private fun copyText(text: String) {
-        // The clip label is empty; only the text matters.
-        (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
-    }
+    private fun copyText(text: String) = MessagingCallbacks2(this, 0)(text)
 
     private fun openLink(url: String, source: messaging.screen.UrlSource) {
         val open = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         conversationScreen?.handleUri(url, source, open) ?: open()
     }
 
-    private fun onAttachMenuItemClicked(itemId: Int) {
-        val screen = conversationScreen ?: return
-        val requester = screen.permissionRequester as PermissionRequester
-        val ask = { permission: String, launch: () -> Unit ->
-            requester.requestPermission(permission) { granted ->
-                if (granted) launch() else conversationViewModel.dispatchAction(ShowDeniedPermission)
-            }
-        }
-        when {
-            itemId == R.id.menu_item_camera -> ask(Manifest.permission.CAMERA, screen::launchCamera)
-            itemId != R.id.menu_item_gallery -> Unit
-            Build.VERSION.SDK_INT <= 32 -> ask(Manifest.permission.READ_EXTERNAL_STORAGE, screen::launchDocumentPicker)
-            else -> screen.launchDocumentPicker()
-        }
-    }
-
     private fun openAppSettings() {
         conversationViewModel.dispatchAction(DismissDeniedPermission)
-        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+        ConversationActions2(this, 1)()
     }
+
+    /** The settings the screen was made with. */
+    val messagingSettings get() = factory.messagingSettings
+
+    /** The view model under the name the screen's callbacks read. */
+    internal val viewModel: ConversationViewModel? get() = conversationViewModel
+
+    /** Uploads [files] (`FileUpload`s) into the shown conversation. */
+    suspend fun uploadFiles(files: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        currentId()?.let { conversationViewModel.dispatchAction(UploadFiles(files as List<FileUpload>, it)) }
+    }
+
+    suspend fun refreshConversation() = conversationViewModel.refreshConversation()
 
     companion object {
         /** Builds the conversation view model's factory for a fragment; set by the messaging entry point. */

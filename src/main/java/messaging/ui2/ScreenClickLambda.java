@@ -3,7 +3,7 @@ package messaging.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import screen.ConversationScreen;
+import app.conversation3.ConversationScreen;
 
 public final class ScreenClickLambda implements Function0 {
     public final int id;

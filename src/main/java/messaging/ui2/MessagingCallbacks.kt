@@ -9,7 +9,8 @@ import com.allwin.R
 import common.Constants
 import kotlinx.coroutines.launch
 import app.messaging.OpenConversationRegistry
-import messaging.VisibleScreen
+import app.messaging.permission.PermissionRequester
+import screentracking.VisibleScreen
 
 class MessagingCallbacks2(
     private val fragment: ConversationFragment,
@@ -43,23 +44,23 @@ class MessagingCallbacks2(
                 if (itemId == R.id.menu_item_camera) {
                     if (screen != null) {
                         if (screen.permissionChecker.isPermissionRequired()) {
-                            screen.permissionRequester.requestPermission(
+                            (screen.permissionRequester as PermissionRequester).requestPermission(
                                 "android.permission.CAMERA",
                                 PermissionResultHandler(screen, 2),
                             )
                         } else {
-                            screen.openCamera()
+                            screen.launchCamera()
                         }
                     }
                 } else if (itemId == R.id.menu_item_gallery && screen != null) {
                     // Reading the gallery needs the storage permission up to API level 32
                     if (Build.VERSION.SDK_INT <= 32) {
-                        screen.permissionRequester.requestPermission(
+                        (screen.permissionRequester as PermissionRequester).requestPermission(
                             "android.permission.READ_EXTERNAL_STORAGE",
                             PermissionResultHandler(screen, 3),
                         )
                     } else {
-                        screen.openGallery()
+                        screen.launchDocumentPicker()
                     }
                 }
             }
@@ -79,7 +80,7 @@ class MessagingCallbacks2(
                 if (conversationId != null) {
                     // Unregister the screen so this conversation no longer counts as visible once
                     // it closes.
-                    OpenConversationRegistry.visibleScreens.remove(VisibleScreen(conversationId))
+                    OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATION)
                 }
                 // finish is launched only after the keyboard and registry cleanup above has run.
                 fragment.lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package messaging.ui2;
 
-import screen.ConversationScreen;
+import app.conversation3.ConversationScreen;
 
 /**
  * Suspension frame for showConversation. label records where the resumed call picks up.
