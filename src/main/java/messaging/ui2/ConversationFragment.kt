@@ -107,11 +107,8 @@ class ConversationFragment : Fragment() {
         }
         log.onFailedMessageClicked = { message -> currentId()?.let { viewModel.dispatchAction(ResendFailedMessage(message, it)) } }
         log.onUriClicked = { uri, source ->
-            if (source == UrlSource.IMAGE) {
-                startActivity(ImageViewerIntent(requireActivity(), credentials.orEmpty(), currentId()).intent.also { it.uri = uri })
-            } else {
-                openLink(uri, source)
-            }
+            val open = OpenMediaAction(source, this, uri, false, app.content.ContentType.UNKNOWN)
+            conversationScreen?.handleUri(uri, source, open) ?: open()
         }
         log.onCopyText = ::copyText
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }

@@ -22,13 +22,13 @@ class OpenMediaAction(
                 // yet.
                 val imageViewerIntent =
                     ImageViewerIntent(
-                        packageContext = fragment.requireActivity(),
-                        messagingConfig = fragment.credentials,
+                        context = fragment.requireActivity(),
+                        credentials = fragment.credentials.orEmpty(),
                         conversationId = fragment.viewModel?.uiState?.value?.conversation?.id,
                     )
                 val intent = imageViewerIntent.intent
-                intent.imageUri = uri
-                intent.showFullscreen = showFullscreen
+                intent.uri = uri
+                intent.privateAttachmentFlag = showFullscreen
                 fragment.startActivity(intent)
             }
             else ->
