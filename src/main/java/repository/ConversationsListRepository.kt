@@ -34,6 +34,9 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
     }
 
     val conversationCache = ConversationCache()
+
+    /** The kit, under the name the list's create body calls it by. */
+    val client get() = conversationKit
     private val conversations get() = conversationCache.cache
 
     /** Builds the rows: a conversation's entry, and a conversation with a message that came. */
@@ -55,24 +58,9 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
     fun withCreateConversationLoading(state: ConversationsListScreenState) =
         state.copy(createConversationState = CreateConversationState.LOADING)
 
-    /** Starts a conversation; the change it makes to the state: the new conversation first, or FAILED. */
-    suspend fun createConversation(): (ConversationsListScreenState) -> ConversationsListScreenState =
-        when (val result = conversationKit.startConversation()) {
-            is OperationResult.Success -> { state -> addConversation(result.value as Conversation, state).copy(createConversationState = CreateConversationState.SUCCESS) }
-            else -> { state -> state.copy(createConversationState = CreateConversationState.FAILED) }
-        }
-
     /** The list with its load-more row showing [status]. */
     fun withLoadMoreStatus(conversations: ItemList, status: LoadMoreStatus, theme: MessagingTheme): ItemList =
         (conversations.filterIsInstance<ConversationEntry>() + loadMoreRow(status, theme)).toPersistentList()
-
-    /** Fetches the page after those loaded; the change it makes to the state: the page added, or the load-more row FAILED. */
-    suspend fun loadMoreConversations(): (ConversationsListScreenState) -> ConversationsListScreenState {
-        val result = conversationKit.getConversations(conversations.size.toString())
-        val page = (result as? OperationResult.Success)?.value as? ConversationPage
-            ?: return { state -> state.copy(loadMoreStatus = LoadMoreStatus.FAILED, conversations = withLoadMoreStatus(state.conversations, LoadMoreStatus.FAILED, state.messagingTheme)) }
-        return { state -> withConversations(state, state.conversationsListState, page.conversations, page.nextCursor != null) }
-    }
 
     /** The conversation's row with [message] added or updated. */
     fun updateConversation(
@@ -125,16 +113,33 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
         published.value = rows
     }
 
+    /** Fetches the page at [offset] ([loadMore]: after those loaded, else the first); the state with it, or its failure. */
+    suspend fun updateConversations(state: ConversationsListScreenState, loadMore: Boolean, offset: Int): ConversationsListScreenState {
+        val page = (conversationKit.getConversations(if (loadMore) offset.toString() else null) as? OperationResult.Success)?.value as? ConversationPage
+        return when {
+            page != null -> withConversations(state, ConversationsListLoadState.SUCCESS, page.conversations, page.nextCursor != null)
+            loadMore -> state.copy(loadMoreStatus = LoadMoreStatus.FAILED, conversations = withLoadMoreStatus(state.conversations, LoadMoreStatus.FAILED, state.messagingTheme))
+            else -> state.copy(conversationsListState = ConversationsListLoadState.FAILED_ENTRY_POINT)
+        }
+    }
+
     private fun rebuild(state: ConversationsListScreenState): ConversationsListScreenState {
         val theme = state.messagingTheme
         val entries = conversations.values.sortedByDescending { flexibleHolder.lastActivity(it)?.time ?: 0L }
             .map { flexibleHolder.buildEntryDetails(it, theme) }
         val rows = if (state.shouldLoadMore) entries + loadMoreRow(state.loadMoreStatus, theme) else entries
-        return state.copy(conversations = rows.toPersistentList())
+        return state.copy(conversations = rows.toPersistentList(), currentPaginationOffset = conversations.size)
     }
 
     private fun loadMoreRow(status: LoadMoreStatus, theme: MessagingTheme) =
         ConversationAction(status, textColor = theme.onBackgroundColor, indicatorColor = theme.primaryColor)
+
+    companion object {
+        /** [state] with the outcome of the conversation the user asked for; [mask] is the compiled call's default-argument mask. */
+        @JvmStatic
+        fun withCreationResult(repository: ConversationsListRepository, success: Boolean, state: ConversationsListScreenState, mask: Int) =
+            state.copy(createConversationState = if (success) CreateConversationState.SUCCESS else CreateConversationState.FAILED)
+    }
 }
 
 /** Builds the conversations list's rows. */

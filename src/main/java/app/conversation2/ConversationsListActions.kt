@@ -22,3 +22,4 @@ enum class ConversationsListLoadState { LOADING, FAILED_ENTRY_POINT, SUCCESS, ID
 
 /** The load state under the view model's name. */
 typealias ConversationsListState = ConversationsListLoadState
+typealias ConversationsListStatus = ConversationsListLoadState

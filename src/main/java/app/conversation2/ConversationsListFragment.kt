@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.messaging.OpenConversationRegistry
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
 import listitems.ConversationEntry
 import messaging.screen.Conversation
 import messaging.ui.MessagingHelpers
@@ -46,12 +47,10 @@ class ConversationsListFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val emitter = StateEmitter(this@ConversationsListFragment, 0)
                 val events = StateEmitter(this@ConversationsListFragment, 1)
+                launch { viewModel.conversationEventsFlow.receiveAsFlow().collect(events) }
                 viewModel.state.collect { state ->
                     emitter.emit(state)
-                    if (state.createConversationState == CreateConversationState.SUCCESS) {
-                        viewModel.handleAction(CreateConversationHandled)
-                        (state.conversations.firstOrNull() as? ConversationEntry)?.let { events.emit(OpenConversation(it.id)) }
-                    }
+                    if (state.createConversationState == CreateConversationState.SUCCESS) viewModel.handleAction(CreateConversationHandled)
                 }
             }
         }

@@ -48,7 +48,7 @@ import java.util.UUID
 internal class ConversationsListViewModel(
     messagingSettings: ConversationSettings,
     private val conversationKit: ConversationKit,
-    private val repository: Dispatcher,
+    val repository: Dispatcher,
     private val visibleScreenTracker: OpenConversationRegistry,
     private val messagingEventDispatcher: MessagingEventDispatcher,
     private val analyticsProcessor: MessagingEventReporter,
@@ -76,7 +76,13 @@ internal class ConversationsListViewModel(
         )
     )
 
-    val state = stateHolder.asStateFlow()
+    val state = stateHolder
+
+    /** Where the list tells its fragment to open a conversation (one the user created) or to ask for a permission. */
+    val conversationEventsFlow: Channel<ViewEvent> = Channel(Channel.BUFFERED)
+
+    /** The kit, as the list's refresh body calls it. */
+    val client get() = repository.client
 
     /** The kit session the list belongs to. */
     val session: ConversationKit get() = conversationKit
@@ -96,9 +102,7 @@ internal class ConversationsListViewModel(
             loadConversation()
         }
 
-        viewModelScope.launch {
-            loadConversations()
-        }
+        viewModelScope.launch(block = ViewModelCoroutine(this, 1))
 
         // Paired with the unregister call in onCleared so the kit does not keep this view model
         // alive.
@@ -146,7 +150,7 @@ internal class ConversationsListViewModel(
                 // Loading state is set before the creation coroutine starts, so the UI shows
                 // progress even if creation finishes quickly.
                 stateHolder.update { repository.withCreateConversationLoading(state = it) }
-                viewModelScope.launch { stateHolder.update(repository.createConversation()) }
+                viewModelScope.launch(block = ViewModelCoroutine(this, 0))
                 trackEvent(ClickEvent.NEW_CONVERSATION)
                 val data = NewConversationClicked(NewConversationSource.CONVERSATION_LIST)
                 val id = UUID.randomUUID().toString()
@@ -169,7 +173,7 @@ internal class ConversationsListViewModel(
                             loadMoreStatus = loadMoreStatus,
                         )
                     }
-                    viewModelScope.launch { stateHolder.update(repository.loadMoreConversations()) }
+                    viewModelScope.launch(block = ViewModelFlowCollector(this, 0))
                 }
             }
 
@@ -202,6 +206,8 @@ internal class ConversationsListViewModel(
             is ScreenShown -> trackEvent(ScreenEvent.CONVERSATIONS_LIST_SHOWN)
         }
     }
+
+    fun logEvent(event: AnalyticsEvent) = trackEvent(event)
 
     fun trackEvent(event: AnalyticsEvent) {
         viewModelScope.launch {
@@ -276,5 +282,11 @@ internal class ConversationsListViewModel(
 
             else -> Unit
         }
+    }
+
+    companion object {
+        /** The first page's load, as the list's start body calls it. */
+        @JvmStatic
+        suspend fun loadConversations(viewModel: ConversationsListViewModel) = viewModel.loadConversations()
     }
 }

@@ -90,6 +90,13 @@ interface ConversationKit {
 
     fun refresh(p0: Int?, p1: AsyncCallback): Any? = p1.run { updateBadgeCount(p0) }
 
+    /** Starts a conversation (from the proactive message [proactiveMessageId] when not null): the list's create body calls it so. */
+    suspend fun createConversation(proactiveMessageId: Int?): ConversationKitResult<Any?> =
+        if (proactiveMessageId == null) startConversation() else updateBadgeCount(proactiveMessageId)
+
+    /** Connects the kit again (its realtime connection), as the list's refresh body asks. */
+    suspend fun refresh(): ConversationKitResult<Any?> = connect()
+
     /** Loads the messages sent before [beforeTimestamp]; a success carries them. */
     suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): ConversationKitResult<Any?> =
         compiled { sendMessage(conversationId, beforeTimestamp, it) }

@@ -3,7 +3,7 @@ package app.conversation2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-class ViewModelFlowCollector(
+internal class ViewModelFlowCollector(
     private val viewModel: ConversationsListViewModel,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

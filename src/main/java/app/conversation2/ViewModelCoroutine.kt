@@ -11,7 +11,7 @@ import repository.ConversationsListRepository
 import support.StateUpdates
 import tracking.ConversationTracker
 
-class ViewModelCoroutine(
+internal class ViewModelCoroutine(
     private val viewModel: ConversationsListViewModel,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
