@@ -690,6 +690,9 @@ internal class ConversationViewModel constructor(
 
     fun handleAction(action: SendActivityData) = dispatchAction(action)
 
+    /** Sends the user's typing (start, then stop once a timer ends), as the screen's typing action calls it. */
+    val messageLogMapper = TypingEventSender(viewModelScope, ::dispatchAction)
+
     /** The names its click lambda and continuation call. */
     fun onAction(action: ConversationScreenAction) = dispatchAction(action)
 

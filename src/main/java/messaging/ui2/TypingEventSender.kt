@@ -1,0 +1,40 @@
+package messaging.ui2
+
+import action.ConversationScreenAction
+import app.model.ActivityDataType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+
+/**
+ * Tells the other participants that the user types in a conversation: [sendEvent] hands a typing start or stop to the
+ * screen's view model as activity data; [typingJob] is the running timer that ends the typing, launched in [scope].
+ */
+class TypingEventSender(val scope: CoroutineScope, private val dispatch: (ConversationScreenAction) -> Unit) {
+    var typingJob: Job? = null
+
+    fun sendEvent(event: TypingEvent) {
+        when (event) {
+            is TypingStart -> dispatch(SendActivityData(ActivityDataType.TYPING_START, event.conversationId))
+            is TypingStop -> dispatch(SendActivityData(ActivityDataType.TYPING_STOP, event.conversationId))
+        }
+    }
+}
+
+/** [kind] 3: once the user has not typed for [TYPING_TIMEOUT_MS], [sender] tells that typing stopped in [conversationId]. */
+class ConversationEventTask(
+    private val sender: TypingEventSender,
+    private val conversationId: String,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(TYPING_TIMEOUT_MS)
+        sender.sendEvent(TypingStop(conversationId))
+    }
+
+    companion object {
+        const val TYPING_TIMEOUT_MS = 10_000L
+    }
+}
