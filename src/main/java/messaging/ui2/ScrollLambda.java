@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import app.model.Conversation;
-import app.model.Message2;
+import app.model.Message;
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView;
 
 public final class ScrollLambda implements Function0 {
@@ -32,15 +32,15 @@ public final class ScrollLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 final ConversationScreenView screenView = this.view;
-                final Conversation conversation = screenView.d.y.f;
+                final Conversation conversation = screenView.d.y.getConversation();
                 // With no conversation there is nothing to page from, so nothing is invoked.
                 if(conversation != null) {
-                    final List messages = conversation.messages;
+                    final List messages = conversation.getMessages();
                     // Only a full page of messages can have older ones to load.
                     if (messages.size() >= 100) {
                         // For example, 99 messages skip the call, while 100 or more pass one
                         // message's timestamp on as a double.
-                        final double timestamp = ((Message2) CollectionsKt.B(messages)).timestamp;
+                        final double timestamp = ((Message) CollectionsKt.first(messages)).getTimestamp();
                         screenView.d.r.invoke(timestamp);
                     }
                 }
