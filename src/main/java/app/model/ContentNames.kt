@@ -26,6 +26,11 @@ typealias FormResponseContent = FormResponse
 /** A field of a form or form response. */
 typealias FormField = ActionPayload
 
+/** A form's text, email and select fields, as the form-response mapping names them. */
+typealias TextPayload = TextField
+typealias EmailPayload = Email
+typealias SelectPayload = SelectField
+
 /** An action attached to a message body (reply, link, postback, web view, ...). */
 typealias MessageAction = BaseContentPayload
 

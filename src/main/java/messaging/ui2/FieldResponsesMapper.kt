@@ -37,11 +37,12 @@ class FieldResponsesMapper(
                 // empty string, and only its first selection is kept.
                 val responses = items.map { record ->
                     FieldResponse(
-                        fieldId = record.hint,
-                        value = when (record) {
+                        label = record.label,
+                        response = when (record) {
                             is TextPayload -> record.text
                             is EmailPayload -> record.email
-                            is SelectPayload -> record.selected.firstOrNull()?.value ?: ""
+                            is SelectPayload -> record.options.firstOrNull()?.value ?: ""
+                            else -> error("Unknown form field $record")
                         }
                     )
                 }
