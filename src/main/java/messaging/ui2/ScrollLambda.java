@@ -32,7 +32,7 @@ public final class ScrollLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 final ConversationScreenView screenView = this.view;
-                final Conversation conversation = screenView.d.y.getConversation();
+                final Conversation conversation = screenView.d.getState().getConversation();
                 // With no conversation there is nothing to page from, so nothing is invoked.
                 if(conversation != null) {
                     final List messages = conversation.getMessages();
