@@ -15,6 +15,17 @@ public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         throw new UnsupportedOperationException("create(Continuation) has not been overridden");
     }
 
+    /** A fresh copy over [value] that completes [completion]; by default the one-argument form. */
+    public fg.a_2 create(Object value, fg.a_2 completion) {
+        return create(completion);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation<?>) create(value, fg.a_2.of(completion));
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public Continuation<Unit> create(Continuation<?> completion) {

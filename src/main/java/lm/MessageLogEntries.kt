@@ -23,17 +23,31 @@ data class h_2(val b: Date, val count: Int, val text: String = "", val c: Divide
 /** A divider's kind. */
 enum class DividerType { NEW_MESSAGES }
 
+/** An entry showing the message [h] (text, image, file, upload); [a] gives the same entry over another message. */
+sealed interface MessageEntry {
+    val h: Message
+
+    companion object {
+        fun a(entry: MessageEntry, h: Message): l = when (entry) {
+            is j_2 -> entry.copy(h = h)
+            is e_2 -> entry.copy(h = h)
+            is g_2 -> entry.copy(h = h)
+            is b_2 -> entry.copy(h = h)
+        }
+    }
+}
+
 /** A message shown as text (text, and content without a cell of its own); [isOwn] when the current user wrote it. */
-data class j_2(val h: Message, val isOwn: Boolean) : l()
+data class j_2(override val h: Message, val isOwn: Boolean) : l(), MessageEntry
 
 /** An image message. */
-data class e_2(val h: Message, val isOwn: Boolean) : l()
+data class e_2(override val h: Message, val isOwn: Boolean) : l(), MessageEntry
 
 /** A file message. */
-data class g_2(val h: Message, val isOwn: Boolean) : l()
+data class g_2(override val h: Message, val isOwn: Boolean) : l(), MessageEntry
 
 /** A file the user is uploading. */
-data class b_2(val h: Message, val isOwn: Boolean) : l()
+data class b_2(override val h: Message, val isOwn: Boolean) : l(), MessageEntry
 
 /** A carousel message. */
 data class c_2(val i: Message) : l()

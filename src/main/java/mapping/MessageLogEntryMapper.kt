@@ -47,4 +47,15 @@ class MessageLogEntryMapper {
         if (typingUser is TypingUser.User) entries.add(lm.k(null))
         return entries
     }
+
+    companion object {
+        /**
+         * Adds [actions] to [out], each postback that has a status in [statuses] as a new copy, so that the log
+         * shows its button again; the other actions stay as they are.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun y(mapper: MessageLogEntryMapper, actions: List<app.model.BaseContentPayload>, statuses: Map<String, *>, out: MutableList<app.model.BaseContentPayload>) {
+            actions.mapTo(out) { if (it is app.model.PostbackAction && it.id in statuses) it.copy() else it }
+        }
+    }
 }

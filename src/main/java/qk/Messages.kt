@@ -22,6 +22,9 @@ data class c_2(
     val second: Long,
 )
 
+/** A message body's action, as the postback status update rebuilds them. */
+typealias w1 = app.model.BaseContentPayload
+
 /** An activity's data (androidx.lifecycle.k0_2 case 19). */
 class w_2
 

@@ -5,6 +5,7 @@ typealias m4_2 = ContentType
 typealias d3 = BaseContent
 typealias z2_2 = TextContent
 typealias w2_2 = ImageContent
+typealias y0_2 = Message
 typealias d2_2 = ActionType
 typealias l1_2 = PostbackAction
 typealias AudioItem = PostbackAction

@@ -1,6 +1,6 @@
 package messaging.ui2
 
-import lm.g_2
+import lm.MessageEntry as g_2
 import app.model.w2_2
 import app.model.y0_2
 import app.model.z2_2
@@ -30,10 +30,10 @@ class PostbackStatusUpdate(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         return (create(scope as ch.b0_2, completion as fg.a_2) as PostbackStatusUpdate)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any): Any {
+    override fun invokeSuspend(result: Result<Any?>): Any {
         a.a_2.T(result)
 
         // The caller's map is changed in place, not copied.
