@@ -15,7 +15,7 @@ data class ButtonState(
 /** A button's rendering: its state and what a tap does ([primary]; none ignores taps). */
 class ButtonRendering(builder: Builder) {
 
-    val onButtonClicked: (() -> Unit)? = builder.primary
+    val onButtonClicked: (() -> Any?)? = builder.primary
     val state: ButtonState = builder.state
 
     constructor() : this(Builder())
@@ -27,10 +27,10 @@ class ButtonRendering(builder: Builder) {
 
     class Builder {
         /** What a tap does. */
-        var primary: (() -> Unit)? = null
+        var primary: (() -> Any?)? = null
         var state: ButtonState = ButtonState()
 
-        fun onButtonClicked(callback: () -> Unit): Builder = apply { primary = callback }
+        fun onButtonClicked(callback: () -> Any?): Builder = apply { primary = callback }
 
         fun updateState(update: (ButtonState) -> ButtonState): Builder = apply { state = update(state) }
 
