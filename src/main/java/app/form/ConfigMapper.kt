@@ -1,6 +1,6 @@
 package app.form
 
-import app.conversations.ActionLambda
+import config.Builder
 import app.actions.e1_2
 import callback.StoreCallback
 import conversation.ConversationStore
@@ -35,7 +35,7 @@ class ConfigMapper(private val mode: Int) : (Any?) -> Any? {
             6 -> StoreCallback(p1 as ConversationStore, 15)
             7 -> StoreAction(p1 as ConversationStore, 0)
             // Returns a copy with the text emptied rather than changing p1.
-            14 -> (p1 as MessagingUIPersistence).copy(text = "")
+            14 -> (p1 as MessagingUIPersistence).copy(composerText = "")
             18 -> {
                 (p1 as h_2).c = true
                 Unit
@@ -67,7 +67,7 @@ class ConfigMapper(private val mode: Int) : (Any?) -> Any? {
             }
             // Back to idle with the numeric fields reset.
             23 -> (p1 as VelveLorState).copy(ContentState.IDLE, 0, 0, 0, 0, 0, 0, 0)
-            24 -> VelveLorConfig(ActionLambda(5))
+            24 -> VelveLorConfig(Builder())
             // Returns the reader's whole contents.
             27 -> ReaderUtils.readAll(p1 as FileReader)
             else -> p1 == null
