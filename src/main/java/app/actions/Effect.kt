@@ -81,7 +81,12 @@ data class MessagePrepared(
 data class UploadFileResult(val result: OperationResult, val conversationId: String, val message: Message?) : ConversationEvent()
 
 /** A message arrived in [conversationId]; the conversation is refreshed after it. */
-data class IncomingMessage(val conversationId: String, val message: Message) : ConversationEvent()
+data class IncomingMessage(
+    val conversationId: String,
+    val message: Message,
+    val conversation: Conversation? = null,
+    val isDefault: Boolean = false,
+) : ConversationEvent()
 
 /** Older messages of [conversationId]; a success carries their list, [conversation] the cached conversation they joined. */
 data class LoadMoreMessagesResult(val result: OperationResult, val conversationId: String, val conversation: Conversation? = null) : ConversationEvent()

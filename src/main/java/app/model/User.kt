@@ -15,6 +15,8 @@ data class User(
     val conversations: List<Conversation> = emptyList(),
     val sessionToken: String? = null,
     val jwt: String? = null,
+    /** The push tokens registered for the user. */
+    val pushTokens: List<String> = emptyList(),
 ) {
     /** The credential the user's calls carry: the JWT first, else the session token. */
     val authentication: Authentication

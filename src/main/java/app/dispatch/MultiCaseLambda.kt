@@ -196,8 +196,8 @@ class MultiCaseLambda(@JvmField val target: Any?, @JvmField val id: Int) : (Any?
                 // then no action dispatcher is emitted.
                 var action: BaseContentPayload? = null
                 when (val content = event.message.content) {
-                    is ListBlock -> content.items?.let { items -> action = MessagingHelpers.findHighlightedAction(items) }
-                    is ImageContent -> content.actions?.let { actions -> action = MessagingHelpers.findHighlightedAction(actions) }
+                    is ListBlock -> content.actions?.let { items -> action = MessagingHelpers.findDefaultWebViewAction(items) }
+                    is ImageContent -> content.actions?.let { actions -> action = MessagingHelpers.findDefaultWebViewAction(actions) }
                     is Carousel -> {
                         // The last default text item across all carousel items wins.
                         content.items.forEach { carouselItem ->
