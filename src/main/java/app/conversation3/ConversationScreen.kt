@@ -67,7 +67,7 @@ class ConversationScreen {
     val webViewUriHandler: Any
     val attachmentIntents: Any
     val coroutineScope: Any
-    val conversationScreenViewModel: Any
+    @JvmField val conversationScreenViewModel: Any
     val onCopyTextAction: Any
     val attachmentIntentLauncher: Any
     val screenAction: Any
@@ -86,6 +86,8 @@ class ConversationScreen {
     val stateAction: Any
     val followUpEventCallback: Any
     val finalResultCallback: Any
+    /** Whether the camera asks for its permission first (the fragment sets it from its settings). */
+    lateinit var permissionChecker: messaging.RuntimePermissionChecker
     val capabilities: Any get() = app.messaging.DeviceCapabilities((attachmentIntentLauncher as AttachmentIntentLauncher).context)
 
     constructor(
@@ -182,6 +184,9 @@ class ConversationScreen {
         intent.action
         Logger.logLevel
     }
+
+    /** The name the fragment's startup and its continuation call [observeScreenState] by. */
+    suspend fun showConversation(viewModel: ConversationViewModel) = observeScreenState(viewModel)
 
     // Starts the screen task, then collects the conversation state, which never completes normally
     suspend fun observeScreenState(viewModel: ConversationViewModel) {
