@@ -1,4 +1,4 @@
 package common
 
-/** The log level the screen's callbacks read, under the name `messaging.ui2.StoreFactory` uses. */
+/** The SDK logger, under the name the screen callbacks read its level by. */
 typealias Constants = app.logging.Logger

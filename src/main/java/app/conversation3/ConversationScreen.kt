@@ -67,7 +67,7 @@ class ConversationScreen {
     val webViewUriHandler: Any
     val attachmentIntents: Any
     val coroutineScope: Any
-    val conversationScreenViewModel: Any
+    @JvmField val conversationScreenViewModel: Any
     val onCopyTextAction: Any
     val attachmentIntentLauncher: Any
     val screenAction: Any
@@ -105,6 +105,8 @@ class ConversationScreen {
     val apiClient get() = fallbackAction
     val fragmentProvider get() = emptyAction
     val preferencesProvider get() = idleAction
+    /** Whether the camera asks for its permission first (the fragment sets it from its settings). */
+    lateinit var permissionChecker: messaging.RuntimePermissionChecker
     val capabilities: Any get() = app.messaging.DeviceCapabilities((attachmentIntentLauncher as AttachmentIntentLauncher).context)
 
     constructor(
@@ -205,6 +207,8 @@ class ConversationScreen {
     /** Sends the postback [actionId] with its [text] in the screen's conversation, once it is loaded. */
     suspend fun sendReplyAction(actionId: String, text: String) = (conversationScreenViewModel as messaging.ui2.ConversationViewModel)
         .let { it.dispatchAction(messaging.ui2.SendPostbackMessage(it.awaitConversation().id, actionId, text)) }
+    /** The name the fragment's startup and its continuation call [observeScreenState] by. */
+    suspend fun showConversation(viewModel: ConversationViewModel) = observeScreenState(viewModel)
 
     // Starts the screen task, then collects the conversation state, which never completes normally
     suspend fun observeScreenState(viewModel: ConversationViewModel) {
