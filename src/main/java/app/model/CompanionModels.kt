@@ -123,7 +123,7 @@ object TypingStopSerializer : KSerializer<TypingStop> by TypingStop.serializer()
 
 /** The message status's serializer (MessageStatus is [ContentPayload]). */
 @Suppress("UNCHECKED_CAST")
-object MessageStatusSerializer : KSerializer<ContentPayload> by (ContentPayload.serializer() as KSerializer<ContentPayload>)
+object MessageStatusSerializer : KSerializer<ContentPayload> by (ContentPayloadCompanion().serializer() as KSerializer<ContentPayload>)
 
 @Serializable
 object AuthorIdentity

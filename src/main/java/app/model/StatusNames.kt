@@ -26,3 +26,12 @@ class ProcessingStatus : ContentPayload(StatusType.PENDING) {
 
     override fun toString(): String = "Processing"
 }
+
+/** A sent message that reached the other side; the cells show it like a sent one. All are equal. */
+class DeliveredStatus : ContentPayload(StatusType.SENT) {
+    override fun equals(other: Any?): Boolean = other is DeliveredStatus
+
+    override fun hashCode(): Int = DeliveredStatus::class.hashCode()
+
+    override fun toString(): String = "Delivered"
+}

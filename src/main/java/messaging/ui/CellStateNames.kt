@@ -11,3 +11,6 @@ fun MessageContent.getMessageActions(context: Context): List<Any> = MessagingHel
 
 /** The bubble outline of a message in this place of its run, from [direction]'s side. */
 fun MessageShape.toBubbleShape(direction: MessageDirection): BubbleShape = MessagingHelpers.bubbleShapeOf(this, direction)
+
+/** The bubble drawable of a message in this place of its run, from [direction]'s side. */
+fun MessageShape.getBubbleDrawableRes(direction: MessageDirection): Int = MessagingHelpers.cellBackgroundResource(this, direction)

@@ -9,6 +9,7 @@ import app.model.DeliveredStatus
 import app.model.FailedContent
 import app.model.ImageContent
 import app.model.PendingStatus
+import app.model.ProcessingStatus
 import app.model.SentStatus
 import app.files.FileState
 import ri.adjustAlpha
@@ -44,7 +45,7 @@ internal class FileStateUpdate(
                 // Pending messages use the outbound colour at half alpha. Failed ones use the tint
                 // at half alpha.
                 val color = when (payload) {
-                    is PendingStatus -> adjustAlpha(
+                    is PendingStatus, is ProcessingStatus -> adjustAlpha(
                         0.5f, outboundColor
                     )
                     is SentStatus, is DeliveredStatus -> outboundColor
@@ -52,14 +53,14 @@ internal class FileStateUpdate(
                 }
                 color
             }
-            // One iconSize feeds both iconSize and fileIconSize.
+            // One colour (iconSize) feeds both the text and the icon colour.
             FileState(
                 fileName = filename,
-                filesize = attachment.mediaSize,
-                iconSize = iconSize,
-                fileIconSize = iconSize,
+                fileSize = attachment.mediaSize,
+                textColor = iconSize,
+                iconColor = iconSize,
                 backgroundColor = backgroundColor,
-                backgroundDrawableRes = messageItem.bubbleStyle.getBubbleDrawableRes(direction)
+                backgroundDrawable = messageItem.bubbleStyle.getBubbleDrawableRes(direction)
             )
         }
         return fileState
