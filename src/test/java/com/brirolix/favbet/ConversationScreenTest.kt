@@ -120,6 +120,16 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun theHostIsToldOfTheShownConversationsMessages() {
+        val events = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        session.addEventListener { events.add(it) }
+        val id = conversation()
+        server.pushMessage(id, "Welcome")
+        open(id)
+        until { events.any { it is app.events.MessagesUpdated && it.conversationId == id && it.messages.any { m -> m.role == app.model.ParticipantRole.BUSINESS } } }
+    }
+
+    @Test
     fun typedTextIsSentWithTypingActivityAndKeptComposerText() {
         val id = conversation()
         var screen = open(id)
@@ -207,6 +217,23 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aFailedPostbackShowsTheErrorBannerUntilItIsClosed() {
+        val id = conversation()
+        server.pushMessage(id, "Order", postbackId = "p1")
+        val screen = open(id)
+        until { screen.shows("Order") }
+        // The server no longer offers the action, so the postback fails.
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] - "actions")
+        screen.row("Order").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
+        val banner = screen.postbackErrorBanner
+        until { banner.visibility == android.view.View.VISIBLE }
+        assertTrue(banner.textView.text.toString().endsWith("could not be sent. Try again."))
+        banner.closeButton.performClick()
+        until { banner.visibility == android.view.View.GONE }
+    }
+
+    @Test
     fun imageCellOpensTheImageViewer() {
         val id = conversation()
         server.pushMessage(id, "")
@@ -255,6 +282,18 @@ class ConversationScreenTest {
         until { repository.getPersistedComposerText(id) == "A draft" }
         call { session.clearConversations() }
         until { repository.getPersistedComposerText(id) == null }
+    }
+
+    @Test
+    fun filesKeptInTheSavedStateAreUploadedOnceRestored() {
+        val id = conversation()
+        open(id)
+        val viewModel = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
+        val file = java.io.File(context.filesDir, "kept.txt").apply { writeText("Kept notes") }
+        viewModel.savedStateHandle["RESTORED_URIS_KEY"] = listOf(android.net.Uri.fromFile(file).toString())
+        viewModel.dispatchAction(messaging.ui2.UploadFilesForRestoredUris(id))
+        until { server.conversations.getValue(id).messages.any { "mediaUrl" in it } }
+        assertEquals(emptyList<String>(), viewModel.savedStateHandle.get<List<String>>("RESTORED_URIS_KEY"))
     }
 
     /** A form message's form in the screen showing [id]'s conversation, once it is shown. */
@@ -325,5 +364,27 @@ class ConversationScreenTest {
         val file = java.io.File(context.filesDir, "notes.txt").apply { writeText("Attached notes") }
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         until { server.conversations.getValue(id).messages.any { "notes.txt" in it["mediaUrl"].toString() } }
+    }
+
+    @Test
+    fun takenPhotoIsUploaded() {
+        val id = conversation()
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val screen = fragment.requireView() as ConversationScreenView
+        until { screen.composerInput.isEnabled && screen.attachButton.visibility == android.view.View.VISIBLE }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        screen.attachButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.allwin.R.id.menu_item_camera))
+        val request = shadowOf(host).lastRequestedPermission
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("android.media.action.IMAGE_CAPTURE", started.action)
+        val output = started.getParcelableExtra<android.net.Uri>("output")!!
+        java.io.File(context.cacheDir, output.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(host).receiveResult(started, android.app.Activity.RESULT_OK, Intent())
+        until { server.conversations.getValue(id).messages.any { "JPEG_" in it["mediaUrl"].toString() } }
     }
 }
