@@ -13,7 +13,20 @@ interface FlexibleHolder {
     /** As the user's persistence: the kept conversation [id]; a holder that keeps none gives null. */
     suspend fun findConversation(id: String?): app.model.Conversation? = null
 
+    /** The fields of a merged builder (kind 6: the conversations list's config), which yields itself. */
+    class Fields : FlexibleHolder {
+        var primary: Any? = null
+        var secondary: Any? = null
+        var tertiary: Any? = null
+        var quaternary: Any? = null
+        var extra: Any? = null
+        override fun get(): Any? = this
+    }
+
     companion object {
+        /** A merged builder by its kind; every kind starts with all fields empty. */
+        operator fun invoke(kind: Int): Fields = Fields()
+
         /** A web view's failed answer to the page (a prompt's) is only logged. */
         @JvmStatic
         fun logError(error: Throwable?) = android.util.Log.e("FlexibleHolder", error?.message, error)

@@ -31,5 +31,5 @@ internal class ConversationsListScreenConfig(builder: ConversationRepository) {
      * The screen reads its state through this property, so a new screen state needs a new config
      * instance.
      */
-    val state = builder.jwtDecoder
+    val state = builder.jwtDecoder as ConversationsListScreenState
 }

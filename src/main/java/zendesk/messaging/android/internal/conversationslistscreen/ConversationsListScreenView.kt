@@ -35,8 +35,9 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    var Q: ConversationsListScreenConfig? = null
-        private set
+    private var config: ConversationsListScreenConfig? = null
+    /** The current rendering; read only after the first [render]. */
+    val Q: ConversationsListScreenConfig get() = config!!
     var onCreateConversationClick: () -> Unit = {}
     var onDismissCreateConversationError: () -> Unit = {}
 
@@ -49,9 +50,9 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
     private val newConversation: ButtonView
     private val createError: TextView
     private val adapter = ConversationsListAdapter(
-        onClick = { (Q?.onListItemClick as? (ConversationClick) -> Unit)?.invoke(it) },
-        onAction = { (Q?.onRetryItemClick as? (ConversationAction) -> Unit)?.invoke(it) },
-        onLastItemShown = { post { (Q?.onLastItemScrolled as? () -> Unit)?.invoke() } },
+        onClick = { (config?.onListItemClick as? (ConversationClick) -> Unit)?.invoke(it) },
+        onAction = { (config?.onRetryItemClick as? (ConversationAction) -> Unit)?.invoke(it) },
+        onLastItemShown = { post { (config?.onLastItemScrolled as? () -> Unit)?.invoke() } },
     )
 
     init {
@@ -66,16 +67,16 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
         createError = findViewById(R.id.zuia_conversations_list_create_error)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        backButton.setOnClickListener { (Q?.onBackClick as? () -> Unit)?.invoke() }
-        retry.setOnClickListener { (Q?.onRetryClick as? () -> Unit)?.invoke() }
+        backButton.setOnClickListener { (config?.onBackClick as? () -> Unit)?.invoke() }
+        retry.setOnClickListener { (config?.onRetryClick as? () -> Unit)?.invoke() }
         createError.setOnClickListener { onDismissCreateConversationError() }
     }
 
     /** Renders what [update] makes of the current rendering (none before the first). */
-    fun render(update: (ConversationsListScreenConfig?) -> ConversationsListScreenConfig) = render(update(Q))
+    fun render(update: (ConversationsListScreenConfig?) -> ConversationsListScreenConfig) = render(update(this.config))
 
     fun render(config: ConversationsListScreenConfig) {
-        Q = config
+        this.config = config
         val state = config.state as ConversationsListScreenState
         val theme = state.messagingTheme
         setBackgroundColor(theme.backgroundColor)

@@ -7,7 +7,7 @@ import listitems.LoadMoreStatus
  * Fields are cast once, at construction. Function type arguments are erased, so only the interface
  * type is checked.
  */
-internal class ConversationsListConfig(builder: FlexibleHolder) {
+internal class ConversationsListConfig(builder: FlexibleHolder.Fields) {
     val onItemClick = builder.primary as Function1<Any, Unit>
     val onItemAction = builder.secondary as Function1<Any, Unit>
     val loadMoreStatus = builder.tertiary as LoadMoreStatus

@@ -5,9 +5,9 @@ import app.actions.FlexibleHolder
 import app.conversation.state.ConnectionStatus
 import app.conversations.ConversationsListConfig
 import app.conversations.ConversationsListState
-import app.header.ConversationHeaderRendering
-import app.header.ConversationHeaderState
-import app.loading.LoadingRendering
+import header.ConversationHeaderRendering
+import header.ConversationHeaderState
+import loading.LoadingRendering
 import chat.connection.ConnectionBannerRendering
 import chat.connection.ConnectionBannerState
 import chat.connection.ConnectionState
@@ -26,13 +26,13 @@ internal class RenderingUpdater(val view: ConversationsListScreenView, val kind:
             0 -> {
                 val builder = input as ConversationHeaderRendering
                 // The header state is refreshed through kind 3 before the back callback is set.
-                ConversationHeaderRendering(builder.toBuilder().apply { this.state = RenderingUpdater(this@RenderingUpdater.view, 3)(this.state) as ConversationHeaderState; this.onBackButtonClicked = this@RenderingUpdater.view.Q.onBackClick })
+                ConversationHeaderRendering(builder.toBuilder().apply { this.state = RenderingUpdater(this@RenderingUpdater.view, 3)(this.state) as ConversationHeaderState; this.onBackButtonClicked = this@RenderingUpdater.view.Q.onBackClick as (() -> Unit)? })
             }
 
             // Only the load-more status survives from the input; conversations and theme always
             // come from the screen state.
             1 -> ConversationsListState(
-                view.Q.state.conversations,
+                view.Q.state.conversations as List<listitems.ConversationListItem>,
                 (input as ConversationsListState).loadMoreStatus,
                 view.Q.state.messagingTheme,
             )
