@@ -84,7 +84,7 @@ internal class RenderingUpdater(val view: ConversationsListScreenView, val kind:
 
             5 -> {
                 val builder = input as ConversationsListConfig
-                ConversationsListConfig(FlexibleHolder(6).apply {
+                ConversationsListConfig(app.conversations.ConversationsListBuilder().apply {
                     this.primary = builder.onItemClick
                     this.secondary = builder.onItemAction
                     this.tertiary = builder.loadMoreStatus

@@ -86,6 +86,25 @@ class ConversationScreen {
     val stateAction: Any
     val followUpEventCallback: Any
     val finalResultCallback: Any
+    // The callbacks under the names the pending app.conversation2.ScreenStateLambda reads, matched by type (StoreFactory,
+    // ConfigMapper = StaticEvents, ActionHandler = ScreenResults, ClickLambdaA = ScreenEvents, ConversationCallbackFactory
+    // = StaticActions) and by what the second constructor keeps in the same slot.
+    val contextProvider get() = screenAction
+    val attachmentLauncher get() = stateAction
+    val settingsProvider get() = defaultEvent
+    val permissionStore get() = fallbackEvent
+    val apiService get() = resultCallback
+    val messageRepository get() = selectionCallback
+    val conversationRepository get() = extraResultCallback
+    val photoPickerProvider get() = finalResultCallback
+    val remoteDataSource get() = eventCallback
+    val conversationUseCase get() = stateEventCallback
+    val settingsStore get() = followUpEventCallback
+    val networkClient get() = passiveAction
+    val accountProvider get() = defaultAction
+    val apiClient get() = fallbackAction
+    val fragmentProvider get() = emptyAction
+    val preferencesProvider get() = idleAction
     /** Whether the camera asks for its permission first (the fragment sets it from its settings). */
     lateinit var permissionChecker: messaging.RuntimePermissionChecker
     val capabilities: Any get() = app.messaging.DeviceCapabilities((attachmentIntentLauncher as AttachmentIntentLauncher).context)
@@ -185,6 +204,9 @@ class ConversationScreen {
         Logger.logLevel
     }
 
+    /** Sends the postback [actionId] with its [text] in the screen's conversation, once it is loaded. */
+    suspend fun sendReplyAction(actionId: String, text: String) = (conversationScreenViewModel as messaging.ui2.ConversationViewModel)
+        .let { it.dispatchAction(messaging.ui2.SendPostbackMessage(it.awaitConversation().id, actionId, text)) }
     /** The name the fragment's startup and its continuation call [observeScreenState] by. */
     suspend fun showConversation(viewModel: ConversationViewModel) = observeScreenState(viewModel)
 
