@@ -33,4 +33,10 @@ object a_2 {
     fun T(result: Any?) {
         if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
     }
+
+    /** Runs [action] on [view]'s thread once its pending layout has run (posted to the view). */
+    @JvmStatic
+    fun runOnView(view: android.view.View, action: () -> Any?) {
+        view.post { action() }
+    }
 }

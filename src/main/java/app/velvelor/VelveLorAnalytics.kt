@@ -8,6 +8,10 @@ enum class FileSize(val typeName: String) {
     COMPACT("compact"),
     TALL("tall"),
     FULL("full"),
+    ;
+
+    /** The analytics name, as the log's web view actions hand it on. */
+    val value: String get() = typeName
 }
 
 /**

@@ -3,8 +3,6 @@ package messaging.ui2
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -20,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import app.attachments.AttachmentIntentLauncher
 import app.attachments.DefaultAttachmentIntents
 import app.conversation3.ConversationScreen
-import app.messaging.MessageSink
 import app.messaging.permission.PermissionRequester
 import app.messaging.OpenConversationRegistry
 import app.model.SourceType
@@ -89,7 +86,7 @@ class ConversationFragment : Fragment() {
         val viewModel = conversationViewModel
         screen.onAction = { viewModel.dispatchAction(it) }
         screen.onBackButtonClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        val links = MessageSink { url, source, _, _ -> openLink(url, source) }
+        val links = MessageActionListener2(this)
         conversationScreen = (activity as? MessagingActivity)?.let { host ->
             ConversationScreen(
                 screen, { _: Any? -> screen.onBackButtonClicked?.invoke() }, ::openAppSettings, MessagingCallbacks2(this, 1),
@@ -136,11 +133,6 @@ class ConversationFragment : Fragment() {
 
     private fun copyText(text: String) = MessagingCallbacks2(this, 0)(text)
 
-    private fun openLink(url: String, source: messaging.screen.UrlSource) {
-        val open = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
-        conversationScreen?.handleUri(url, source, open) ?: open()
-    }
-
     private fun openAppSettings() {
         conversationViewModel.dispatchAction(DismissDeniedPermission)
         ConversationActions2(this, 1)()
@@ -150,6 +142,15 @@ class ConversationFragment : Fragment() {
     val messagingSettings get() = factory.messagingSettings
 
     /** The view model under the name the screen's callbacks read. */
+    /** Opens [url] in the extension sheet at [size]; a survey [type] is its source (the sheet reports no survey). */
+    fun openWebView(url: String, size: app.velvelor.FileSize, type: app.content.ContentType) {
+        val viewModel = conversationViewModel
+        app.velvelor.VelveLorBottomSheetFragment.newInstance(url, size.name, "click", currentId().orEmpty(), type.value).apply {
+            reporter = viewModel.reporter
+            eventDispatcher = viewModel.messagingEventDispatcher
+        }.show(childFragmentManager, "VelveLorBottomSheetFragment")
+    }
+
     internal val viewModel: ConversationViewModel? get() = conversationViewModel
 
     /** Uploads [files] (`FileUpload`s) into the shown conversation. */

@@ -667,6 +667,14 @@ internal class ConversationViewModel constructor(
     /** The saved state, under the name the fragment's coroutines use (the picked files' URIs are kept there). */
     val settings: SavedStateHandle get() = savedStateHandle
 
+    /** A web view action of [size] (its analytics name) was launched from the log: reports the click. */
+    suspend fun updateWebViewSize(size: String) = ClickEventCoroutine(this, size, 0).run()
+
+    /** Notes that the log opened [url] in a web view (logged at info level and below). */
+    fun trackUrlOpened(url: String) {
+        if (app.logging.Logger.level <= android.util.Log.INFO) android.util.Log.i("ConversationViewModel", "Web view opened: $url")
+    }
+
     fun handleConversationRefreshed(event: app.conversation.state.ConversationRefreshed) {
         if (event.conversation.id == _uiState.value.conversation?.id) {
             _uiState.update { createUpdatedState(it, event.conversation, it.scrollToLatest, it.currentUserName, "", null) }

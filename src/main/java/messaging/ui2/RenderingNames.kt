@@ -10,3 +10,5 @@ val ConversationScreenState.attachmentsEnabled: Boolean get() = isAttachmentsEna
 val ConversationScreenState.hideComposer: Boolean get() = !showComposer
 /** The screen's load status as the message log's status text. */
 val ConversationScreenState.statusText: String get() = status.name
+/** A log entry's id: its message's, as the item clicks report it. */
+val model.MessageEntry.id: String get() = h.id

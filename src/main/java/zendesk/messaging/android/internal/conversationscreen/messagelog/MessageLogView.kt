@@ -92,6 +92,23 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         showBanner(null)
     }
 
+    /** Whether a form field's input holds focus ([app.messagelog.MessageLogFocusListener] sets it). */
+    @JvmField
+    var a0: Boolean = false
+
+    /** Follows focus while attached: a field's input stops the list, else the list goes to its latest. */
+    private val focusListener = app.messagelog.MessageLogFocusListener(this)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+        super.onDetachedFromWindow()
+    }
+
     /** The latest entry's [key] when the list last showed its latest: the messages after it are new. */
     private var latestSeen: Any? = null
 

@@ -19,7 +19,7 @@ class MessageActionListener2(private val fragment: ConversationFragment) :
             Constants.level
         }
         // With no conversation screen the request is dropped and nothing opens.
-        screen?.openUri(
+        screen?.handleUri(
             uri,
             source,
             DeferredAction(type, fragment, size, uri),
@@ -37,7 +37,7 @@ class MessageActionListener2(private val fragment: ConversationFragment) :
             Constants.level
         }
         // The screen decides whether to run the media action, which it receives as a callback.
-        screen?.openUri(
+        screen?.handleUri(
             uri,
             source,
             OpenMediaAction(source, fragment, uri, showFullscreen, sourceType),

@@ -1,6 +1,6 @@
 package app.messagelog;
 
-import app.plugin.PluginRegistrant;
+import a.a_2;
 import app.dispatch.ActionDispatcher;
 
 import android.view.View;
@@ -23,14 +23,14 @@ public final class MessageLogFocusListener implements ViewTreeObserver.OnGlobalF
    public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
       MessageLogView logView = this.logView;
       RecyclerView recyclerView = logView.Q;
-      // Focus entering the input field sets a0 and calls o0 on the list. Any other focus,
+      // Focus entering the input field sets a0 and stops the list scrolling. Any other focus,
       // including none (newFocus null), clears a0 and dispatches action 26 through runOnView.
       if (newFocus != null && newFocus.getId() == R.id.zuia_field_input) {
          logView.a0 = true;
-         recyclerView.o0();
+         recyclerView.stopScroll();
       } else {
          logView.a0 = false;
-         PluginRegistrant.runOnView(recyclerView, new ActionDispatcher(26, recyclerView, logView));
+         a_2.runOnView(recyclerView, new ActionDispatcher(26, recyclerView, logView));
       }
 
    }
