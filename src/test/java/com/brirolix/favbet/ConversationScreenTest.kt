@@ -171,6 +171,19 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun focusMovingOffAFormFieldTakesTheLogToItsLatest() {
+        val id = conversation()
+        repeat(12) { server.pushMessage(id, "Message $it") }
+        val screen = open(id)
+        val log = screen.messageLogView
+        until { log.adapter!!.itemCount == 12 && screen.composerInput.isEnabled }
+        log.scrollToPosition(0)
+        until { log.canScrollVertically(1) }
+        screen.composerInput.clearFocus()
+        until { !log.canScrollVertically(1) }
+    }
+
+    @Test
     fun newMessagesDividerCountsWhatCameSinceTheLastRead() {
         val id = conversation()
         // Received while the screen shows the conversation, so the user reads it.
