@@ -67,10 +67,6 @@ internal val app.model.LinkAction.url: String get() = uri
 internal val messaging.ui3.QuickReplyViewHolder.foregroundColor: Int? get() = quickReplyView.rendering.state.color
 internal val messaging.ui3.QuickReplyViewHolder.backgroundColor: Int? get() = quickReplyView.rendering.state.backgroundColor
 
-/** The message log's layout manager, the view its scroller is made in, and its rendering (k: told once it scrolled to the latest; nothing in the log listens yet). */
+/** The message log's layout manager (its list `Q` and rendering `U` are the view's own members). */
 internal val zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView.V: androidx.recyclerview.widget.LinearLayoutManager?
     get() = layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
-internal val zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView.Q: android.view.View get() = this
-internal class MessageLogRendering(val k: () -> Unit)
-internal val zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView.U: MessageLogRendering
-    get() = MessageLogRendering {}
