@@ -7,3 +7,11 @@ class PendingSignal
 class CancelSignal(val signal: PendingSignal)
 
 typealias ChannelSender = kotlinx.coroutines.flow.MutableSharedFlow<Any>
+
+/** A drag that starts, and the one that ends it (Compose's DragInteraction.Start/Stop). */
+class StartInteraction
+
+class StopInteraction(val start: StartInteraction)
+
+/** The interaction source the drag's interactions are emitted on. */
+typealias InteractionEmitter = kotlinx.coroutines.flow.MutableSharedFlow<Any>

@@ -14,4 +14,8 @@ object Logger {
     fun debug(tag: String, format: String, arg: Any?) {
         Log.d("TRuntime.$tag", String.format(format, arg))
     }
+
+    /** The SDK logger's level ([app.logging.Logger]), as the messaging lambdas read it. */
+    @JvmStatic
+    val level: Int get() = app.logging.Logger.level
 }

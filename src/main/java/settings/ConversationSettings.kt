@@ -27,4 +27,7 @@ data class ConversationSettings(
 ) {
     /** The key the integration's stored user colours are kept under. */
     val id: String get() = integrationId
+
+    /** Whether leaving a conversation screen opened by [request] goes back to the conversations list, which these settings show. */
+    fun isNavigationAllowed(request: String?): Boolean = showsConversationsList
 }

@@ -7,6 +7,7 @@ import app.model.Conversation
 import app.render.DerivedStateTransform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.map
@@ -47,6 +48,13 @@ internal class ConversationStateManager(
     val listenerFlow get() = resyncConversationFlow
 
     val stateListener = StateListener(this)
+
+    /** The kit's connection statuses while collected, as the conversation screen follows them. */
+    val requestFlow: kotlinx.coroutines.flow.Flow<Any?> get() = kotlinx.coroutines.flow.callbackFlow {
+        val listener = app.conversation.state.ConversationKitEventListener { if (it is app.conversation.state.ConnectionStatusChanged) trySend(it.connectionStatus) }
+        conversationKit.addEventListener(listener)
+        awaitClose { conversationKit.removeEventListener(listener) }
+    }
 
     // The conversation screen's wait-time banner runs on this manager's sync state.
     val eventListener get() = stateListener

@@ -85,7 +85,7 @@ class ConversationsListFragment : Fragment() {
     }
 
     companion object {
-        const val ARG_CREDENTIALS = "ConversationsListFragment.ARG_CREDENTIALS"
+        const val ARG_CREDENTIALS = "ConversationListFragment.ARG_CREDENTIALS"
 
         /** Builds the list's view model factory for an activity; set by the messaging entry point. */
         @Volatile

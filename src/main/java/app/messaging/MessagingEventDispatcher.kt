@@ -15,4 +15,15 @@ class MessagingEventDispatcher(val onEvent: (Any) -> Unit) {
     suspend fun onPageOpened(url: String, isExcerptStrippedWeb: Boolean) = onEvent(ArticlePageOpened(url, isExcerptStrippedWeb))
 
     suspend fun onRefreshed() = onEvent(ArticleViewerRefreshed)
+
+    fun dispatch(event: Any) = onEvent(event)
+
+    companion object {
+        /** The dispatchers whose screens are open: one is added as its screen is made, dropped as the screen closes. */
+        val registered: MutableSet<MessagingEventDispatcher> = java.util.concurrent.CopyOnWriteArraySet()
+
+        fun unregister(dispatcher: MessagingEventDispatcher) {
+            registered.remove(dispatcher)
+        }
+    }
 }

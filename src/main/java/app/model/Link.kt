@@ -19,6 +19,9 @@ internal class Link(
 ) : BaseContentPayload(ActionType.LINK) {
   override fun getId(): String = id
 
+  /** The link's address, as its click is reported. */
+  val url: String get() = uri
+
   /** What LinkSerializer builds: bit n of [seen] is set once element n was read; metadata defaults to empty. */
   @Suppress("UNCHECKED_CAST")
   internal constructor(seen: Int, actionType: ActionType?, id: String?, metadata: Map<*, *>?, text: String?, uri: String?,

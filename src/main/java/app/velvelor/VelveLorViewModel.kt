@@ -19,10 +19,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal class VelveLorViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val analyticsProcessor: MessagingEventReporter,
     private val messagingEventDispatcher: MessagingEventDispatcher
 ) : ViewModel() {
@@ -174,10 +175,11 @@ internal class VelveLorViewModel(
         }
     }
 
-    /** Reports the page of [size] as displayed, with the launch type this sheet was opened with. */
-    private suspend fun MessagingEventReporter.onVelveLorLoaded(size: String) =
-        onVelveLorLoaded(
-            size,
-            savedStateHandle.get<String>("VelveLorBottomSheetFragment.ARG_CONVERSATION_EXTENSION_LAUNCH_TYPE") ?: ""
-        )
+    /** The analytics reporter the displayed page is reported to. */
+    val reporter: MessagingEventReporter get() = analyticsProcessor
+
+    /** Reports the page of [size] as displayed, with the launch type this sheet was opened with (the messaging lambda's id 12). */
+    private suspend fun MessagingEventReporter.onVelveLorLoaded(size: String) {
+        coroutineScope { app.messaging.MessagingSuspendLambda(this@VelveLorViewModel, size, 12).invoke(this) }
+    }
 }

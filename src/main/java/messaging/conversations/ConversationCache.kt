@@ -22,6 +22,9 @@ internal class ConversationCache private constructor(
         cache = settings.initialValues.toMutableMap(),
     )
 
+    /** The cached values by conversation id, as a closed screen forgets its conversation. */
+    val openConversations: MutableMap<Any, Any> get() = cache
+
     fun cacheEntries(conversationEntries: List<ConversationEntry>) {
         conversationEntries.forEach {
             cache[it.id] = it

@@ -153,6 +153,19 @@ class ConversationFragment : Fragment() {
 
     internal val viewModel: ConversationViewModel? get() = conversationViewModel
 
+    /** The job that reads the host's colours ([userLightColors], [userDarkColors]) before the theme is built. */
+    var themeJob: kotlinx.coroutines.Job? = null
+    var userLightColors: themes.ThemeColors? = null
+    var userDarkColors: themes.ThemeColors? = null
+    val resumed: Boolean get() = isResumed
+
+    /** The screen request that opened it; what the settings allow back navigation to ([messagingEntry]). */
+    val request: String? get() = navigationLogic
+    val messagingEntry: settings.ConversationSettings? get() = messagingSettings
+
+    /** Shows the messaging screens in this fragment's container. */
+    val messagingNavigator: MessagingNavigator get() = MessagingNavigator(parentFragmentManager, id)
+
     /** Uploads [files] (`FileUpload`s) into the shown conversation. */
     suspend fun uploadFiles(files: List<*>) {
         @Suppress("UNCHECKED_CAST")

@@ -43,6 +43,7 @@ import app.model.BaseContent
 import messaging.screen.ConversationScreenRequest
 import app.messaging.OpenConversationRegistry
 import repository.ConversationScreenRepository
+import session.ConversationSession
 import app.messaging.Messaging
 import settings.ConversationSettings
 import state.LoadMoreStatus
@@ -663,6 +664,19 @@ internal class ConversationViewModel constructor(
     /** The screen repository and analytics reporter, under the names the view model's coroutines use. */
     val repository: ConversationScreenRepository get() = conversationScreenRepository
     val reporter: MessagingEventReporter get() = analyticsProcessor
+
+    /** The screen's state, under the name the theme job updates it by. */
+    val stateFlow: MutableStateFlow<ConversationScreenState> get() = _uiState
+    val cache: ConversationCache get() = newMessagesDividerHandler
+    val conversationStateManager: ConversationStateManager get() = waitTimeBannerService
+    fun postEvent(action: ConversationScreenAction) = dispatchAction(action)
+
+    /** The screen's session: typing goes to the composer's typing events, other activities are dispatched; its connection is the state's. */
+    val session: ConversationSession by lazy {
+        val events = Channel<Any>(Channel.UNLIMITED)
+        viewModelScope.launch { for (event in events) if (event is TypingEvent) messageLog.messageLogFlow.emit(event) else dispatchAction(event as ConversationScreenAction) }
+        ConversationSession(viewModelScope, events, ConversationSession.Connection(_uiState.mapNotNull { it.connectionStatus }))
+    }
 
     /** The saved state, under the name the fragment's coroutines use (the picked files' URIs are kept there). */
     val settings: SavedStateHandle get() = savedStateHandle

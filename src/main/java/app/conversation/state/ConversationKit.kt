@@ -45,6 +45,9 @@ interface ConversationKit {
 
     fun removeListener(stateListener: StateListenerLambda)
 
+    /** An event listener under the name the sync state's manager registers by. */
+    fun addListener(listener: ConversationKitEventListener) = addEventListener(listener)
+
     /** Hands [event] to the listeners as if the store had sent it. */
     fun dispatchEvent(event: ClientEvent) {
         if (event is ConversationEvent) onEvent(event)

@@ -24,6 +24,9 @@ class QuickReplyViewModel(
     )
     val stateFlow: StateFlow<QuickReplyViewState> = state.asStateFlow()
 
+    /** The view model as the holder of its [state]. */
+    val store: QuickReplyViewModel get() = this
+
     /**
      * This is a rendezvous channel with no buffer, so send suspends until the view collects. That
      * is why senders run inside viewModelScope coroutines.

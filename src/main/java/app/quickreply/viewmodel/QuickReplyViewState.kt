@@ -11,6 +11,9 @@ sealed class QuickReplyViewState {
     abstract val options: List<String>
     abstract val url: String
     abstract val theme: QuickReplyTheme
+
+    /** The pages that can still be gone back to. */
+    val actions: List<String> get() = options
 }
 
 /** The same kind of state with these values (an extension: the kinds' own data-class copies stand beside it). */
@@ -33,6 +36,11 @@ sealed class QuickReplyEvent : QuickReplyAction() {
     object Submit : QuickReplyEvent()
     object OpenUrl : QuickReplyEvent()
     object Refresh : QuickReplyEvent()
+
+    companion object {
+        /** Reloading the page shown, once a link was sent away while pages remain. */
+        val RESET: QuickReplyEvent get() = Refresh
+    }
 }
 
 /** Open a link. */

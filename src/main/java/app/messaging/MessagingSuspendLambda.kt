@@ -199,7 +199,7 @@ class MessagingSuspendLambda(
                 openScreens.remove(screen)
                 openScreens.add(screen)
                 viewModel.postEvent(MessagingEvent(ConversationEventType.CONVERSATION_READ, conversationId))
-                viewModel.postEvent(CheckPollingStatus)
+                viewModel.postEvent(CheckPollingStatus.INSTANCE)
             }
             6 -> {
                 val viewModel = captured as ConversationViewModel
