@@ -25,6 +25,9 @@ object e0_2 {
     fun a(message: String, cause: Throwable?): java.util.concurrent.CancellationException =
         java.util.concurrent.CancellationException(message).apply { initCause(cause) }
 
+    /** withTimeoutOrNull */
+    suspend fun <T> E(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? = kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
+
     /** coroutineScope */
     suspend fun <R> h(block: suspend CoroutineScope.() -> R): R = kotlinx.coroutines.coroutineScope(block)
 

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 
 typealias t0_2 = kotlinx.coroutines.flow.SharingCommand
 
@@ -94,3 +97,17 @@ class d0_2(private val handler: suspend (Any?) -> Any?, private val completion: 
 class k0_2(private val kind: Int, private val completion: Any?) : suspend (Any?) -> Any? {
     override suspend fun invoke(count: Any?): Any? = (count as Int) > 0
 }
+
+/** flow { block } */
+fun z_2(block: suspend FlowCollector<Any?>.() -> Unit): Flow<Any?> = kotlinx.coroutines.flow.flow(block)
+
+/** transform: [transform] emits what each value gives ([mask]: the default arguments' mask). */
+fun u_2(flow: Flow<Any?>, transform: suspend FlowCollector<Any?>.(Any?) -> Unit, mask: Int): Flow<Any?> = flow.transform(transform)
+
+/** onEach, the action given before or after the flow. */
+fun p_2(action: suspend (Any?) -> Unit, flow: Flow<Any?>): Flow<Any?> = flow.onEach(action)
+
+fun p_2(flow: Flow<Any?>, action: suspend (Any?) -> Unit): Flow<Any?> = flow.onEach(action)
+
+/** catch */
+fun n_2(flow: Flow<Any?>, handler: suspend FlowCollector<Any?>.(Throwable) -> Unit): Flow<Any?> = flow.catch(handler)

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.withResumed
 import app.attachments.AttachmentIntentLauncher
 import app.attachments.DefaultAttachmentIntents
 import app.conversation3.ConversationScreen
@@ -117,6 +118,11 @@ class ConversationFragment : Fragment() {
                 viewModel.uiState.collect { screen.render(it) }
             }
         }
+        // Once the screen shows, the host's colours make its theme; its effects then run while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.withResumed {}
+            ChatStartupContinuation(this@ConversationFragment, 3)(this)
+        }
     }
 
     override fun onResume() {
@@ -173,6 +179,9 @@ class ConversationFragment : Fragment() {
     }
 
     suspend fun refreshConversation() = conversationViewModel.refreshConversation()
+
+    /** Loads the screen's conversation (the default one where none is given). */
+    suspend fun fetchConversationOrDefault() = refreshConversation()
 
     companion object {
         /** Builds the conversation view model's factory for a fragment; set by the messaging entry point. */

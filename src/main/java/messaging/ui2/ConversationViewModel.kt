@@ -669,6 +669,10 @@ internal class ConversationViewModel constructor(
     val stateFlow: MutableStateFlow<ConversationScreenState> get() = _uiState
     val cache: ConversationCache get() = newMessagesDividerHandler
     val conversationStateManager: ConversationStateManager get() = waitTimeBannerService
+    val stateManager: ConversationStateManager get() = waitTimeBannerService
+
+    /** The screen's effects and the banner's, as the fragment collects them. */
+    val combinedEvents: Flow<Any> get() = screenEffects
     fun postEvent(action: ConversationScreenAction) = dispatchAction(action)
 
     /** The screen's session: typing goes to the composer's typing events, other activities are dispatched; its connection is the state's. */

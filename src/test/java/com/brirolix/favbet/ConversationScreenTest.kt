@@ -400,4 +400,16 @@ class ConversationScreenTest {
         shadowOf(host).receiveResult(started, android.app.Activity.RESULT_OK, Intent())
         until { server.conversations.getValue(id).messages.any { "JPEG_" in it["mediaUrl"].toString() } }
     }
+
+    @Test
+    fun screenIsDrawnInTheHostsStoredColours() {
+        val storage = mapping.Storages.create("zendesk.android.internal.usercolors", context,
+            storage.StorageSerializer(serialization.JsonSerializer(mapping.Mappers.json(config.JsonConfigurator(22)))), server.integrationId)
+        call { usercolors.UserColorsTask(store.UserColorsStore(storage, 3), usercolors.UserColors(themedto.ThemeColorsDto(primaryColor = "#FF0000", messageColor = "#00FF00")), 0).invoke(scope) }
+        open(conversation())
+        val theme = { (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel.uiState.value.messagingTheme }
+        until { theme().primaryColor == 0xFFFF0000.toInt() }
+        assertEquals(0xFF00FF00.toInt(), theme().messageColor)
+        assertEquals(lm.MessagingTheme.DEFAULT.actionColor, theme().actionColor)
+    }
 }

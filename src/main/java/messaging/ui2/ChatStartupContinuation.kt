@@ -47,7 +47,7 @@ class ChatStartupContinuation(private val _owner: ConversationFragment,
                 // falls below CREATED.
                 lifecycleOwner.repeatOnLifecycle(
                         Lifecycle.State.CREATED,
-                        MessagingSuspendLambda(_owner, null, 4))
+                        { MessagingSuspendLambda(_owner, 4).invoke(this) })
             }
             4 -> {
                 // Polls until the conversation screen has been attached.
@@ -63,7 +63,7 @@ class ChatStartupContinuation(private val _owner: ConversationFragment,
                 // nothing is launched.
                 val conversationScreen = _owner.conversationScreen
                 if (conversationScreen != null) {
-                    conversationScreen.coroutineScope.launch(block = ConversationScreenStart(conversationScreen, null, 9))
+                    (conversationScreen.coroutineScope as CoroutineScope).launch(block = ConversationScreenStart(conversationScreen, null, 9))
                 }
             }
             6 -> {
