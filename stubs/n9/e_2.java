@@ -1,5 +1,6 @@
 // Stands in for AndroidX Credentials' GetCredentialException under a short name (not served), with the
-// conversion of a framework error (`T`): its type and message.
+// conversion of a framework error (`T`): its type and message. The name also serves Compose's Constraints(...) (`t`, in
+// p2.a_2's packed form).
 package n9;
 
 public class e_2 extends Exception {
@@ -12,5 +13,9 @@ public class e_2 extends Exception {
 
     public static e_2 T(String message, String type) {
         return new e_2(type, message);
+    }
+
+    public static long t(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return p2.a_2.pack(minWidth, maxWidth, minHeight, maxHeight);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Compose UI's Constraints (Compose is not served by Maven Central) under its shrunk name: the minimum and
-// maximum width and height a child may take, packed 16 bits each into a long (min width lowest).
+// maximum width and height a child may take, packed 16 bits each into a long (min width lowest); a maximum of 0xFFFF
+// (Int.MAX_VALUE packed) is unbounded.
 package p2;
 
 public final class a_2 {
@@ -19,5 +20,30 @@ public final class a_2 {
         int keptMax = (int) (constraints >>> 16 & 0xFFFF);
         return pack((mask & 1) != 0 ? keptMin : minWidth, (mask & 2) != 0 ? keptMax : maxWidth,
                 (int) (constraints >>> 32 & 0xFFFF), (int) (constraints >>> 48 & 0xFFFF));
+    }
+
+    private static int max(long packed) {
+        int value = (int) (packed & 0xFFFF);
+        return value == 0xFFFF ? Integer.MAX_VALUE : value;
+    }
+
+    /** The minimum width. */
+    public static int j(long constraints) {
+        return (int) (constraints & 0xFFFF);
+    }
+
+    /** The maximum width (Int.MAX_VALUE when unbounded). */
+    public static int h(long constraints) {
+        return max(constraints >>> 16);
+    }
+
+    /** Whether the maximum width is bounded. */
+    public static boolean d(long constraints) {
+        return h(constraints) != Integer.MAX_VALUE;
+    }
+
+    /** The maximum height (Int.MAX_VALUE when unbounded). */
+    public static int g(long constraints) {
+        return max(constraints >>> 48);
     }
 }

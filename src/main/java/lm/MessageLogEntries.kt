@@ -49,8 +49,10 @@ data class g_2(override val h: Message, val isOwn: Boolean) : l(), MessageEntry
 /** A file the user is uploading. */
 data class b_2(override val h: Message, val isOwn: Boolean) : l(), MessageEntry
 
-/** A carousel message. */
-data class c_2(val i: Message) : l()
+/** A carousel message; [h] its status. */
+data class c_2(val i: Message) : l() {
+    val h: app.model.ContentPayload get() = i.status
+}
 
 /** The quick replies [replies] offered with the message [b]. */
 data class i_2(val b: String, val replies: List<ReplyAction>) : l()

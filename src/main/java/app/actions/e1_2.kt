@@ -6,10 +6,26 @@ import kotlin.reflect.KClass
 
 /**
  * Collects contextual serializers ([q]) and builds them into a serializers module ([j]);
- * [capacity] is the room first made for them.
+ * [capacity] is the room first made for them. The name also serves Compose text's paragraph intrinsics (second
+ * constructor, as `app.ui.layout.DispatchFunction0` kind 0 measures a text): the widest the [text] takes in its
+ * style's [paint] ([c]); its fonts, the platform's, never go stale ([b]).
  */
 class e1_2(capacity: Int) {
     private val contextual = ArrayList<Pair<KClass<*>, KSerializer<*>>>(capacity)
+
+    var text: String? = null
+        private set
+    var paint: android.text.TextPaint? = null
+        private set
+
+    constructor(text: e2.g_2, style: e2.o0_2, placeholders: List<*>, density: p2.c_2, fontFamilyResolver: Any?) : this(0) {
+        this.text = text.text
+        this.paint = e2.textPaint(style, density)
+    }
+
+    fun c(): Float = android.text.Layout.getDesiredWidth(text!!, paint!!)
+
+    fun b(): Boolean = false
 
     fun <T : Any> q(kClass: KClass<T>, serializer: KSerializer<T>) {
         contextual.add(kClass to serializer)

@@ -13,7 +13,6 @@ import k0.l
 import k0.s0_2
 import k0.s1_2
 import k0.w1
-import kotlin.collections.CollectionsKt
 import kotlin.collections.j0_2
 import kotlin.collections.z_2
 import kotlin.jvm.functions.Function0
@@ -182,19 +181,19 @@ class DispatchFunction0(val captured: Any?, val owner: Any?, val extra: Any?, va
                 // null.
                 var key: Int? = null
                 val list = n9.b_2.m(reader, null, group, null)
-                val entry = CollectionsKt.G(list) as v0.a_2?
+                val entry = list.firstOrNull()
                 if (entry != null) {
                     key = entry.a
                 }
                 var result: List<*> = source.d(key)
                 // With a key and a non-empty result, result is rebuilt from
-                // CollectionsKt.x(result) plus a new v0.a_2 entry holding key.
+                // result.drop(1) plus a new v0.a_2 entry holding key.
                 if (key != null && !result.isEmpty()) {
-                    CollectionsKt.B(result)
-                    val rest = CollectionsKt.x(result)
-                    result = CollectionsKt.H(rest, z_2.b(v0.a_2(null, key)))
+                    result.first()
+                    val rest = result.drop(1)
+                    result = rest + z_2.b(v0.a_2(null, key))
                 }
-                CollectionsKt.H(result, list)
+                result + list
             }
             3 -> {
                 val screen = captured as lm.c_2
