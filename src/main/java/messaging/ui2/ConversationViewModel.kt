@@ -74,6 +74,8 @@ internal class ConversationViewModel constructor(
     private var uiStateFlowJob: Job? = null
 
     private val screenEffectChannel = Channel<Any>()
+    /** The screen's effects, as the screen's coroutines send to it. */
+    val events: kotlinx.coroutines.channels.SendChannel<Any> get() = screenEffectChannel
 
     /**
      * receiveAsFlow hands each effect from the channel to exactly one collector. Banner effects

@@ -23,3 +23,6 @@ data class UploadRestoredFiles(val uploads: List<FileUpload>, val conversationId
 
 /** A file the user picked to send. */
 data class FileUpload(val uri: String, val name: String, val size: Long, val mimeType: String)
+
+/** A screen effect: [file], uploaded into the shown conversation, as the upload [upload] it makes. */
+data class FileReadyEvent(val file: java.io.File, val upload: FileUpload)

@@ -42,7 +42,7 @@ private suspend fun postbackFlow(
             val result = subject as UploadResult
             val conversationId = (result as FileUploadResult).conversationId
             // Only forward the uploaded file when it belongs to the open conversation.
-            if (conversationId == viewModel.conversationId()) {
+            if (conversationId == viewModel.conversationId) {
                 val file = result.file
                 viewModel.events.send(FileReadyEvent(file, Attachments.fromUri(Uri.fromFile(file))))
             }
@@ -51,7 +51,7 @@ private suspend fun postbackFlow(
         1 -> {
             val viewModel = owner as ConversationViewModel
             val log = viewModel.messageLog
-            log.record(viewModel.conversationId(), text as String?)
+            log.record(viewModel.conversationId, text as String?)
         }
 
         2 -> {

@@ -1,0 +1,4 @@
+package app.events
+
+/** The bus the composer's typing events are posted on. */
+typealias EventBus = messaging.ui2.TypingEvents
