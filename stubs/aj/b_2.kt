@@ -2,7 +2,7 @@
 // as a mutex's withLock body does.
 package aj
 
-class b_2(private val block: Function2<*, *, *>, private val completion: Any?, private val kind: Int) : suspend (Any?) -> Any? {
+class b_2(private val block: Any?, private val completion: Any?, private val kind: Int) : suspend (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?): Any? = (block as suspend (Any?) -> Any?).invoke(receiver)
 }

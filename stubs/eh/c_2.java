@@ -4,7 +4,9 @@ package eh;
 public class c_2 {
     public Object value;
 
-    public void c(Object result) {
+    /** Completes with [result]; as a channel's trySend (GuideArticleCoroutine case 21) it answers its success, Unit. */
+    public Object c(Object result) {
         value = result;
+        return kotlin.Unit.INSTANCE;
     }
 }

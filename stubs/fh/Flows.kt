@@ -2,7 +2,8 @@
 // use, handing on to the served flows: i_2 a flow (b collects), a1_2 the shared flow being filled, t0_2/x0_2/u0_2
 // SharingCommand/SharingStarted (Eagerly, Lazily), r0_2's operators (a MutableStateFlow, g distinctUntilChanged, e buffer, j first,
 // a_3 the no-value marker), p_2 dropWhile, and the blocks w0_2 (the strategy's commands), d0_2 (collectLatest into
-// a handler) and k0_2 (a positive count); n0_2 asStateFlow.
+// a handler) and k0_2 (a positive count); n0_2 asStateFlow; for GuideArticleCoroutine r0_2.h emitAll of a channel,
+// u_2 takeWhile, z_2 a store's values, n_2 onCompletion, c1_2 a failed collector.
 package fh
 
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias t0_2 = kotlinx.coroutines.flow.SharingCommand
 
@@ -70,7 +77,31 @@ object r0_2 {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun j(flow: Any?, predicate: Any?): Any? = unwrap(flow).first { (predicate as suspend (Any?) -> Any?)(it) as Boolean }
+
+    /** emitAll of a channel into a collector, in continuation-passing form. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun h(collector: Any?, channel: Any?, consume: Boolean, continuation: Continuation<Any?>): Any? =
+        suspend { (collector as FlowCollector<Any?>).emitAll(channel as ReceiveChannel<Any?>) }.startCoroutineUninterceptedOrReturn(continuation)
 }
+
+/** takeWhile */
+@Suppress("UNCHECKED_CAST")
+fun u_2(flow: Any?, predicate: Any?, mask: Int): i_2 = FlowOf(unwrap(flow).takeWhile { (predicate as suspend (Any?) -> Any?)(it) as Boolean })
+
+/** map of a store's data state to its value (other states pass as they are). */
+fun z_2(flow: Any?, mask: Int): i_2 = FlowOf(unwrap(flow).map { if (it is k4.d_2) it.b else it })
+
+/** onCompletion: runs [action] with the cause once the flow ends; b collects it, in continuation-passing form. */
+@Suppress("UNCHECKED_CAST")
+class n_2(private val flow: Any?, private val action: Any?) {
+    fun b(collector: Any?, continuation: Continuation<Any?>): Any? = suspend {
+        unwrap(flow).onCompletion { (action as suspend (Any?) -> Any?)(it) }.collect(collector as FlowCollector<Any?>)
+    }.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** A collector that already failed with [d]: it is never subscribed. */
+open class c1_2(@JvmField val d: Throwable)
 
 @Suppress("UNCHECKED_CAST")
 fun p_2(flow: Any?, predicate: Any?): i_2 = FlowOf(unwrap(flow).dropWhile { (predicate as suspend (Any?) -> Any?)(it) as Boolean })

@@ -1,6 +1,6 @@
 // Stand-ins for kotlinx.coroutines' channel-flow internals under the shrunk names androidx.lifecycle.k0_2 uses: k
 // builds a flow that runs a block with its collector and upstream (buffered, on a context); p_2.d is the collector
-// that drops what it gets.
+// that drops what it gets; e_2 a flow a scope consumes through a channel (g).
 package gh
 
 import fh.FlowBlock
@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.produceIn
 import kotlin.coroutines.CoroutineContext
 
 fun k(block: FlowBlock, upstream: Any?, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): i_2 =
@@ -19,4 +20,9 @@ fun k(block: FlowBlock, upstream: Any?, context: CoroutineContext, capacity: Int
 object p_2 {
     @JvmField
     val d = FlowCollector<Any?> { }
+}
+
+/** A flow that a scope consumes through a channel (g: produceIn). */
+class e_2(private val flow: Any?) {
+    fun g(scope: Any?): Any? = fh.unwrap(flow).produceIn(scope as kotlinx.coroutines.CoroutineScope)
 }

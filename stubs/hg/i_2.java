@@ -10,6 +10,14 @@ public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         super(arity, completion);
     }
 
+    /**
+     * The raw form a resumed Result takes inside the served machinery (the value, or ResultKt's failure that
+     * a.a_2.T throws): what the decompiled lambdas' invokeSuspend bodies read as their result.
+     */
+    public static Object raw(Object value, Throwable failure) {
+        return failure != null ? kotlin.ResultKt.createFailure(failure) : value;
+    }
+
     /** A fresh copy of this lambda that completes [completion]; the lambdas that are started override it. */
     public fg.a_2 create(fg.a_2 completion) {
         throw new UnsupportedOperationException("create(Continuation) has not been overridden");

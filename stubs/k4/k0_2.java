@@ -1,7 +1,7 @@
 // Stand-in for a store's final state (closed with a cause) under its shrunk name.
 package k4;
 
-public final class k0_2 {
+public final class k0_2 extends b1_2 {
     public final Throwable cause;
 
     public k0_2(Throwable cause) {

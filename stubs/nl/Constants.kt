@@ -6,3 +6,9 @@ object Constants {
     @JvmField
     val value: Any? = null
 }
+
+/** The same static value under the name the coroutine code reads (nl.a_2.a). */
+object a_2 {
+    @JvmField
+    val a: Any? = null
+}

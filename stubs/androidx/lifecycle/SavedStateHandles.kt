@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Lifecycle's shrunk names: f1_2 (ViewModelStoreOwner) and u0_2 (SavedStateHandleSupport),
-// whose h gives an owner's view model of saved-state handles; hands on to the served ViewModelProvider.
+// whose h gives an owner's view model of saved-state handles, i a view model's scope; hands on to the served ones.
 package androidx.lifecycle
 
 typealias f1_2 = ViewModelStoreOwner
@@ -15,4 +15,8 @@ object u0_2 {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = HandlesViewModel() as T
         })["androidx.lifecycle.internal.SavedStateHandlesVM", HandlesViewModel::class.java]
+
+    /** lifecycle-viewmodel-ktx's viewModelScope. */
+    @JvmStatic
+    fun i(viewModel: Any?): kotlinx.coroutines.CoroutineScope = (viewModel as ViewModel).viewModelScope
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin stdlib's shrunk maps facade: c is emptyMap(), d getValue(key, map).
+// Stand-in for the Kotlin stdlib's shrunk maps facade: c is emptyMap(), d getValue(key, map), i toMap(map).
 package kotlin.collections;
 
 import java.util.Map;
@@ -8,6 +8,10 @@ public final class r0_2 {
 
     public static <K, V> Map<K, V> c() {
         return MapsKt.emptyMap();
+    }
+
+    public static <K, V> Map<K, V> i(Map<? extends K, ? extends V> map) {
+        return MapsKt.toMap(map);
     }
 
     public static <K, V> V d(K key, Map<K, ? extends V> map) {

@@ -34,6 +34,10 @@ object a_2 {
         if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
     }
 
+    /** Kotlin's createFailure (ResultKt) under its shrunk name: the failed value a boxed result (cg.t_2) holds. */
+    @JvmStatic
+    fun s(exception: Throwable): Any = cg.Failure(exception)
+
     /** Runs [action] on [view]'s thread once its pending layout has run (posted to the view). */
     @JvmStatic
     fun runOnView(view: android.view.View, action: () -> Any?) {

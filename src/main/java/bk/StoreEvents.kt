@@ -13,6 +13,12 @@ class Events {
         sent.add(event)
     }
 
+    /** b as a suspending send in continuation-passing form (GuideArticleCoroutine case 18); it never suspends. */
+    fun b(event: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        b(event)
+        return Unit
+    }
+
     fun i(event: Any?) = b(event)
 
     fun c(event: Any?) = b(event)

@@ -48,3 +48,6 @@ object x0_2 {
     @JvmStatic
     fun a(companion: y0_2.Companion, content: Any?, p2: Any?, p3: Any?, mask: Int): y0_2 = y0_2(listOf(null, null, null, null, null, content, null))
 }
+
+/** A conversation's stored record (GuideArticleCoroutine cases 1 and 2 fetch its entry). */
+class r_2

@@ -1,7 +1,19 @@
 package sl
 
-/** The conversation screen's pieces that androidx.lifecycle.k0_2's click and send bodies read. */
-class k(@JvmField val H: Source?) {
+/**
+ * The conversation screen's pieces that androidx.lifecycle.k0_2's click and send bodies read; as the fragment that
+ * GuideArticleCoroutine case 25 opens an article from, also its help-centre kit (w), its user's credentials (K) and
+ * the article viewer it shows (I).
+ */
+class k(@JvmField val H: Source?) : androidx.fragment.app.Fragment() {
+    lateinit var w: guidekit.GuideKit
+
+    @JvmField
+    var K: String? = null
+
+    @JvmField
+    var I: wl.l? = null
+
     /** A click's record. */
     @JvmField
     val clicks = java.util.concurrent.CopyOnWriteArrayList<List<Any?>>()

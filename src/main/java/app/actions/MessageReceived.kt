@@ -9,3 +9,6 @@ data class MessageReceived(
     val conversationId: String,
     val message:Message2
 ):Action()
+
+/** A message received for a conversation, under the short name GuideArticleCoroutine case 18 builds it by. */
+typealias z_2 = MessageReceived

@@ -181,7 +181,7 @@ class SuspendActionLambda(
         val self = firstArg as k7_2
         val cb = secondArg as s3_2
         // self.g keeps the Deferred so its result can be read later.
-        self.g = self.l.b.async(block = k0_2(receiver, self, cb, 11))
+        self.g = ch.i0_2(self.l.b.async(block = k0_2(receiver, self, cb, 11)))
     }
 
     private fun runUrlAction() {

@@ -20,6 +20,8 @@ import app.conversation.state.ConnectionStatusChanged
 import app.conversation.state.ConversationKitEventListener
 import app.conversation.state.ConversationKitResult
 import app.conversation.state.UploadFileResourceProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -707,6 +709,12 @@ internal class ConversationViewModel constructor(
 
     /** The names its click lambda and continuation call. */
     fun onAction(action: ConversationScreenAction) = dispatchAction(action)
+
+    /** [dispatchAction] under the name the screen's compiled action bodies (GuideArticleCoroutine 26, 27) call. */
+    fun i(action: ConversationScreenAction) = dispatchAction(action)
+
+    /** The shown conversation's id, once it is loaded (continuation-passing form). */
+    fun g(continuation: Continuation<Any?>): Any? = suspend { awaitConversation().id }.startCoroutineUninterceptedOrReturn(continuation)
 
     suspend fun setLoading(state: ConversationScreenState, conversationId: String) = stateForLoadMoreLoading(state, conversationId)
 

@@ -44,14 +44,14 @@ public final class ErrorHandlerLambda extends hg.i_2 implements og.c_2
         {
             case 0:
             {
-                gg.a_2 coroutineSingletons = gg.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = gg.a_2.COROUTINE_SUSPENDED;
                 a.a_2.T(object);
                 int constant = Constants.VALUE;
                 return Unit.INSTANCE;
             }
             default:
             {
-                gg.a_2 coroutineSingletons = gg.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = gg.a_2.COROUTINE_SUSPENDED;
                 a.a_2.T(object);
                 return Unit.INSTANCE;
             }

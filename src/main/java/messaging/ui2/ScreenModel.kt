@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * The conversation screen's model as the merged androidx.lifecycle.k0_2 reads it (the sources name it only there):
  * its repository (i), dispatchers (c), state (z, also as A.d), trackers and event sinks (m, n, o), the composer's
- * text (g) and a conversation by id (k).
+ * text (g) and a conversation by id (k); for GuideArticleCoroutine cases 28 and 29 the shown conversation's id (g in
+ * continuation-passing form) and the actions it is given (i).
  */
 class c2_2(@JvmField val i: Repository, @JvmField val c: Dispatchers, initial: g1_2) {
     @JvmField
@@ -27,6 +28,19 @@ class c2_2(@JvmField val i: Repository, @JvmField val c: Dispatchers, initial: g
     var text: String? = null
 
     fun g(): String? = text
+
+    /** The shown conversation's id (continuation-passing form), and the actions the model is given (i). */
+    @JvmField
+    var conversationId: String? = null
+
+    @JvmField
+    val actions = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+
+    fun g(continuation: kotlin.coroutines.Continuation<Any?>): Any? = conversationId
+
+    fun i(action: Any?) {
+        actions.add(action)
+    }
 
     fun k(conversationId: String): Conversation = i.conversations[conversationId] ?: Conversation(emptyList(), null)
 
@@ -62,6 +76,15 @@ class c2_2(@JvmField val i: Repository, @JvmField val c: Dispatchers, initial: g
         }
 
         fun h(conversationId: String): Any? = fields[conversationId]
+
+        /** Postbacks sent (p: text and payload, continuation-passing form). */
+        @JvmField
+        val postbacks = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
+
+        fun p(text: String, payload: String, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+            postbacks.add(text to payload)
+            return Unit
+        }
     }
 }
 

@@ -36,3 +36,6 @@ internal data class MessageDto(
     val attachmentId: String?,
     val htmlText: String?
 )
+
+/** A message as the realtime connection delivers it, under the short name GuideArticleCoroutine case 18 uses. */
+internal typealias d1_2 = MessageDto

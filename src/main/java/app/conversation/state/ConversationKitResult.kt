@@ -7,6 +7,9 @@ sealed interface ConversationKitResult<out T> {
     sealed interface Success : ConversationKitResult<Nothing> {
         val value: Any?
 
+        /** [value], under the name compiled callers read. */
+        val a: Any? get() = value
+
         /** `ConversationKitResult.Success(value)` makes an [OperationResult.Success]. */
         companion object {
             operator fun invoke(value: Any?): Success = OperationResult.Success(value)

@@ -4,6 +4,7 @@
 package com.google.android.recaptcha.internal
 
 import kh.c_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.CoroutineContext
 
 /** An internal step of the client (a suspend lambda whose body is not in the sources); it keeps what it captured. */
@@ -32,6 +33,9 @@ class m6_2(vararg captured: Any?) : Step(*captured)
 
 /** Runs its step on a target. */
 class q9_2(@JvmField val step: Any?) {
+    /** Its step, as the compiled callers invoke it (a suspend function of the target, in continuation-passing form). */
+    val a: Any? get() = step
+
     @Suppress("UNCHECKED_CAST")
     suspend fun a(target: Any?): Any? = (step as suspend (Any?) -> Any?).invoke(target)
 }
@@ -40,13 +44,16 @@ class q9_2(@JvmField val step: Any?) {
 class p9_2(@JvmField val code: Int, @JvmField val step: Any?, @JvmField val extra: Any?) {
     @Suppress("UNCHECKED_CAST")
     suspend fun a(target: Any?): Any? = (step as suspend (Any?) -> Any?).invoke(target)
+
+    /** a in continuation-passing form, as compiled callers call it. */
+    @JvmName("aCompiled")
+    fun a(target: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspend { a(target) }.startCoroutineUninterceptedOrReturn(continuation)
 }
 
 class a6_2 {
     fun a(config: s3_2): q9_2 = q9_2(Step(this, config))
 }
-
-class f5_2
 
 class o4_2
 
@@ -57,12 +64,23 @@ class s3_2(@JvmField val values: Any?) {
 }
 
 class t9_2(@JvmField val c: Context) {
-    class Context(@JvmField val c: Any?)
+    /** Its identifier (c) and detail (d). */
+    class Context(@JvmField val c: Any?) {
+        @JvmField
+        var d: Any? = null
+    }
 }
 
 class i9_2(@JvmField val a: t9_2)
 
-open class je_2(@JvmField val e: Any?, @JvmField val F: Any?)
+open class je_2(@JvmField val e: Any?, @JvmField val F: Any?) {
+    /** The pending start (w) and the client wrapper (i). */
+    @JvmField
+    var w: Any? = null
+
+    @JvmField
+    var i: Any? = null
+}
 
 open class z7_2(@JvmField val b: Dispatchers) {
     class Dispatchers(@JvmField val d: CoroutineContext)
@@ -70,17 +88,31 @@ open class z7_2(@JvmField val b: Dispatchers) {
 
 class m3_2(private val payload: e0_2?) {
     fun x(): e0_2? = payload
+
+    /** The payload as the token text (w), or null without one. */
+    fun w(): String? = payload?.A()?.let { String(it) }
 }
 
 class g7_2(@JvmField var b: Any, @JvmField val d: c_2, @JvmField val g: Scope) {
     @JvmField
     var f: Any? = null
 
+    /** The checked token's time. */
+    @JvmField
+    var c: Long = 0L
+
     /** The signals' collector of a registry, as the collector factory makes it: not started, under its own lock and scope. */
     constructor(registry: z7_2, signalInput: app.signals.SignalInput) :
         this(m0_2.i, object : c_2, kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {}, Scope(kotlinx.coroutines.CoroutineScope(registry.b.d)))
 
     class Scope(@JvmField val c: kotlinx.coroutines.CoroutineScope)
+
+    companion object {
+        /** Fetches the token for a key (continuation-passing form); its body is not in the sources. */
+        @JvmStatic
+        fun b(checker: g7_2, key: String, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            throw UnsupportedOperationException("reCAPTCHA's token fetch is not in the sources")
+    }
 }
 
 class na_2(@JvmField val e: c_2) {
@@ -96,7 +128,7 @@ class na_2(@JvmField val e: c_2) {
 }
 
 /** The client's error codes. */
-enum class q7_2 { B0, t0, u, j0, i0 }
+enum class q7_2 { B0, t0, u, j0, i0, v, o0, p0 }
 
 class r7_2(@JvmField val errorType: q7_2, @JvmField val errorCode: q7_2, message: String?, cause: Throwable?) : Exception(message, cause) {
     constructor(errorType: q7_2, errorCode: q7_2, message: String?, mask: Int) : this(errorType, errorCode, message, null as Throwable?)

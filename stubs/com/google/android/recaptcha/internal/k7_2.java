@@ -16,7 +16,9 @@ public final class k7_2 {
     /** The started jobs' lookup. */
     public final Jobs d = new Jobs();
     /** The pending start, kept so its result can be read later. */
-    public kotlinx.coroutines.Deferred<?> g;
+    public ch.i0_2 g;
+    /** The token store. */
+    public o7_2 k_2;
     /** The client's scope holder. */
     public final Scope l = new Scope();
 
@@ -41,7 +43,17 @@ public final class k7_2 {
         owner.context = context;
     }
 
-    public Job k(long id, Optional<?> values) {
+    /** The token answer for a key and a payload. */
+    public static Object f(String key, Object payload) {
+        return new java.util.AbstractMap.SimpleImmutableEntry<>(key, payload);
+    }
+
+    /** Marks the client started in a scope. */
+    public static void j(k7_2 owner, Object scope) {
+        owner.context = scope;
+    }
+
+    public Job k(long id, Optional<Object> values) {
         return new Job(id, values);
     }
 
@@ -57,6 +69,11 @@ public final class k7_2 {
 
         public Outcome n() {
             return new Outcome();
+        }
+
+        /** Awaits the job's result (continuation-passing form); the client's work is not in the sources. */
+        public Object n(Object continuation) {
+            throw new UnsupportedOperationException("reCAPTCHA's job is not in the sources");
         }
     }
 

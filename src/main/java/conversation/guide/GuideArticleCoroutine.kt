@@ -62,6 +62,8 @@ import kotlin.collections.r0_2
 import app.model.o5_2
 import messaging.ui2.b0_2
 import messaging.ui2.c2_2
+import messaging.ui2.ConversationViewModel
+import app.conversation3.ConversationScreen
 import messaging.ui2.d0_2
 import messaging.ui2.x_2
 
@@ -126,7 +128,8 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
      * result is the value delivered by the call that last suspended, or Unit on first entry
      * through invoke.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(outcome: kotlin.Result<Any?>): Any? {
+        val result = hg.i_2.raw(outcome.getOrNull(), outcome.exceptionOrNull())
         when (caseIndex) {
             0 -> {
                 val suspended = gg.a_2.COROUTINE_SUSPENDED
@@ -249,7 +252,7 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
                 val scope = savedState as i9_2
                 val client = savedValue as aj.c_2
                 val context = (client.v as z7_2).b.d
-                val block = androidx.lifecycle.k0_2(client, scope, arg0 as o4_2, null, 5)
+                val block = androidx.lifecycle.k0_2(client, scope, arg0 as o4_2, 5)
                 label = 1
                 return e0_2.C(context, block, this)
             }
@@ -304,7 +307,7 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
                 a.a_2.T(result)
                 if (label != 0) return result
                 val scope = savedState as t9_2
-                val block = androidx.lifecycle.k0_2(savedValue as m3_2, scope, arg0 as a7_2, null, 7)
+                val block = androidx.lifecycle.k0_2(savedValue as m3_2, scope, arg0 as a7_2, 7)
                 label = 1
                 return e0_2.h(block, this)
             }
@@ -330,7 +333,7 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
                     checker.c = (arg0 as w3_2).y()
                     savedState = scope
                     label = 1
-                    task = q9_2(androidx.lifecycle.k0_2(checker, null, 8))
+                    task = q9_2(androidx.lifecycle.k0_2(checker, 8))
                 } else {
                     if (label != 1) {
                         a.a_2.T(result)
@@ -386,7 +389,7 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
                         }
                         savedState = scope
                         label = 2
-                        task = q9_2(androidx.lifecycle.k0_2(checker, null, 8))
+                        task = q9_2(androidx.lifecycle.k0_2(checker, 8))
                     }
                     savedState = null
                     label = 3
@@ -1150,8 +1153,8 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
                     }
                     // Checking both tags keeps a repeated request, or an open extension sheet,
                     // from stacking another bottom sheet.
-                    if (fragment.childFragmentManager.D("VelveLorBottomSheetFragment") == null
-                        && fragment.childFragmentManager.D("GuideArticleViewerBottomSheetFragment") == null
+                    if (fragment.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") == null
+                        && fragment.childFragmentManager.findFragmentByTag("GuideArticleViewerBottomSheetFragment") == null
                     ) {
                         val credentials = fragment.K
                         val viewer = wl.l()
@@ -1179,7 +1182,7 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
             }
 
             26 -> {
-                val viewModel = (arg0 as gm.a_2).j as c2_2
+                val viewModel = (arg0 as ConversationScreen).conversationScreenViewModel as ConversationViewModel
                 val suspended = gg.a_2.COROUTINE_SUSPENDED
                 val list: List<*>
                 val token: Any?
@@ -1205,7 +1208,7 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
             }
 
             27 -> {
-                val viewModel = (savedState as gm.a_2).j as c2_2
+                val viewModel = (savedState as ConversationScreen).conversationScreenViewModel as ConversationViewModel
                 val suspended = gg.a_2.COROUTINE_SUSPENDED
                 val token: Any?
                 when (label) {
@@ -1311,6 +1314,6 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
      * is never advanced here.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as fg.a_2) as GuideArticleCoroutine).invokeSuspend(Unit)
+        return (create(p1, p2 as fg.a_2) as GuideArticleCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 }

@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines' TimeoutCancellationException under its shrunk name (the served class).
+package ch
+
+typealias b2_2 = kotlinx.coroutines.TimeoutCancellationException
