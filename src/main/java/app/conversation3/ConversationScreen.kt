@@ -41,7 +41,7 @@ import app.screen.PermissionActionCallback
 import app.screen.ScreenActions
 import app.screen.ScreenCallback
 import app.screen.ScreenEvents
-import app.screen.ScreenResults
+import messaging.ui2.ActionHandler
 import app.screen.UriHandler
 import app.serialization.ConverterProvider
 import app.serialization.JsonConverter
@@ -87,7 +87,7 @@ class ConversationScreen {
     val followUpEventCallback: Any
     val finalResultCallback: Any
     // The callbacks under the names the pending app.conversation2.ScreenStateLambda reads, matched by type (StoreFactory,
-    // ConfigMapper = StaticEvents, ActionHandler = ScreenResults, ClickLambdaA = ScreenEvents, ConversationCallbackFactory
+    // ConfigMapper = StaticEvents, ClickLambdaA = ScreenEvents, ConversationCallbackFactory
     // = StaticActions) and by what the second constructor keeps in the same slot.
     val contextProvider get() = screenAction
     val attachmentLauncher get() = stateAction
@@ -137,8 +137,8 @@ class ConversationScreen {
         this.onCopyTextAction = onCopyTextAction
         this.permissionRequester = permissionRequester
         this.attachmentIntentLauncher = attachmentIntentLauncher
-        // The integer picks which behavior each ScreenActions, ScreenResults or ScreenEvents
-        // instance runs. ScreenResults indices 0, 1, 6 and 7 are built here, while 4 and 5 are
+        // The integer picks which behavior each ScreenActions, ActionHandler or ScreenEvents
+        // instance runs. ActionHandler indices 0, 1, 6 and 7 are built here, while 4 and 5 are
         // created on each call in launchCamera and launchDocumentPicker.
         screenAction = ScreenActions(this, 0)
         defaultAction = StaticActions(12)
@@ -147,15 +147,15 @@ class ConversationScreen {
         emptyAction = StaticActions(9)
         fallbackEvent = StaticEvents(6)
         idleAction = StaticActions(10)
-        resultCallback = ScreenResults(this, 0)
-        selectionCallback = ScreenResults(this, 1)
+        resultCallback = ActionHandler(this, 0)
+        selectionCallback = ActionHandler(this, 1)
         eventCallback = ScreenEvents(this, 0)
         passiveAction = StaticActions(11)
         stateEventCallback = ScreenEvents(this, 1)
-        extraResultCallback = ScreenResults(this, 6)
+        extraResultCallback = ActionHandler(this, 6)
         stateAction = ScreenActions(this, 1)
         followUpEventCallback = ScreenEvents(this, 2)
-        finalResultCallback = ScreenResults(this, 7)
+        finalResultCallback = ActionHandler(this, 7)
     }
 
     // Launches the camera only when an activity can handle the capture intent
@@ -165,7 +165,7 @@ class ConversationScreen {
         // attachmentIntents is any other type, even though the capture intent is built right here.
         attachmentIntents as DefaultAttachmentIntents
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
-        val onPhotoCapturedResult = ScreenResults(this, 4)
+        val onPhotoCapturedResult = ActionHandler(this, 4)
         val launchAction = ActionDispatcher(15, launcher, onPhotoCapturedResult)
         // resolveActivity returns null when no installed activity handles the intent. In that case
         // nothing is launched and no capture result callback is wired up.
@@ -192,7 +192,7 @@ class ConversationScreen {
     fun launchDocumentPicker() {
         val launcher = attachmentIntentLauncher as AttachmentIntentLauncher
         val intent = (attachmentIntents as DefaultAttachmentIntents).documentPickerIntent()
-        val onDocumentSelectedResult = ScreenResults(this, 5)
+        val onDocumentSelectedResult = ActionHandler(this, 5)
         if (intent.resolveActivity(launcher.context.packageManager) != null) {
             launcher.galleryLauncher.launch(intent)
             // The callback is only replaced when the picker actually launches, so when no activity

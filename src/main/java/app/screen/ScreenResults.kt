@@ -6,8 +6,8 @@ import messaging.ui2.UploadFiles
 
 /**
  * Results the conversation [owner] hands on, chosen by [kind]: 4 a photo the camera took, 5 the documents picked,
- * each uploaded into the shown conversation. The screen also keeps kinds 0, 1, 6 and 7, which only the pending
- * `messaging.ui2.ActionHandler` (this class under its other name) tells.
+ * each uploaded into the shown conversation. The screen builds `messaging.ui2.ActionHandler` (the fuller class under
+ * its other name, which does the same for kinds 4 and 5) for these and its other kinds.
  */
 class ScreenResults(private val owner: ConversationScreen, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

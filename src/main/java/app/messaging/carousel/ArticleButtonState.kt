@@ -18,7 +18,7 @@ class PostbackButtonState(text: String, value: String, val payload: String, onCl
     ArticleButtonState(text, value, onClick)
 
 /** A button that opens [url] in a web view of size [mode]. */
-class WebViewButtonState(text: String, value: String, val url: String, val mode: String, val extra: ContentType, onClick: (ArticleButtonState) -> Unit = {}) :
+class WebViewButtonState(text: String, value: String, val url: String, val mode: app.velvelor.FileSize, val extra: ContentType, onClick: (ArticleButtonState) -> Unit = {}) :
     ArticleButtonState(text, value, onClick)
 
 /** A button that does nothing (an action the carousel cannot run). */

@@ -247,6 +247,19 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun carouselPostbackButtonSendsItsPostback() {
+        val id = conversation()
+        server.pushMessage(id, "Order", postbackId = "p1")
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        @Suppress("UNCHECKED_CAST")
+        val onCarouselButton = fragment.conversationScreen!!.extraResultCallback as (Any?) -> Any?
+        onCarouselButton(app.messaging.carousel.PostbackButtonState("Order", "Order", "p1"))
+        until { server.conversations.getValue(id).postbacks == listOf("p1") }
+    }
+
+    @Test
     fun imageCellOpensTheImageViewer() {
         val id = conversation()
         server.pushMessage(id, "")

@@ -35,10 +35,10 @@ class ActionHandler(val owner: ConversationScreen, val kind: Int) : (Any?) -> An
                 val p1 = p1 as Boolean
                 val conversationViewModel = owner.conversationScreenViewModel as ConversationViewModel
                 if (p1) {
-                    conversationViewModel.onAction(StopEvent)
+                    conversationViewModel.onAction(StopEvent.INSTANCE)
                     this.owner.launchCamera()
                 } else {
-                    conversationViewModel.onAction(StartEvent)
+                    conversationViewModel.onAction(StartEvent.INSTANCE)
                 }
                 Unit
             }
@@ -47,10 +47,10 @@ class ActionHandler(val owner: ConversationScreen, val kind: Int) : (Any?) -> An
                 val p1 = p1 as Boolean
                 val conversationViewModel = owner.conversationScreenViewModel as ConversationViewModel
                 if (p1) {
-                    conversationViewModel.onAction(StopEvent)
+                    conversationViewModel.onAction(StopEvent.INSTANCE)
                     this.owner.launchDocumentPicker()
                 } else {
-                    conversationViewModel.onAction(StartEvent)
+                    conversationViewModel.onAction(StartEvent.INSTANCE)
                 }
                 Unit
             }
