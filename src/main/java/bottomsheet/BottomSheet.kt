@@ -23,4 +23,8 @@ class BottomSheetRendering(builder: BottomSheetBuilder) {
     val onBottomSheetActionClicked: () -> Unit = builder.onBottomSheetActionClicked
     val onBottomSheetDismissed: () -> Unit = builder.onBottomSheetDismissed
     val state: BottomSheetState = builder.state
+
+    /** The callbacks under the names the conversations list's rendering update reads. */
+    val onActionClicked get() = onBottomSheetActionClicked
+    val onDismissed get() = onBottomSheetDismissed
 }

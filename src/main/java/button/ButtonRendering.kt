@@ -32,7 +32,7 @@ class ButtonRendering(builder: Builder) {
 
         fun onButtonClicked(callback: () -> Any?): Builder = apply { primary = callback }
 
-        fun updateState(update: (ButtonState) -> ButtonState): Builder = apply { state = update(state) }
+        fun updateState(update: (ButtonState) -> Any?): Builder = apply { state = update(state) as ButtonState }
 
         fun build(): ButtonRendering = ButtonRendering(this)
     }

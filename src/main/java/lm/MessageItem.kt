@@ -9,4 +9,7 @@ import messaging.cells.MessageShape
 data class MessageItem(val message: Message, val direction: MessageDirection, val bubbleStyle: MessageShape) {
     /** The message's status, as the cells' state updates read it. */
     val payload: ContentPayload get() = message.status
+
+    /** [payload] under the name the screen lambdas read. */
+    val status: ContentPayload get() = message.status
 }

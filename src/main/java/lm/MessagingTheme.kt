@@ -22,6 +22,13 @@ data class MessagingTheme(
     val iconColor: Int = 0xFF68737D.toInt(),
     val disabledColor: Int = 0xFFC2C8CC.toInt(),
 ) {
+    /** The colours under the names the screens' renderings read: the retry error's label, the alert's text and action, a button and its text. */
+    val retryLabelColor get() = onBackgroundColor
+    val alertMessageColor get() = onBackgroundColor
+    val alertActionColor get() = actionColor
+    val buttonColor get() = actionColor
+    val buttonTextColor get() = onActionColor
+
     companion object {
         @JvmField
         val DEFAULT = MessagingTheme(

@@ -1,5 +1,6 @@
 package quickreply
 
+import app.quickreply.model.ParamsBuilder
 import app.quickreply.model.QuickReplyOption
 
 /** Another name of the quick replies' state. */
@@ -12,6 +13,16 @@ class QuickReplyRendering(builder: Builder) {
     val state: QuickReplyState = builder.state
 
     constructor() : this(Builder())
+
+    /** Built from the quick replies' merged builder (`ParamsBuilder` kind 1): its primary is the option callback, its secondary the state. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(builder: ParamsBuilder) : this(Builder().also {
+        it.onOptionSelected = builder.primary as ((QuickReplyOption) -> Unit)?
+        it.state = builder.secondary as QuickReplyState
+    })
+
+    /** [onOptionSelected] under the name the screen lambdas read. */
+    val callback get() = onOptionSelected
 
     fun toBuilder(): Builder = Builder().also {
         it.onOptionSelected = onOptionSelected

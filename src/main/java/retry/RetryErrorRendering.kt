@@ -37,7 +37,7 @@ class RetryErrorRendering(builder: Builder) {
 
         fun onButtonClicked(callback: () -> Unit): Builder = apply { onButtonClicked = callback }
 
-        fun updateState(update: (RetryErrorState) -> RetryErrorState): Builder = apply { state = update(state) }
+        fun updateState(update: (RetryErrorState) -> Any?): Builder = apply { state = update(state) as RetryErrorState }
 
         fun build(): RetryErrorRendering = RetryErrorRendering(this)
     }

@@ -1,15 +1,13 @@
 package style
 
-import lm.MessagingTheme
+/** The conversation screen defaults' `theme` slot: the screen puts its link handler there (an `app.messaging.MessageSink`). */
+interface ScreenTheme
 
-/** The conversation screen's colours, as its defaults hold them. */
-class ScreenTheme(val messagingTheme: MessagingTheme)
+/** The conversation screen defaults' `typography` slot: the screen puts its web view handler there (an `app.messaging.EventSink`). */
+interface ScreenTypography
 
-/** The conversation screen's text styles, as its defaults hold them; the screen draws with the platform's. */
-class ScreenTypography
-
-/** The styles the conversation screen's defaults start with. */
+/** What the conversation screen's defaults start with in those slots: nothing handles links yet. */
 object ScreenStyles {
-    @JvmField val DEFAULT_THEME = ScreenTheme(MessagingTheme.DEFAULT)
-    @JvmField val DEFAULT_TYPOGRAPHY = ScreenTypography()
+    @JvmField val DEFAULT_THEME = object : ScreenTheme {}
+    @JvmField val DEFAULT_TYPOGRAPHY = object : ScreenTypography {}
 }

@@ -43,4 +43,7 @@ internal data class ConversationsListScreenState(
     val loadMoreStatus: LoadMoreStatus = LoadMoreStatus.NONE,
     val receivedMessageAuthor: String? = null,
     val receivedMessageUnreadCount: Int = 0,
-)
+) {
+    /** [messagingTheme] under the name the list's renderings read. */
+    val colorTheme get() = messagingTheme
+}

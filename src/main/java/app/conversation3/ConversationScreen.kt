@@ -86,7 +86,7 @@ class ConversationScreen {
     val stateAction: Any
     val followUpEventCallback: Any
     val finalResultCallback: Any
-    // The callbacks under the names the pending app.conversation2.ScreenStateLambda reads, matched by type (StoreFactory,
+    // The callbacks under the names app.conversation2.ScreenStateLambda kind 2 reads, matched by type (StoreFactory,
     // ConfigMapper = StaticEvents, ActionHandler = ScreenResults, ClickLambdaA = ScreenEvents, ConversationCallbackFactory
     // = StaticActions) and by what the second constructor keeps in the same slot.
     val contextProvider get() = screenAction

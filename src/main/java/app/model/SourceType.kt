@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 enum class SourceType {
     @SerialName("bot") BOT,
     @SerialName("quick_reply") QUICK_REPLY,
+    @SerialName("input_field") INPUT_FIELD,
     ;
 
     companion object {

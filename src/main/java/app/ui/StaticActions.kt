@@ -1,4 +1,4 @@
 package app.ui
 
-/** A callback factory of the conversation screen that needs no screen, chosen by [kind] (the pending screen lambdas' `ConversationCallbackFactory`; nothing here calls it). */
-class StaticActions(val kind: Int)
+/** A callback factory of the conversation screen, chosen by its kind: `callbacks.ConversationCallbackFactory` under the screen's name. */
+typealias StaticActions = callbacks.ConversationCallbackFactory

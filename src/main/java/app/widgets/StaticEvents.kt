@@ -1,4 +1,4 @@
 package app.widgets
 
-/** A one-argument callback of the conversation screen, chosen by [kind] (`app.form.ConfigMapper`, pending, is its other name; nothing here calls it). */
-class StaticEvents(val kind: Int)
+/** A one-argument callback of the conversation screen, chosen by its kind: `app.form.ConfigMapper` under the screen's name. */
+typealias StaticEvents = app.form.ConfigMapper

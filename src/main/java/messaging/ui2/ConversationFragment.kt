@@ -96,6 +96,7 @@ class ConversationFragment : Fragment() {
         }
         screen.onAttachMenuItemClicked = { (conversationScreen?.onAttachMenuItemClicked as ((Any?) -> Unit)?)?.invoke(it) }
         screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
+        conversationScreen?.let { cs -> screen.onSendText = { text -> ((cs.contextProvider as StoreFactory)(viewModel, currentId()) as (Any?) -> Any?)(text) } }
         val log = screen.messageLogView
         log.onLoadMore = {
             val conversation = viewModel.uiState.value.conversation

@@ -1,47 +1,47 @@
 package messaging.ui2
 
 /** The parameters of the conversation screen, copied from its builder. */
-public class ConversationScreenParams(builder: ScreenParamsBuilder)
+public class ConversationScreenParams(builder: ScreenDefaults)
 {
 	// 1. THE STATE (The Data)
-	public val state = builder.state
+	public val state = builder.config
 
 	// 2. ACTION CALLBACKS (The Behavior)
-	public val onClose = builder.onClose
+	public val onClose = builder.onBack
 	/**
 	 * Each value is read from the builder once, at construction; reassigning a builder field
 	 * afterwards does not change these.
 	 */
-	public val onSendMessage = builder.onSendMessage
-	public val onTypingChanged = builder.onTypingChanged
-	public val onScrollToBottom = builder.onScrollToBottom
-	public val onDismissError = builder.onDismissError
-	public val onMessageAction = builder.onMessageAction
-	public val onSuggestionClick = builder.onSuggestionClick
-	public val onLoadMore = builder.onLoadMore
-	public val onCameraClick = builder.onCameraClick
-	public val onGalleryClick = builder.onGalleryClick
+	public val onSendMessage = builder.onPreview
+	public val onTypingChanged = builder.onSubmit
+	public val onScrollToBottom = builder.onDismiss
+	public val onDismissError = builder.onRefresh
+	public val onMessageAction = builder.onCarousel
+	public val onSuggestionClick = builder.onReply
+	public val onLoadMore = builder.onTap
+	public val onCameraClick = builder.onHide
+	public val onGalleryClick = builder.onLongPress
 
-	public val onBackClick = builder.onBackClick
-	public val onAttachmentClick = builder.onAttachmentClick
-	public val onRetryClick = builder.onRetryClick
-	public val onRefresh = builder.onRefresh
+	public val onBackClick = builder.onRetry
+	public val onAttachmentClick = builder.onLinkClick
+	public val onRetryClick = builder.onFile
+	public val onRefresh = builder.onClose
 
 	// 3. CONFIGURATIONS (The Style)
-	public val headerConfig = builder.headerConfig
+	public val headerConfig = builder.theme
 	/**
 	 * Configurations hold the builder's own objects by reference, so both share the same
 	 * instances.
 	 */
-	public val composerConfig = builder.composerConfig
+	public val composerConfig = builder.typography
 
 	// 4. OTHER ACTIONS
 	public val onImageClick = builder.onImageClick
-	public val onMessageLongClick = builder.onMessageLongClick
-	public val onReactionClick = builder.onReactionClick
-	public val onReconnect = builder.onReconnect
-	public val onTextChanged = builder.onTextChanged
-	public val onLinkClick = builder.onLinkClick
-	public val onPermissionResult = builder.onPermissionResult
-	public val onAction = builder.onAction
+	public val onMessageLongClick = builder.onAction
+	public val onReactionClick = builder.onSelect
+	public val onReconnect = builder.onCancel
+	public val onTextChanged = builder.onScrollEnd
+	public val onLinkClick = builder.onForm
+	public val onPermissionResult = builder.onDownload
+	public val onUrlOpen = builder.onOpen
 }

@@ -51,4 +51,10 @@ data class ConversationScreenState(
     val newMessageReceived: Boolean = false,
     val userAccessRevoked: Boolean = false,
     val contentStatus: app.content.ContentStatus? = null,
-)
+    val hasCameraPermission: Boolean = false,
+    val isCameraAvailable: Boolean = false,
+    val shouldShowUserGuide: Boolean = false,
+) {
+    /** [messagingTheme] under the name the retry-error mappings read. */
+    val colorTheme get() = messagingTheme
+}

@@ -13,3 +13,10 @@ typealias StateEntry = lm.l
 
 /** Where a sent text came from, as the quick-reply callback names it. */
 typealias ReplyType = app.model.SourceType
+
+/** The screen's and view model's click callbacks under the names the screen lambdas (`app.conversation2.ScreenStateLambda`) use. */
+typealias ClickLambdaA = ScreenClickLambda
+typealias ClickLambdaB = ViewModelClickLambda
+
+/** The built typing stop under the name of its second copy (`TypingStop2.kt`, left out). */
+typealias TypingStop2 = TypingStop

@@ -14,6 +14,15 @@ import kotlin.coroutines.Continuation
 class TypingEventSender(val scope: CoroutineScope, private val dispatch: (ConversationScreenAction) -> Unit) {
     var typingJob: Job? = null
 
+    /** Whether the user is typing: the timer that ends it still runs. */
+    fun isActive() = typingJob?.isActive == true
+
+    /** Sends [event] at once (the screen's send stops typing), ending the running timer. */
+    fun emit(event: TypingEvent) {
+        typingJob?.cancel()
+        sendEvent(event)
+    }
+
     fun sendEvent(event: TypingEvent) {
         when (event) {
             is TypingStart -> dispatch(SendActivityData(ActivityDataType.TYPING_START, event.conversationId))

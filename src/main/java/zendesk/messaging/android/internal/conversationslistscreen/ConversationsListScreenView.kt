@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversation2.ConversationsListLoadState
 import app.conversation2.ConversationsListScreenConfig
 import app.conversation2.ConversationsListScreenState
-import app.conversation2.CreateConversationState
 import app.conversations.ConversationsListAdapter
+import app.conversation2.ConversationsListLambda
+import bottomsheet.BottomSheetRendering
+import bottomsheetbuilder.BottomSheetBuilder
 import button.ButtonRendering
-import button.ButtonState
+import retry.RetryErrorRendering
+import zendesk.ui.android.common.retryerror.RetryErrorView
 import com.allwin.R
 import listitems.ConversationAction
 import listitems.ConversationClick
@@ -45,10 +48,12 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
     private val title: TextView
     private val description: TextView
     private val loading: ProgressBar
-    private val retry: TextView
+    private val retry: RetryErrorView
     private val list: RecyclerView
     private val newConversation: ButtonView
     private val createError: TextView
+    /** The new-conversation error alert as its rendering update (`ConversationsListLambda` 2) gives it. */
+    private var alert = BottomSheetRendering(BottomSheetBuilder(28))
     private val adapter = ConversationsListAdapter(
         onClick = { (config?.onListItemClick as? (ConversationClick) -> Unit)?.invoke(it) },
         onAction = { (config?.onRetryItemClick as? (ConversationAction) -> Unit)?.invoke(it) },
@@ -68,8 +73,7 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         backButton.setOnClickListener { (config?.onBackClick as? () -> Unit)?.invoke() }
-        retry.setOnClickListener { (config?.onRetryClick as? () -> Unit)?.invoke() }
-        createError.setOnClickListener { onDismissCreateConversationError() }
+        createError.setOnClickListener { alert.onActionClicked() }
     }
 
     /** Renders what [update] makes of the current rendering (none before the first). */
@@ -86,18 +90,10 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
         retry.visibility = if (state.conversationsListState == ConversationsListLoadState.FAILED_ENTRY_POINT) View.VISIBLE else View.GONE
         adapter.submitList(state.conversations.filterIsInstance<ConversationListItem>())
         newConversation.visibility = if (state.isMultiConvoEnabled && state.canUserCreateMoreConversations) View.VISIBLE else View.GONE
-        newConversation.render {
-            ButtonRendering(it.toBuilder().apply {
-                primary = onCreateConversationClick
-                this.state = ButtonState(
-                    context.getString(R.string.zma_new_conversation_button),
-                    state.createConversationState == CreateConversationState.LOADING,
-                    theme.actionColor,
-                    theme.onActionColor,
-                    theme.onActionColor,
-                )
-            })
-        }
-        createError.visibility = if (state.createConversationState == CreateConversationState.FAILED) View.VISIBLE else View.GONE
+        newConversation.render(ConversationsListLambda(context, this, 1) as (ButtonRendering) -> ButtonRendering)
+        retry.render(ConversationsListLambda(context, this, 3) as (RetryErrorRendering) -> RetryErrorRendering)
+        alert = ConversationsListLambda(context, this, 2)(alert) as BottomSheetRendering
+        createError.text = alert.state.messageText
+        createError.visibility = if (alert.state.showBottomSheet) View.VISIBLE else View.GONE
     }
 }

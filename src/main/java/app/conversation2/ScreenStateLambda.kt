@@ -51,7 +51,7 @@ class ScreenStateLambda(
     /**
      * This constructor always selects case 1, with the arguments reordered to match it.
      */
-    constructor(extra: String?, owner: ConversationScreen, argument: ConversationViewModel) : this(
+    internal constructor(extra: String?, owner: ConversationScreen, argument: ConversationViewModel) : this(
         owner, argument, extra, 1,
     )
 
@@ -88,7 +88,7 @@ class ScreenStateLambda(
             val textMessage = p1 as String
             if (value != null) {
                 val screenViewModel = screen.conversationScreenViewModel as ConversationViewModel
-                val mapper = screenViewModel.messageLogEntryMapper
+                val mapper = screenViewModel.messageLogMapper
                 // The typing stop is emitted only while the mapper is active, and always before
                 // the send action.
                 if (mapper.isActive()) {
@@ -138,7 +138,7 @@ class ScreenStateLambda(
                     onOpen = currentRendering.onUrlOpen
                     // The copied state is the input to the dispatcher at the end, so this
                     // assignment must stay before it.
-                    state = currentRendering.state
+                    config = currentRendering.state
 
                     val sendFactory = screen.contextProvider as StoreFactory
                     val loadMoreFactory = screen.networkClient as ConversationCallbackFactory
@@ -171,7 +171,7 @@ class ScreenStateLambda(
                     onOpen = screen.photoPickerProvider as ActionHandler
                     // The final state is the copied state passed through dispatcher case 13 with
                     // this screen and screenState.
-                    state = CallbackDispatcher(13, screen, screenState).invoke(state) as ConversationScreenState
+                    config = CallbackDispatcher(13, screen, screenState).invoke(config) as ConversationScreenState
                 },
             )
         }

@@ -13,7 +13,7 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 /**
  * Rendering updates of the conversations list screen; [caseId] selects which one runs.
  */
-class ConversationsListLambda(
+internal class ConversationsListLambda(
     val context: Context,
     val listView: ConversationsListScreenView,
     val caseId: Int,
