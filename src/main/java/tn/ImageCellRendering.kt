@@ -39,7 +39,7 @@ class ImageCellRendering(builder: Builder) {
     val onCellClicked: Any? = builder.onCellClicked
     val onActionButtonClicked: Any? = builder.onActionButtonClicked
     val onWebViewActionButtonClicked: Any? = builder.onWebViewActionButtonClicked
-    val onPostbackButtonClicked: ((String, String) -> Unit)? = builder.onPostbackButtonClicked
+    val onPostbackButtonClicked: Any? = builder.onPostbackButtonClicked
     val state: ImageState = builder.state
 
     constructor() : this(Builder())
@@ -60,7 +60,7 @@ class ImageCellRendering(builder: Builder) {
         /** Called with a web view action's address and source. */
         var onWebViewActionButtonClicked: Any? = null
         /** Called with a postback action's id and text. */
-        var onPostbackButtonClicked: ((String, String) -> Unit)? = null
+        var onPostbackButtonClicked: Any? = null
         var state: ImageState = ImageState()
 
         fun state(update: (ImageState) -> ImageState): Builder = apply { state = update(state) }

@@ -3,6 +3,7 @@ package vl
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.form.FormHolder
+import app.conversation2.ScreenStateLambda
 import app.model.BaseContentPayload
 import app.model.Carousel
 import app.model.FailedContent
@@ -31,7 +33,13 @@ import d8.p1
 import lm.MessagingTheme
 import messaging.screen.UrlSource
 import messaging.ui2.FormItemsMapper
+import messaging.cells.MessageShape
+import messaging.ui3.ImageCellRenderer
+import messaging.ui3.MediaLoadCallback
 import messaging.ui3.MessageReceiptRenderer
+import messaging.ui3.MessageViewHolder
+import tn.ImageCellRendering
+import tn.RenderContext
 import yk.MessageDirection
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import java.text.DateFormat
@@ -132,10 +140,19 @@ class p_2(val kind: Int) : ql.c_2() {
 
     override fun a(item: Any, items: List<Any>) = if (kind == 0) item is lm.d_2 else item is lm.e_2
 
-    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+    override fun c(parent: ViewGroup): p1 = if (kind == 1) imageHolder(parent) else RowHolder(parent.context)
+
+    /** An image message's holder: the message container (its own label, avatar and receipt hidden) around one row. */
+    private fun imageHolder(parent: ViewGroup) = MessageViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.zma_view_message_log_entry_message_container, parent, false), b as MessagingTheme,
+    ).apply {
+        for (view in listOf(labelView, avatarView, receiptView)) view.visibility = View.GONE
+        contentView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        contentView.addView(MessageRowView(parent.context))
+    }
 
     override fun b(item: Any, holder: p1, payloads: List<Any>) {
-        val row = (holder as RowHolder).row
+        val row = if (kind == 1) (holder as MessageViewHolder).contentView.getChildAt(0) as MessageRowView else (holder as RowHolder).row
         val theme = b as MessagingTheme
         if (kind == 0) {
             item as lm.d_2
@@ -160,8 +177,17 @@ class p_2(val kind: Int) : ql.c_2() {
             val open = e as (String, UrlSource) -> Unit
             row.showMessage(item.h, item.isOwn, theme, d as (Message) -> Unit)
             row.text.text = content.altText?.ifEmpty { null } ?: content.text.ifEmpty { content.mediaUrl.substringAfterLast('/') }
-            if (item.h.status !is FailedContent) row.setOnClickListener { open(content.localUri ?: content.mediaUrl, UrlSource.IMAGE) }
-            row.showActions(content.actions, { open(it, UrlSource.TEXT) }, f as (String, String) -> Unit, c as (ReplyAction) -> Unit)
+            // The cell's taps go through its rendering (ImageCellRenderer): a failed message of the user's is resent, another opens.
+            val cell = lm.MessageItem(item.h, if (item.isOwn) MessageDirection.OUTBOUND else MessageDirection.INBOUND, MessageShape.STANDALONE)
+            val failed = d as (Message) -> Unit
+            val onStatus = ScreenStateLambda(cell, { message: Any? -> failed(message as Message) }, ScreenStateLambda(holder, cell, null, 4), 7)
+            val rendering = ImageCellRenderer(content, row, cell, RenderContext(row.context), 0, 0, 0, 0, 0, 0, 0, 0, row.text.text.toString(),
+                { uri, source, _, _ -> open(uri, source) }, onStatus, holder as MessageViewHolder,
+                MediaLoadCallback({ uri, _, _ -> open(uri, UrlSource.WEBVIEW_MESSAGE_ACTION) }, 0), f as kotlin.jvm.functions.Function2<String, String, Unit>)(ImageCellRendering())
+            row.setOnClickListener(null)
+            row.isClickable = false
+            holder.itemView.setOnClickListener { (rendering.onCellClicked as (String) -> Unit)(content.mediaUrl) }
+            row.showActions(content.actions, { open(it, UrlSource.TEXT) }, rendering.onPostbackButtonClicked as (String, String) -> Unit, c as (ReplyAction) -> Unit)
         }
     }
 }

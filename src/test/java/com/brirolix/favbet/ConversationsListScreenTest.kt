@@ -165,6 +165,22 @@ class ConversationsListScreenTest {
     }
 
     @Test
+    fun aFailedFirstLoadShowsItsRetryWhichReloads() {
+        userWithConversations(1)
+        val user = server.users.values.single()
+        server.users.remove(user.id)
+        val screen = open()
+        val retry = screen.get().findViewById<zendesk.ui.android.common.retryerror.RetryErrorView>(R.id.zuia_conversations_list_retry)
+        until { retry.visibility == View.VISIBLE }
+        assertEquals("Conversations could not be loaded.", retry.messageView.text.toString())
+        assertEquals("Tap to retry", retry.retryView.text.toString())
+
+        server.users[user.id] = user
+        retry.retryView.performClick()
+        until { screen.cells().size == 1 && retry.visibility == View.GONE }
+    }
+
+    @Test
     fun messageInAConversationNotYetLoadedAddsItsRow() {
         val ids = userWithConversations(12)
         val screen = open()

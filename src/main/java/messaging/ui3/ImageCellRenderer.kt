@@ -40,7 +40,7 @@ internal class ImageCellRenderer(
      */
     override fun invoke(imageCellRendering: ImageCellRendering): ImageCellRendering {
         // Builder seeded from the current rendering
-        val builder = FlexibleHolder(17)
+        val builder = ImageCellRendering.Builder()
         builder.onCellClicked = imageCellRendering.onCellClicked
         builder.onPostbackButtonClicked = imageCellRendering.onPostbackButtonClicked
         // The state must be seeded before the update below, which reads it back.
