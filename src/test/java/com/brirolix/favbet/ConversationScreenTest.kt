@@ -145,6 +145,19 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun inTheMessagingActivityTheComposerSendsThroughTheScreensSendCallback() {
+        val id = conversation()
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val screen = fragment.requireView() as ConversationScreenView
+        until { screen.composerInput.isEnabled }
+        screen.composerInput.setText("From the activity")
+        screen.sendButton.performClick()
+        until { "From the activity" in stored(id) }
+    }
+
+    @Test
     fun scrollingUpLoadsOlderMessages() {
         val id = conversation()
         repeat(25) { server.pushMessage(id, "Message $it") }
