@@ -145,6 +145,19 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun inTheMessagingActivityTheComposerSendsThroughTheScreensSendCallback() {
+        val id = conversation()
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val screen = fragment.requireView() as ConversationScreenView
+        until { screen.composerInput.isEnabled }
+        screen.composerInput.setText("From the activity")
+        screen.sendButton.performClick()
+        until { "From the activity" in stored(id) }
+    }
+
+    @Test
     fun scrollingUpLoadsOlderMessages() {
         val id = conversation()
         repeat(25) { server.pushMessage(id, "Message $it") }
@@ -244,6 +257,19 @@ class ConversationScreenTest {
         assertTrue(banner.textView.text.toString().endsWith("could not be sent. Try again."))
         banner.closeButton.performClick()
         until { banner.visibility == android.view.View.GONE }
+    }
+
+    @Test
+    fun carouselPostbackButtonSendsItsPostback() {
+        val id = conversation()
+        server.pushMessage(id, "Order", postbackId = "p1")
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        @Suppress("UNCHECKED_CAST")
+        val onCarouselButton = fragment.conversationScreen!!.extraResultCallback as (Any?) -> Any?
+        onCarouselButton(app.messaging.carousel.PostbackButtonState("Order", "Order", "p1"))
+        until { server.conversations.getValue(id).postbacks == listOf("p1") }
     }
 
     @Test
