@@ -25,21 +25,30 @@ import app.model.PendingStatus
 import app.model.PostbackAction
 import app.model.ReplyAction
 import app.model.TextContent
+import app.messaging.MessageSink
 import app.ui.util.ContextualMenuOption
 import com.allwin.R
 import d8.p1
 import lm.MessagingTheme
 import messaging.screen.UrlSource
 import messaging.ui2.FormItemsMapper
+import messaging.ui3.MediaLoadCallback
 import messaging.ui3.MessageReceiptRenderer
+import messaging.ui3.TextCellRenderer
+import yk.FileSize
+import yk.MessageAction
 import yk.MessageDirection
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
+import zendesk.ui.android.conversation.textcell.TextCellView
 import java.text.DateFormat
 
 // The message log's delegates: each claims its kind of log entry (lm.l) and shows it in a row of the log. Their
 // callbacks are the message log's (the adapter starts them with do-nothing defaults).
 
-/** The delegate of messages shown as text ([lm.j_2]): the text, its action buttons, a long press offers to copy it. */
+/**
+ * The delegate of messages shown as text ([lm.j_2]): the text cell, rendered by [TextCellRenderer] (its text and its
+ * link, web view and postback buttons; a long press offers to copy the text), then a button per reply action.
+ */
 class h0_2 : ql.c_2() {
     /** A failed message of the user's tapped. */
     lateinit var a: (Message) -> Unit
@@ -58,22 +67,32 @@ class h0_2 : ql.c_2() {
     /** A reply button pressed. */
     lateinit var f: (ReplyAction) -> Unit
 
+    /** A web view action's page published: its address, size and the message's source type. */
+    var g: (String, FileSize, MessageAction) -> Unit = { _, _, _ -> }
+
     override fun a(item: Any, items: List<Any>) = item is lm.j_2
 
-    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+    override fun c(parent: ViewGroup): p1 = RowHolder(TextCellView(parent.context))
 
     override fun b(item: Any, holder: p1, payloads: List<Any>) {
         item as lm.j_2
-        val row = (holder as RowHolder).row
-        row.showMessage(item.h, item.isOwn, d, a)
-        when (val content = item.h.content) {
-            is TextContent -> {
-                row.text.text = content.text
-                row.setOnLongClickListener { row.showCopyMenu(content.text, e); true }
-                row.showActions(content.actions, { b(it, UrlSource.TEXT) }, c, f)
-            }
-            else -> row.text.text = content.toString()
-        }
+        val cell = (holder as RowHolder).row as TextCellView
+        cell.showMessage(item.h, item.isOwn, d, a)
+        val dp = cell.resources.displayMetrics.density.toInt()
+        val own = item.isOwn
+        val menu = a4.a_2(19, cell, item)
+        val links = MessageSink { uri, source, _, _ -> b(uri, source) }
+        val webViews = MediaLoadCallback({ uri, size, type -> g(uri, size, type) }, 0)
+        cell.render(TextCellRenderer(
+            item, 10 * dp, 6 * dp, 10 * dp, 6 * dp,
+            if (own) d.onMessageColor else d.onBackgroundColor, if (own) d.messageColor else d.inboundMessageColor,
+            cell, holder,
+            if (own) d.onMessageColor else d.actionColor, d.actionColor, d.onActionColor, 12 * dp,
+            if (item.h.status is FailedContent) dp else 0, d.dangerColor, 40 * dp, cell.resources.displayMetrics.widthPixels * 3 / 4, 8 * dp,
+            a, bm.y_2(item, menu, a, 8), menu, links, webViews, e, c,
+        ))
+        val replies = (item.h.content as? TextContent)?.actions?.filterIsInstance<ReplyAction>()
+        cell.showActions(replies, { b(it, UrlSource.TEXT) }, c, f)
     }
 }
 
@@ -212,7 +231,7 @@ class g_2(val kind: Int) : ql.c_2() {
 typealias b0_2 = messaging.ui3.MessageLogDelegate
 
 /** One row of the message log: the author's name, the body, its receipt, then its buttons. */
-class MessageRowView(context: Context) : LinearLayout(context) {
+open class MessageRowView(context: Context) : LinearLayout(context) {
     val label = TextView(context)
     val text = TextView(context)
     val receipt = MessageReceiptView(context)
@@ -246,8 +265,8 @@ class MessageRowView(context: Context) : LinearLayout(context) {
 }
 
 /** The holder of one [MessageRowView]. */
-class RowHolder(context: Context) : p1(MessageRowView(context)) {
-    val row = itemView as MessageRowView
+class RowHolder(val row: MessageRowView) : p1(row) {
+    constructor(context: Context) : this(MessageRowView(context))
 }
 
 /**

@@ -108,6 +108,7 @@ class ConversationFragment : Fragment() {
             conversationScreen?.handleUri(uri, source, open) ?: open()
         }
         log.onCopyText = ::copyText
+        log.onWebViewActionClicked = links::publish
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
         log.onPostbackClicked = { actionId, text -> conversationScreen?.let { (it.stateAction as StoreFactory)(actionId, text) } ?: currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }

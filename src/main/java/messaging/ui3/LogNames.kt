@@ -48,3 +48,11 @@ internal class i0_2(private val avatarUrl: String?, private val holder: MessageV
     override fun invoke(rendering: AvatarRendering): AvatarRendering =
         rendering.toBuilder().state { it.copy(uri = avatarUrl?.let(android.net.Uri::parse)) }.build()
 }
+
+internal typealias f0_2 = TextStateUpdate
+
+/** The text message's holder: its row is the text cell. */
+internal typealias g0_2 = vl.RowHolder
+internal typealias v_2 = ActionClickHandler
+internal typealias w_2 = PostbackClickHandler
+internal typealias s = MediaLoadCallback

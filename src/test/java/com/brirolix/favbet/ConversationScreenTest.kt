@@ -230,6 +230,22 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aWebViewActionOfATextMessageOpensTheExtensionSheet() {
+        val id = conversation()
+        server.pushMessage(id, "See more")
+        val messages = server.conversations.getValue(id).messages
+        val action = buildJsonObject { put("_id", "w1"); put("type", "webview"); put("text", "Open"); put("uri", "https://example.com/page"); put("size", "tall") }
+        messages[0] = JsonObject(messages[0] + ("actions" to JsonArray(listOf(action))))
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(id)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val screen = fragment.requireView() as ConversationScreenView
+        until { screen.shows("See more") }
+        screen.row("See more").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
+        until { fragment.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") != null }
+    }
+
+    @Test
     fun aFailedPostbackShowsTheErrorBannerUntilItIsClosed() {
         val id = conversation()
         server.pushMessage(id, "Order", postbackId = "p1")

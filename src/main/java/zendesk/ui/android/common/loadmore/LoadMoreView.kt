@@ -52,6 +52,6 @@ class LoadMoreView @JvmOverloads constructor(
         isClickable = state.status == LoadMoreStatus.FAILED
     }
 
-    /** The shrunk name of [render]. */
-    fun c(update: (LoadMoreRendering) -> LoadMoreRendering) = render(update)
+    /** The shrunk name of [render], over the log's merged cell function. */
+    fun c(update: (Any?) -> Any?) = render { update(it) as LoadMoreRendering }
 }

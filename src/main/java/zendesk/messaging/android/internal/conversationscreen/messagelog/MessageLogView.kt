@@ -39,6 +39,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
     var onPostbackClicked: (String, String) -> Unit = { _, _ -> }
     var onReplyClicked: (ReplyAction) -> Unit = {}
     var onCopyText: (String) -> Unit = {}
+    /** A web view action's page to open: its address, size and the message's source type. */
+    var onWebViewActionClicked: (String, yk.FileSize, yk.MessageAction) -> Unit = { _, _, _ -> }
     var onFormSubmitted: (Message, List<Any?>) -> Unit = { _, _ -> }
     /** A form field's text as it changes, with the form message's id. */
     var onFormFieldChanged: (String, FocusEvent) -> Unit = { _, _ -> }
@@ -53,6 +55,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         textMessageDelegate.c = postback
         textMessageDelegate.e = { text -> onCopyText(text) }
         textMessageDelegate.f = reply
+        textMessageDelegate.g = { address, size, type -> onWebViewActionClicked(address, size, type) }
         fileMessageDelegate.a = failed
         fileMessageDelegate.b = uri
         imageMessageDelegate.c = reply
