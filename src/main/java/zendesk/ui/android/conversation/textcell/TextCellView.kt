@@ -24,6 +24,11 @@ class TextCellView(context: Context) : MessageRowView(context) {
     /** The action buttons the last render added. */
     private val actionButtons = mutableListOf<Button>()
 
+    init {
+        // The bubble wraps its text, so the row's gravity puts the user's own messages on its side.
+        text.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+    }
+
     /** Applies [update] to the current rendering and shows the result. */
     fun render(update: (a_2) -> a_2) {
         rendering = update(rendering)
