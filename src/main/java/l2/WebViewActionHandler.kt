@@ -1,18 +1,17 @@
 package l2
 
-import messaging.screen.UrlSource
 import messaging.ui3.MediaLoadCallback
+import og.QuadFunction
 import yk.FileSize
 import yk.MessageAction
 
 /**
- * A cell's web view action button: its page [uri], in [size], of a message of source type [type], handed on to the
- * log's [callback] as a web view action's ([kind]: 2 for the text cell).
+ * A cell's web view action button tapped (its address, size, source and type), handed on to [callback] ([variant] 1:
+ * an image cell's, 2: a text cell's).
  */
-internal class WebViewActionHandler(private val callback: MediaLoadCallback, private val kind: Int) :
-    (String, FileSize, MessageAction) -> Unit {
-    override fun invoke(uri: String, size: FileSize, type: MessageAction) =
-        callback.invoke(uri, size, UrlSource.WEBVIEW_MESSAGE_ACTION.name, type)
+internal class WebViewActionHandler(private val callback: MediaLoadCallback, private val variant: Int) :
+    QuadFunction<String, FileSize, String, MessageAction, Unit> {
+    override fun invoke(uri: String, size: FileSize, source: String, type: MessageAction) = callback(uri, size, source, type)
 }
 
 /** The shrunk name of [WebViewActionHandler]. */

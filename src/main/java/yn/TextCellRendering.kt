@@ -32,7 +32,7 @@ data class b_2(
 
 /**
  * A text message cell's rendering: its state [G] and what the cell does on a tap ([d]), a long press ([e]), a link
- * button ([i]: address, source name, the message's source type), a web view button ([F]: address, size, source type),
+ * button ([i]: address, source name, the message's source type), a web view button ([F]: address, size, source name, source type),
  * the copy option of its menu ([w]: the text) and a postback button ([v]: the action's id and text). A missing callback
  * ignores the gesture.
  */
@@ -40,7 +40,7 @@ class a_2(builder: Builder = Builder()) {
     val d: (() -> Unit)? = builder.d
     val e: (() -> Unit)? = builder.e
     val i: ((String, String, ContentType) -> Unit)? = builder.i
-    val F: ((String, FileSize, ContentType) -> Unit)? = builder.F
+    val F: ((String, FileSize, String, ContentType) -> Unit)? = builder.F
     val w: ((String) -> Unit)? = builder.w
     val v: ((String, String) -> Unit)? = builder.v
     val G: b_2 = builder.G
@@ -60,7 +60,7 @@ class a_2(builder: Builder = Builder()) {
         var d: (() -> Unit)? = null
         var e: (() -> Unit)? = null
         var i: ((String, String, ContentType) -> Unit)? = null
-        var F: ((String, FileSize, ContentType) -> Unit)? = null
+        var F: ((String, FileSize, String, ContentType) -> Unit)? = null
         var w: ((String) -> Unit)? = null
         var v: ((String, String) -> Unit)? = null
         var G: b_2 = b_2()

@@ -11,6 +11,12 @@ import kotlin.reflect.KClass
  * style's [paint] ([c]); its fonts, the platform's, never go stale ([b]).
  */
 class e1_2(capacity: Int) {
+    /**
+     * The same short name serves the conversations store's repository (GuideArticleCoroutine cases 1 and 2): the
+     * item of a fetched record for a user, in continuation-passing form.
+     */
+    fun L(record: qk.r_2, userId: String?, continuation: kotlin.coroutines.Continuation<Any?>): Any? = yk.a_2(record, userId)
+
     private val contextual = ArrayList<Pair<KClass<*>, KSerializer<*>>>(capacity)
 
     var text: String? = null

@@ -3,7 +3,7 @@ package messaging.ui3
 import kotlin.Unit
 
 internal class PostbackClickHandler(
-    private val postbackHandler: Function2<*, *, *>,
+    private val postbackHandler: Any,
     private val variant: Int
 ) :
 Function2<String, String, Unit> {
@@ -12,7 +12,7 @@ Function2<String, String, Unit> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(actionId: String, text: String) {
-        val postbackHandler = postbackHandler as Function2<String, String, Unit>
+        val postbackHandler = postbackHandler as (String, String) -> Unit
         // Both variants forward the same call.
         when (variant) {
             0 -> postbackHandler.invoke(actionId, text)

@@ -51,7 +51,7 @@ class TextCellView(context: Context) : MessageRowView(context) {
         for (action in state.actions) {
             val (title, onClick) = when (action) {
                 is LinkAction -> action.text to { rendering.i?.invoke(action.uri, UrlSource.TEXT.name, state.source) }
-                is WebViewAction -> action.text to { rendering.F?.invoke(action.uri, FileSize.valueOf(action.size.name), state.source) }
+                is WebViewAction -> action.text to { rendering.F?.invoke(action.uri, FileSize.valueOf(action.size.name), UrlSource.WEBVIEW_MESSAGE_ACTION.name, state.source) }
                 is PostbackAction -> action.text to { rendering.v?.invoke(action.id, action.text) }
                 else -> continue
             }
