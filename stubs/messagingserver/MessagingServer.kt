@@ -96,6 +96,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     private val sessions = CopyOnWriteArrayList<FayeSession>()
     private val uploads = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     private var failSends = 0
+    private var lateSend = false
 
     val users = ConcurrentHashMap<String, User>()
     val conversations = ConcurrentHashMap<String, Conversation>()
@@ -131,6 +132,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
 
     /** The next [count] message sends answer 500 and store nothing. */
     @Synchronized fun failNextSend(count: Int = 1) { failSends = count }
+
+    /** The next message send is answered a second after its realtime event is published. */
+    @Synchronized fun answerNextSendLate() { lateSend = true }
 
     /** A business reply in the conversation, published to its users; gives the message id. With [postbackId] it offers that postback action. */
     @Synchronized fun pushMessage(conversationId: String, text: String, postbackId: String? = null): String =
@@ -325,7 +329,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 if (failSends > 0) return error(500, "send failed").also { failSends-- }
                 val body = r.json()
                 val message = body["message"]!!.jsonObject
-                Reply(201, buildJsonObject { put("messages", JsonArray(listOf(addMessage(conversation!!, byUser(user, body, message))))) })
+                val added = addMessage(conversation!!, byUser(user, body, message))
+                if (lateSend) (this as Object).wait(1000).also { lateSend = false }
+                Reply(201, buildJsonObject { put("messages", JsonArray(listOf(added))) })
             }
             "POST conversations {c} activity" -> {
                 val type = r.json()["activity"]!!.jsonObject["type"].str()!!
@@ -386,7 +392,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         return conversation
     }
 
-    /** The fields of a message the user sends: its author and the client it comes from. */
+    /** The fields of a message the user sends: its author and the client it comes from (the client's message id, the author's integrationId, as the source's sessionId). */
     private fun byUser(user: User, body: JsonObject, message: JsonObject): JsonObject {
         val author = body["author"]?.jsonObject
         val client = author?.get("client") as? JsonObject
@@ -394,7 +400,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             put("authorId", user.id)
             put("role", message["role"].str() ?: "appUser")
             put("source", buildJsonObject {
-                put("id", client?.get("id").str()); put("type", client?.get("platform").str() ?: "android"); put("sessionId", null as String?)
+                put("id", client?.get("id").str()); put("type", client?.get("platform").str() ?: "android"); put("sessionId", author?.get("integrationId").str())
             })
         })
     }

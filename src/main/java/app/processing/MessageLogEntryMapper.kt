@@ -339,13 +339,12 @@ internal class MessageLogEntryMapper(
         result { api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() }.flatten()
             .map { store.refreshConversation(it as Conversation) }
 
-    /** Sends [message]: the sent copy replaces the pending one; a failure leaves it failed, to be sent again. */
+    /** Sends [message]: the sent copy replaces the pending one (unless its realtime echo already did); a failure leaves it failed, to be sent again. */
     private suspend fun sendMessage(conversationId: String, message: Message, userId: String, clientId: String, pushToken: String): Effect {
         val upload = message.content as? FileUploadContent
         if (upload != null) return uploadFile(conversationId, message, upload, userId, clientId, pushToken)
         return try {
             val sent = repository.sendMessage(appId, conversationId, Date(), message.localId, message, userId, clientId, pushToken)
-            store.removeMessage(conversationId, message, message.localId)
             val conversation = addMessage(conversationId, sent) ?: store.getConversation(conversationId)
             SendMessageResult(OperationResult.Success(sent), conversationId, sent, conversation)
         } catch (e: CancellationException) {
@@ -365,7 +364,6 @@ internal class MessageLogEntryMapper(
             repository.initializeConversation(appId, conversationId, userId, Date(), message.localId, clientId, pushToken, attachment, message)
         }
         (result as? OperationResult.Success)?.let {
-            store.removeMessage(conversationId, message, message.localId)
             addMessage(conversationId, it.value as Message)
         }
         return UploadFileResult(result, conversationId, (result as? OperationResult.Success)?.value as? Message ?: message)

@@ -144,6 +144,19 @@ class ConversationKitTest {
     }
 
     @Test
+    fun sentMessageWhoseRealtimeEchoComesBeforeTheAnswerIsHeldOnceAsSent() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        kit.addEventListener { events.add(it) }
+        await { kit.connect() }
+        until { server.pushMessage(conversation.id, "Hi"); events.any { it is MessageReceived } }
+        server.answerNextSendLate()
+        assertTrue(await { kit.updateMessage(text("Once"), conversation.id) } is OperationResult.Success)
+        val fetched = (await { kit.getConversation(conversation.id) } as OperationResult.Success).value as Conversation
+        assertEquals(listOf(true), fetched.messages.filter { (it.content as TextContent).text == "Once" }.map { it.status is Sent })
+    }
+
+    @Test
     fun loginWithJwtAndRefusedJwtRevokesAccess() {
         kit.addEventListener { events.add(it) }
         val user = (await { kit.fetchUser(server.jwt("ext1")) } as OperationResult.Success).value as User
