@@ -62,7 +62,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
     fun withLoadMoreStatus(conversations: ItemList, status: LoadMoreStatus, theme: MessagingTheme): ItemList =
         (conversations.filterIsInstance<ConversationEntry>() + loadMoreRow(status, theme)).toPersistentList()
 
-    /** The conversation's row with [message] added or updated. */
+    /** The conversation's row with [message] added or updated (a sent message replaces its pending copy, which has its local id). */
     fun updateConversation(
         conversationId: String,
         message: Message,
@@ -70,7 +70,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
         isFromOtherUser: Boolean = false,
     ): ConversationsListScreenState {
         val conversation = conversations[conversationId] ?: return state
-        conversations[conversationId] = conversation.copy(messages = conversation.messages.filter { it.id != message.id } + message)
+        conversations[conversationId] = conversation.copy(messages = conversation.messages.filter { it.localId != message.localId } + message)
         return rebuild(state)
     }
 

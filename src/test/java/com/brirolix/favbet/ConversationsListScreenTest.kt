@@ -53,6 +53,7 @@ import repository.ConversationScreenRepository
 import repository.ConversationsListRepository
 import settings.ConversationSettings
 import title.ConversationTitleProvider
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.common.loadmore.LoadMoreView
@@ -208,6 +209,27 @@ class ConversationsListScreenTest {
         screen.cells().single().performClick()
         until { screen.shown() is ConversationFragment }
         assertEquals(id, (screen.shown() as ConversationFragment).conversationId)
+    }
+
+    @Test
+    fun aMessageTheUserSentShowsOnceAsReadInTheirRow() {
+        val (id) = userWithConversations(1)
+        val screen = open()
+        until { screen.cells().size == 1 }
+        screen.cells().single().performClick()
+        until { screen.shown() is ConversationFragment }
+        val conversation = screen.shown()!!.requireView() as ConversationScreenView
+        until { conversation.composerInput.isEnabled }
+        conversation.composerInput.setText("My question")
+        conversation.sendButton.performClick()
+        until { server.conversations.getValue(id).messages.isNotEmpty() }
+
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        // Its pending copy is replaced by the sent one, which is the user's own: no unread count.
+        until {
+            val cell = screen.cells().singleOrNull()
+            cell?.text(R.id.zuia_conversation_last_message) == "My question" && cell.findViewById<View>(R.id.zuia_conversation_unread_count).visibility == View.GONE
+        }
     }
 
     @Test
