@@ -17,7 +17,7 @@
 //   GET|POST|PUT .../conversations/{c}  get (latest page of messages), create with that id {title}, update {metadata}
 //   GET|POST .../conversations/{c}/messages   older messages ?before=RECEIVED, or send {author, message}
 //   POST .../conversations/{c}/activity  {activity: {type}}: typing:start/stop, conversation:read (marks it read)
-//   POST .../conversations/{c}/postback  {author, postback: {actionId}}: 400 unless a message there has that action
+//   POST .../conversations/{c}/postback  {author, postback: {actionId}}: 400 unless a message (or its carousel item) there has that action
 //   POST .../conversations/{c}/files     multipart author, message, source: answers {id} and publishes the message
 //   GET  appusers/{id}/conversationStarters
 // and PUT v2/appusers/{id}/pushToken {token}, GET uploads/{file}/{name}, GET v2/integrations/{integrationId}/settings,
@@ -342,7 +342,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             }
             "POST conversations {c} postback" -> {
                 val actionId = r.json()["postback"]!!.jsonObject["actionId"].str()!!
-                val offered = conversation!!.messages.any { m -> (m["actions"] as? JsonArray)?.any { it.jsonObject["_id"].str() == actionId } == true }
+                val offered = conversation!!.messages.flatMap { m -> listOf(m) + ((m["items"] as? JsonArray)?.map { it.jsonObject } ?: emptyList()) }
+                    .any { m -> (m["actions"] as? JsonArray)?.any { it.jsonObject["_id"].str() == actionId } == true }
                 if (!offered) return error(400, "no such action")
                 conversation.postbacks.add(actionId)
                 Reply(200)

@@ -85,6 +85,7 @@ private fun Response<*>.failure(environmentKey: String): ConversationKitResult<N
 @Suppress("UNCHECKED_CAST")
 private fun <T> OperationResult.Success.typed(): ConversationKitResult<T> = this as ConversationKitResult<T>
 
-private fun ParticipantDto.toMember() = ConversationMember(id, lastRead?.let(::secondsToDate), lastRead)
+/** A member by the user's id, which messages name their author by. */
+private fun ParticipantDto.toMember() = ConversationMember(appUserId, lastRead?.let(::secondsToDate), lastRead)
 
 private fun secondsToDate(seconds: Double): Date = Date((seconds * 1000).toLong())

@@ -54,6 +54,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     private val composerTexts = ConcurrentHashMap<String, String>()
     /** Each conversation's draft forms: the texts typed in a form's fields before it was submitted. */
     private val drafts = ConcurrentHashMap<String, MessagingUIPersistence>()
+    /** Each postback's status and action name, the one last pressed last. */
     val postbackStatuses = MutableStateFlow<Map<String, Pair<PostbackStatus, String>>>(emptyMap())
 
     init {
@@ -133,7 +134,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     }
 
     suspend fun resendFailedMessage(action: ResendFailedMessage, conversationId: String) =
-        sendMessage(Message.create(action.failedMessage.content, action.failedMessage.metadata), conversationId)
+        sendMessage(action.failedMessage, conversationId)
 
     suspend fun sendFormResponse(action: SendFormResponse, conversationId: String) {
         // The answer quotes the form message that the entry holds, with the submitted fields; its draft is done with.
@@ -161,7 +162,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     fun getPersistedComposerText(conversationId: String): String? = composerTexts[conversationId]
 
     fun updatePostbackStatus(postbackId: String, status: PostbackStatus, actionName: String) {
-        postbackStatuses.update { it + (postbackId to (status to actionName)) }
+        postbackStatuses.update { it - postbackId + (postbackId to (status to actionName)) }
     }
 
     suspend fun sendPostbackMessage(action: SendPostbackMessage, postbackId: String) {

@@ -119,7 +119,6 @@ import app.model.ConversationType
 import app.model.FailedContent
 import app.model.FailureType
 import app.model.Message
-import app.model.PendingStatus
 import messaging.ui.MessagingHelpers
 import retrofit2.HttpException
 import transport.bayeux.ConnectMessage
@@ -274,8 +273,8 @@ internal class MessageLogEntryMapper(
                 CreateConversationResult(result, store.getUser())
             }
             is SetMessageReaction -> {
-                val pending = action.message.copy(status = PendingStatus())
-                store.addMessage(action.conversationId, pending)
+                // Pending, written by the current user.
+                val pending = store.addParticipantMessage(action.conversationId, action.message)
                 val metadata = metadataManager.load()
                 MessagePrepared(action.conversationId, pending, metadata != null, metadata.orEmpty())
             }

@@ -712,12 +712,14 @@ internal class ConversationViewModel constructor(
         if (visibleScreenTracker.isConversationVisible(event.conversationId)) contentEvents.add(Triple(event.conversationId, status, contentType))
     }
 
-    /** A failed postback shows the postback error banner. */
+    /** A failed postback shows the postback error banner with its action's name. */
     fun updatePostbackStatus(actionId: String?, status: PostbackStatus) {
         _uiState.update {
             it.copy(
                 mapOfDisplayedPostbackStatuses = if (actionId == null) it.mapOfDisplayedPostbackStatuses else it.mapOfDisplayedPostbackStatuses + (actionId to status),
                 showPostbackErrorBanner = status == PostbackStatus.FAILED,
+                // The failure names no action: the banner names the one last pressed, as the repository keeps it.
+                postbackErrorText = conversationScreenRepository.postbackStatuses.value.values.lastOrNull()?.second ?: it.postbackErrorText,
             )
         }
     }

@@ -221,6 +221,21 @@ class ConversationScreenTest {
         until { screen.shows(context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry)) }
         screen.row("Retry me").performClick()
         until { "Retry me" in stored(id) }
+        // The failed copy is the one sent: it shows once.
+        until { screen.rows().count { "Retry me" in it.texts() } == 1 && !screen.shows(context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry)) }
+    }
+
+    @Test
+    fun headerKeepsTheAgentsNameAfterTheUsersOwnMessage() {
+        val id = conversation()
+        server.pushMessage(id, "Welcome")
+        val screen = open(id)
+        until { screen.shows("Welcome") && screen.composerInput.isEnabled }
+        server.failNextSend()
+        screen.composerInput.setText("Mine")
+        screen.sendButton.performClick()
+        until { screen.shows(context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry)) }
+        assertEquals("Agent", screen.headerView.titleView.text.toString())
     }
 
     @Test
@@ -270,7 +285,7 @@ class ConversationScreenTest {
         screen.row("Order").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
         val banner = screen.postbackErrorBanner
         until { banner.visibility == android.view.View.VISIBLE }
-        assertTrue(banner.textView.text.toString().endsWith("could not be sent. Try again."))
+        assertEquals("Order could not be sent. Try again.", banner.textView.text.toString())
         banner.closeButton.performClick()
         until { banner.visibility == android.view.View.GONE }
     }
@@ -278,7 +293,13 @@ class ConversationScreenTest {
     @Test
     fun carouselPostbackButtonSendsItsPostback() {
         val id = conversation()
-        server.pushMessage(id, "Order", postbackId = "p1")
+        server.pushMessage(id, "")
+        val item = buildJsonObject {
+            put("title", "Order")
+            put("actions", JsonArray(listOf(buildJsonObject { put("_id", "p1"); put("type", "postback"); put("text", "Order"); put("payload", "p1") })))
+        }
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("carousel"), "items" to JsonArray(listOf(item))))
         val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
         val fragment = session.messaging.conversationScreen(id)!!
         host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
