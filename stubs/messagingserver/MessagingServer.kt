@@ -94,7 +94,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "messaging-server-timer").apply { isDaemon = true } }
     private val key = SecretKeySpec(UUID.randomUUID().toString().toByteArray(), "HmacSHA256")
     private val sessions = CopyOnWriteArrayList<FayeSession>()
-    private val uploads = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    val uploads = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     private var failSends = 0
     private var lateSend = false
 

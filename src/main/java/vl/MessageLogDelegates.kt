@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -29,6 +30,8 @@ import app.model.ReplyAction
 import app.model.TextContent
 import app.messaging.MessageSink
 import app.ui.util.ContextualMenuOption
+import app.ui.util.ImageLoaderProvider
+import coil.request.ImageRequest
 import com.allwin.R
 import d8.p1
 import lm.MessagingTheme
@@ -137,7 +140,7 @@ class m_2 : ql.c_2() {
 
 /**
  * Kind 0: the delegate of form messages ([lm.d_2]): the form, kept across rebinds so its values stay. Kind 1: the
- * delegate of image messages ([lm.e_2]): a tap opens the image; its action buttons.
+ * delegate of image messages ([lm.e_2]): its picture, a tap opens the image; its action buttons.
  */
 @Suppress("UNCHECKED_CAST")
 class p_2(val kind: Int) : ql.c_2() {
@@ -199,9 +202,14 @@ class p_2(val kind: Int) : ql.c_2() {
             val cell = lm.MessageItem(item.h, if (item.isOwn) MessageDirection.OUTBOUND else MessageDirection.INBOUND, MessageShape.STANDALONE)
             val failed = d as (Message) -> Unit
             val onStatus = ScreenStateLambda(cell, { message: Any? -> failed(message as Message) }, ScreenStateLambda(holder, cell, null, 4), 7)
-            val rendering = ImageCellRenderer(content, row, cell, RenderContext(row.context), 0, 0, 0, 0, 0, 0, 0, 0, row.text.text.toString(),
+            val side = row.resources.displayMetrics.widthPixels * 2 / 3
+            val rendering = ImageCellRenderer(content, row, cell, RenderContext(row.context), side, side, 0, 0, 0, 0, 0, 0, row.text.text.toString(),
                 { uri, source, _, _ -> open(uri, source) }, onStatus, holder as MessageViewHolder,
                 MediaLoadCallback({ uri, _, _ -> open(uri, UrlSource.WEBVIEW_MESSAGE_ACTION) }, 0), f as kotlin.jvm.functions.Function2<String, String, Unit>)(ImageCellRendering())
+            // The picture: the rendering's local address first (while uploading), in its size, through the viewer's loader.
+            val picture = ImageView(row.context).apply { contentDescription = rendering.state.contentDescription; scaleType = ImageView.ScaleType.CENTER_CROP }
+            row.addView(picture, 1, LinearLayout.LayoutParams(rendering.state.maxWidth, rendering.state.fixedHeight))
+            ImageLoaderProvider.getImageLoader(row.context).enqueue(ImageRequest.Builder(row.context).data(rendering.state.localUri ?: rendering.state.imageUri).target(picture).build())
             row.setOnClickListener(null)
             row.isClickable = false
             holder.itemView.setOnClickListener { (rendering.onCellClicked as (String) -> Unit)(content.mediaUrl) }

@@ -10,6 +10,7 @@ import app.attachments.DefaultAttachmentIntents
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.conversation.state.OperationResult
 import app.conversation2.ConversationsListFragment
@@ -321,6 +322,20 @@ class ConversationScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("INTENT_URI")!!.contains("photo.png"))
+    }
+
+    @Test
+    fun imageCellLoadsItsPicture() {
+        val id = conversation()
+        server.pushMessage(id, "")
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        server.uploads["1"] = "image/png" to png.toByteArray()
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("image"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/photo.png"), "mediaType" to JsonPrimitive("image/png")))
+        val screen = open(id)
+        until { screen.shows("photo.png") }
+        val picture = screen.row("photo.png").allViews.filterIsInstance<android.widget.ImageView>().first { it.contentDescription == "photo.png" }
+        until { picture.drawable != null }
     }
 
     @Test
