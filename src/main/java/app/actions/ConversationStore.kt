@@ -527,6 +527,7 @@ internal class ConversationStore(
             is ConversationsPersisted -> buildEvents { from(effect) }
             is ConversationAddedResult -> buildEvents { from(effect) }
             is IncomingMessage -> buildEvents { from(effect) }
+            is ActivityEventReceived -> buildEvents { from(effect) }
             else -> emptyList()
         }
 

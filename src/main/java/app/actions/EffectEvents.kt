@@ -2,6 +2,7 @@ package app.actions
 
 import app.conversation.state.ChatEvent
 import app.conversation.state.ConnectionStatusChanged
+import app.conversation.state.ConversationActivityReceived
 import app.conversation.state.ConversationAddedFailure
 import app.conversation.state.ConversationAddedSuccess
 import app.conversation.state.ConversationUpdated
@@ -15,9 +16,12 @@ import app.conversation.state.PostbackFailure
 import app.conversation.state.PostbackSuccess
 import app.conversation.state.SendMessageFailed
 import app.conversation.state.UserUpdated
+import app.model.ActivityData
+import app.model.ActivityDataType
 import app.model.Conversation
 import app.model.ConversationPage
 import app.model.Message
+import app.model.ParticipantRole
 import app.model.User
 import app.conversation.state.PushTokenUpdateResult as PushTokenUpdated
 
@@ -127,6 +131,15 @@ internal class EffectEvents {
 
     fun from(effect: IncomingMessage) {
         events.add(MessageReceived(effect.message, effect.conversationId))
+    }
+
+    /** The conversation a participant's activity changed is updated, then typing and reading reach the screens. */
+    fun from(effect: ActivityEventReceived) {
+        effect.conversation?.let { events.add(ConversationUpdated(it)) }
+        val event = effect.activityEvent
+        val type = ActivityDataType.entries.firstOrNull { it.name == event.type.name } ?: return
+        val role = if (event.role == "business") ParticipantRole.BUSINESS else ParticipantRole.USER
+        events.add(ConversationActivityReceived(ActivityData(event.conversationId, type, role, event.userName)))
     }
 
     /** A token is only prepared here; its update result is what listeners hear of. */

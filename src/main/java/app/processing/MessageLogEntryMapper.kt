@@ -1,6 +1,11 @@
 package app.processing
 
 import app.actions.Action
+import app.actions.ActivityEventReceived
+import app.actions.ActivityEventReceived2
+import app.conversations2.ConversationCache
+import app.model.ActivityEvent
+import app.model.ActivityType
 import app.actions.ConversationAddedResult
 import app.actions.FetchWaitTimeResult
 import app.actions.GetWaitTimeForConversation
@@ -289,6 +294,14 @@ internal class MessageLogEntryMapper(
             // The echo of a message this client sent is already in the cache.
             is MessageReceived -> if (addMessage(action.conversationId, action.message) == null) ActionCompletedEffect
                 else IncomingMessage(action.conversationId, action.message)
+            // A participant's realtime activity, its type named by its wire name ("typing:start" is TYPING_START).
+            is app.faye.ActivityEvent -> action.activity.let { a ->
+                val type = ActivityType.entries.firstOrNull { it.name == a.type.uppercase().replace(':', '_') } ?: return ActionCompletedEffect
+                run(ActivityEventReceived2(ActivityEvent(action.conversationId, type, a.role, a.appUserId, a.data.name, a.data.avatarUrl, a.data.lastRead)))
+            }
+            is ActivityEventReceived2 -> ActivityEventReceived(action.activityEvent, runCatching {
+                ConversationCache(store, this).reconcileParticipants(action.activityEvent.conversationId, action.activityEvent)
+            }.getOrNull())
             is NetworkStatusChanged -> ConnectionChanged(action.connectionStatus)
             is app.actions.ConnectionStatusAction -> app.actions.RealtimeConnectionChanged(action.connectionStatus)
             is UpdateAppUserLocale -> {

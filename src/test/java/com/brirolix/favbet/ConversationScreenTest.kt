@@ -184,6 +184,17 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun theBusinessTypingOverRealtimeShowsTheTypingIndicatorUntilItStops() {
+        val id = conversation()
+        server.pushMessage(id, "Hello")
+        val screen = open(id)
+        fun android.view.View.typing(): Boolean = this is zn.c_2 || this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).typing() }
+        until { screen.shows("Hello") }
+        until { server.pushActivity(id, "typing:start"); screen.rows().any { it.typing() } }
+        until { server.pushActivity(id, "typing:stop"); screen.rows().none { it.typing() } }
+    }
+
+    @Test
     fun focusMovingOffAFormFieldTakesTheLogToItsLatest() {
         val id = conversation()
         repeat(12) { server.pushMessage(id, "Message $it") }
