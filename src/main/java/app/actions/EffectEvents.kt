@@ -137,9 +137,11 @@ internal class EffectEvents {
         events.add(PushTokenUpdated(effect.result, effect.pushToken))
     }
 
-    /** Sending the user's own activity changes nothing a listener shows. */
-    @Suppress("UNUSED_PARAMETER")
-    fun from(effect: SendActivityResult) {}
+    /** The user's own read reaches listeners as their activity (the list drops the conversation's unread count); typing adds nothing. */
+    fun from(effect: SendActivityResult) {
+        if (effect.activityData == app.model.ActivityDataType.CONVERSATION_READ)
+            events.add(app.conversation.state.ConversationActivityReceived(app.model.ActivityData(effect.conversationId, effect.activityData, app.model.ParticipantRole.USER)))
+    }
 
     /** A postback's success carries its action id. */
     fun from(effect: SendPostbackResult) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The task the conversation [screen] starts beside its state collection ([kind] 5): once the view model has its
- * conversation, the screen counts as shown.
+ * conversation, the screen counts as shown and runs its start body (`MessagingSuspendLambda` 5: the conversation is read).
  */
 class ScreenLaunchTask(
     private val viewModel: Any?,
@@ -18,5 +18,6 @@ class ScreenLaunchTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val conversation = (viewModel as messaging.ui2.ConversationViewModel).awaitConversation()
         OpenConversationRegistry.onConversationScreenShown(conversation.id)
+        app.messaging.MessagingSuspendLambda(viewModel, screen, kind).invoke(scope)
     }
 }

@@ -249,6 +249,7 @@ internal class MessageLogEntryMapper(
             }
             is SendActivity -> {
                 api.sendActivity(appId, user.id, action.conversationId, ActivityRequestDto(ActivityTypeDto(action.activityData.wireType)))
+                if (action.activityData == ActivityDataType.CONVERSATION_READ) store.getConversation(action.conversationId)?.myself?.let { store.setParticipantTimestamp(action.conversationId, it.id, Date()) }
                 SendActivityResult(action.conversationId, action.activityData)
             }
             is SendPostbackAction -> {

@@ -117,7 +117,9 @@ class ConversationFragment : Fragment() {
         log.onReplyClicked = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { screen.render(it) }
+                // In the messaging activity the screen shows the conversation (and marks it read); elsewhere the fragment renders it.
+                if (conversationScreen != null) ChatStartupContinuation(this@ConversationFragment, 1)(this)
+                else viewModel.uiState.collect { screen.render(it) }
             }
         }
         // Once the screen shows, the host's colours make its theme; its effects then run while the view is started.

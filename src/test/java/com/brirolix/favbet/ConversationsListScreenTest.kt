@@ -233,6 +233,25 @@ class ConversationsListScreenTest {
     }
 
     @Test
+    fun openingAConversationReadsItsAgentMessage() {
+        val (id) = userWithConversations(1)
+        val screen = open()
+        call { kit.connect() }
+        val unread = { screen.cells().singleOrNull()?.findViewById<View>(R.id.zuia_conversation_unread_count)?.visibility }
+        // Pushed again each second until the realtime channel is up, so none comes once the conversation shows.
+        var pushed = 0L
+        until {
+            if (System.currentTimeMillis() - pushed > 1000) pushed = System.currentTimeMillis().also { server.pushMessage(id, "Your refund is on its way") }
+            unread() == View.VISIBLE
+        }
+        screen.cells().single().performClick()
+        until { "conversation:read" in server.conversations.getValue(id).activities }
+
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        until { screen.shown() is ConversationsListFragment && unread() == View.GONE }
+    }
+
+    @Test
     fun newConversationStartsOnlyWhereTheSettingsAllowIt() {
         userWithConversations(1)
         val closed = open(ConversationSettings(server.integrationId, multiConversationsEnabled = true, canUserCreateMoreConversations = false))
