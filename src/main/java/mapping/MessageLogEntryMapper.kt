@@ -9,6 +9,8 @@ import app.model.FileMessage
 import app.model.FileUploadContent
 import app.model.FormPayload
 import app.model.ImageContent
+import app.model.ReplyAction
+import app.model.TextContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Date
 
@@ -19,7 +21,8 @@ class MessageLogEntryMapper {
     /**
      * The messages oldest first, each in the entry of its kind, the user's own being those of users (not the business);
      * before them the load-more row while older ones exist, the divider before the first other participant's message
-     * received at or after [dividerDate]; the typing indicator last.
+     * received at or after [dividerDate]; after the last message, when another participant's text offers reply
+     * actions, its quick replies (so they go once the user answers); the typing indicator last.
      */
     fun map(conversation: Conversation, dividerDate: Date?, typingUser: TypingUser, loadMoreStatus: LoadMoreStatus, currentUser: String?): List<lm.l> {
         val entries = ArrayList<lm.l>()
@@ -43,6 +46,9 @@ class MessageLogEntryMapper {
                 }
             )
         }
+        val last = messages.lastOrNull()
+        val replies = (last?.content as? TextContent)?.actions?.filterIsInstance<ReplyAction>().orEmpty()
+        if (last != null && last.author.type != AuthorType.USER && replies.isNotEmpty()) entries.add(lm.i_2(last.id, replies))
         // The typing user carries no avatar.
         if (typingUser is TypingUser.User) entries.add(lm.k(null))
         return entries

@@ -27,7 +27,6 @@ import app.model.Message
 import app.model.PendingStatus
 import app.model.PostbackAction
 import app.model.ReplyAction
-import app.model.TextContent
 import app.messaging.MessageSink
 import app.ui.util.ContextualMenuOption
 import app.ui.util.ImageLoaderProvider
@@ -57,7 +56,8 @@ import java.text.DateFormat
 
 /**
  * The delegate of messages shown as text ([lm.j_2]): the text cell, rendered by [TextCellRenderer] (its text and its
- * link, web view and postback buttons; a long press offers to copy the text), then a button per reply action.
+ * link, web view and postback buttons; a long press offers to copy the text); its reply actions are the log's quick
+ * replies ([g_2] kind 1).
  */
 class h0_2 : ql.c_2() {
     /** A failed message of the user's tapped. */
@@ -74,7 +74,7 @@ class h0_2 : ql.c_2() {
     /** The text to copy. */
     lateinit var e: (String) -> Unit
 
-    /** A reply button pressed. */
+    /** Set by the adapter; the message's reply actions show as the log's quick replies ([g_2] kind 1). */
     lateinit var f: (ReplyAction) -> Unit
 
     /** A web view action's page published: its address, size and the message's source type. */
@@ -101,8 +101,6 @@ class h0_2 : ql.c_2() {
             if (item.h.status is FailedContent) dp else 0, d.dangerColor, 40 * dp, cell.resources.displayMetrics.widthPixels * 3 / 4, 8 * dp,
             a, bm.y_2(item, menu, a, 8), menu, links, webViews, e, c,
         ))
-        val replies = (item.h.content as? TextContent)?.actions?.filterIsInstance<ReplyAction>()
-        cell.showActions(replies, { b(it, UrlSource.TEXT) }, c, f)
     }
 }
 

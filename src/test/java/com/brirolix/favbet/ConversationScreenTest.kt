@@ -254,19 +254,21 @@ class ConversationScreenTest {
     fun replyAndLinkActionsOfAMessage() {
         val id = conversation()
         server.pushMessage(id, "Pick one")
+        server.pushMessage(id, "Pick again")
         val messages = server.conversations.getValue(id).messages
-        val actions = JsonArray(listOf(
-            buildJsonObject { put("_id", "r1"); put("type", "reply"); put("text", "Yes"); put("payload", "YES") },
-            buildJsonObject { put("_id", "l1"); put("type", "link"); put("text", "Site"); put("uri", "https://example.com/") },
-        ))
-        messages[0] = JsonObject(messages[0] + ("actions" to actions))
+        fun reply(text: String) = buildJsonObject { put("_id", text); put("type", "reply"); put("text", text); put("payload", text) }
+        val link = buildJsonObject { put("_id", "l1"); put("type", "link"); put("text", "Site"); put("uri", "https://example.com/") }
+        messages[0] = JsonObject(messages[0] + ("actions" to JsonArray(listOf(reply("Yes"), link))))
+        messages[1] = JsonObject(messages[1] + ("actions" to JsonArray(listOf(reply("No")))))
         val screen = open(id)
-        until { screen.shows("Pick one") }
-        val buttons = screen.row("Pick one").let { row -> (0 until (row as android.view.ViewGroup).childCount).mapNotNull { row.getChildAt(it) as? Button } }
-        buttons.first { it.text == "Site" }.performClick()
+        fun buttons() = screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).mapNotNull { row.getChildAt(it) as? Button } }
+        // Only the last business message's replies show, in their own row; links stay under their message.
+        until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site", "No") }
+        buttons().first { it.text == "Site" }.performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
-        buttons.first { it.text == "Yes" }.performClick()
-        until { "Yes" in stored(id) }
+        buttons().first { it.text == "No" }.performClick()
+        // Once the user's answer is the last message, the replies are gone.
+        until { "No" in stored(id) && buttons().map { it.text.toString() } == listOf("Site") }
     }
 
     @Test

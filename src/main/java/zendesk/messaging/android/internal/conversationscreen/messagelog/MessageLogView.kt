@@ -54,7 +54,6 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         textMessageDelegate.b = uri
         textMessageDelegate.c = postback
         textMessageDelegate.e = { text -> onCopyText(text) }
-        textMessageDelegate.f = reply
         textMessageDelegate.g = { address, size, type -> onWebViewActionClicked(address, size, type) }
         fileMessageDelegate.a = failed
         fileMessageDelegate.b = uri
