@@ -152,8 +152,8 @@ internal class EffectEvents {
 
     /** The user's own read reaches listeners as their activity (the list drops the conversation's unread count); typing adds nothing. */
     fun from(effect: SendActivityResult) {
-        if (effect.activityData == app.model.ActivityDataType.CONVERSATION_READ)
-            events.add(app.conversation.state.ConversationActivityReceived(app.model.ActivityData(effect.conversationId, effect.activityData, app.model.ParticipantRole.USER)))
+        if (effect.activityData == ActivityDataType.CONVERSATION_READ)
+            events.add(ConversationActivityReceived(ActivityData(effect.conversationId, effect.activityData, ParticipantRole.USER)))
     }
 
     /** A postback's success carries its action id. */

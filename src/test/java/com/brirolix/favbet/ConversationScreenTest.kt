@@ -107,6 +107,18 @@ class ConversationScreenTest {
 
     private fun ConversationScreenView.shows(text: String) = rows().any { text in it.texts() }
 
+    /** A conversation of 12 messages, opened and scrolled up to its first. */
+    private fun scrolledUp(): Pair<String, ConversationScreenView> {
+        val id = conversation()
+        repeat(12) { server.pushMessage(id, "Message $it") }
+        val screen = open(id)
+        val log = screen.messageLogView
+        until { log.adapter!!.itemCount == 12 && screen.composerInput.isEnabled }
+        log.scrollToPosition(0)
+        until { log.canScrollVertically(1) }
+        return id to screen
+    }
+
     private fun stored(conversationId: String) = server.conversations.getValue(conversationId).messages.map { it["text"].toString().trim('"') }
 
     @Test
@@ -170,13 +182,8 @@ class ConversationScreenTest {
 
     @Test
     fun messagesComingWhileScrolledUpAreToldByTheBanner() {
-        val id = conversation()
-        repeat(12) { server.pushMessage(id, "Message $it") }
-        val screen = open(id)
+        val (id, screen) = scrolledUp()
         val log = screen.messageLogView
-        until { log.adapter!!.itemCount == 12 && screen.composerInput.isEnabled }
-        log.scrollToPosition(0)
-        until { log.canScrollVertically(1) }
         server.pushMessage(id, "Late")
         until { server.republishLast(id); log.bannerView.visibility == android.view.View.VISIBLE }
         assertEquals(context.getString(com.allwin.R.string.zuia_new_messages_label, 1), log.bannerView.textView.text.toString())
@@ -197,13 +204,8 @@ class ConversationScreenTest {
 
     @Test
     fun focusMovingOffAFormFieldTakesTheLogToItsLatest() {
-        val id = conversation()
-        repeat(12) { server.pushMessage(id, "Message $it") }
-        val screen = open(id)
+        val (_, screen) = scrolledUp()
         val log = screen.messageLogView
-        until { log.adapter!!.itemCount == 12 && screen.composerInput.isEnabled }
-        log.scrollToPosition(0)
-        until { log.canScrollVertically(1) }
         screen.composerInput.clearFocus()
         until { !log.canScrollVertically(1) }
     }
