@@ -88,4 +88,6 @@ private fun <T> OperationResult.Success.typed(): ConversationKitResult<T> = this
 /** A participant as the conversation's member, known by its user's id, as message authors name their user. */
 private fun ParticipantDto.toMember() = ConversationMember(appUserId, lastRead?.let(::secondsToDate), lastRead)
 
-private fun secondsToDate(seconds: Double): Date = Date((seconds * 1000).toLong())
+/** The time [seconds] after the epoch (as the server gives it), to the nearest millisecond: cutting 1.3769999 s to 1376 ms
+ * would give two messages received a millisecond apart the same time. */
+fun secondsToDate(seconds: Double): Date = Date(Math.round(seconds * 1000))

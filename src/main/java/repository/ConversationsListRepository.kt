@@ -176,7 +176,7 @@ internal class ConversationEntryBuilder {
     }
 
     fun lastActivity(conversation: Conversation): Date? =
-        conversation.messages.lastOrNull()?.received ?: conversation.lastUpdatedAt?.let { Date((it * 1000).toLong()) }
+        conversation.messages.lastOrNull()?.received ?: conversation.lastUpdatedAt?.let { conversion.secondsToDate(it) }
 
     fun unreadCount(conversation: Conversation): Int {
         val lastRead = conversation.myself?.lastReadAt

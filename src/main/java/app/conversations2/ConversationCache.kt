@@ -159,7 +159,7 @@ internal class ConversationCache(
     suspend fun updateUnread(id: String?, lastRead: Double): Conversation {
         val conversation = ensureConversation(id, false)
         val myself = conversation.myself ?: return conversation
-        return store.setParticipantTimestamp(conversation.id, myself.id, Date((lastRead * 1000).toLong()))
+        return store.setParticipantTimestamp(conversation.id, myself.id, conversion.secondsToDate(lastRead))
     }
 
     /** Applies a realtime activity: a participant's read time or the routing status. */
@@ -168,7 +168,7 @@ internal class ConversationCache(
         return when (event!!.type) {
             ActivityType.CONVERSATION_READ -> {
                 val userId = event.userId ?: return conversation
-                store.setParticipantTimestamp(conversation.id, userId, Date(((event.lastRead ?: 0.0) * 1000).toLong()))
+                store.setParticipantTimestamp(conversation.id, userId, conversion.secondsToDate(event.lastRead ?: 0.0))
             }
             ActivityType.CONVERSATION_ROUTING_QUEUED, ActivityType.CONVERSATION_ROUTING_ASSIGNED,
             ActivityType.CONVERSATION_ROUTING_CLEARED -> store.updateRoutingStatus(event, conversation.id)

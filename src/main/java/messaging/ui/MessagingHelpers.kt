@@ -949,7 +949,7 @@ abstract class MessagingHelpers : ResourceLifecycle
             val author = Author(authorId, authorType, subtypes.map { it.name }, displayName, dto.avatarUrl)
             val status = SentStatus()
             // The received time is given in seconds.
-            val received = Date((dto.received * 1000).toLong())
+            val received = conversion.secondsToDate(dto.received)
             val beforeTimestamp = dto.received
             val fieldDtos = dto.fields
             val blockChatInput = dto.blockChatInput
