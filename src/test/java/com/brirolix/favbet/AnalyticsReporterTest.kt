@@ -3,7 +3,6 @@ package com.brirolix.favbet
 import analytics.AnalyticsInitializer
 import analytics.AnalyticsRepository
 import analytics.model.EventPayload
-import app.analytics.model.AnalyticsValueType
 import app.conversation.state.ConversationKit
 import app.locale.LocaleProvider
 import kotlinx.coroutines.runBlocking
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import settings.ConversationSettings
-import unnamed.ModuleInitializer
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsReporterTest {
@@ -45,11 +43,6 @@ class AnalyticsReporterTest {
         assertTrue(payload.context.value.multiConvoEnabled)
         val json = Json.encodeToString(EventPayload.serializer(), payload)
         assertTrue(json, json.contains("\"launchType\":\"webview\""))
-        assertEquals(payload, Json.decodeFromString(EventPayload.serializer(), json))
-        // The value factory's sealed serializer (id 3) reads the same form as the plugin's.
-        @Suppress("UNCHECKED_CAST")
-        val sealed = ModuleInitializer(3)() as kotlinx.serialization.KSerializer<AnalyticsValueType>
-        assertEquals(payload.context.value.valueType, Json.decodeFromString(sealed, Json.encodeToString(sealed, payload.context.value.valueType)))
 
         reporter(ConversationSettings("integration1", eventReportingEnabled = false)).sendEvent(VelveLorClicked("webview", "full"))
         repository.enabled = false

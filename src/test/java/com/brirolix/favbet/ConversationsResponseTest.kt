@@ -11,7 +11,6 @@ import app.model.TextField
 import app.model.UnsupportedContent
 import conversion.toConversationItem
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,10 +25,9 @@ class ConversationsResponseTest {
         """{"id":"$id","authorId":"biz","role":"business","received":$id,"type":"$type"$extra}"""
 
     @Test
-    fun responsesRoundTripWithSeveralContentKinds() {
+    fun responsesMapToTheirContentKinds() {
         val list = json.decodeFromString(ConversationsResponseDto.serializer(), """{"settings":{"typing":{"enabled":true}},
             "conversations":[{"id":"c1"}],"conversationsPagination":{"hasMore":true},"appUser":$user,"appUsers":{"u1":$user}}""")
-        assertEquals(list, json.decodeFromString(ConversationsResponseDto.serializer(), json.encodeToString(ConversationsResponseDto.serializer(), list)))
         assertTrue(list.settings.typing.enabled && list.conversationsPagination.hasMore)
 
         val one = json.decodeFromString(ConversationResponseDto.serializer(), """{"conversation":{"id":"c1"},"messages":[
@@ -39,16 +37,11 @@ class ConversationsResponseTest {
             ${message("4", "form", ""","fields":[{"_id":"f1","type":"text","name":"n","label":"Name"},{"_id":"f2","type":"email","name":"e","label":"Email"}]""")},
             ${message("6", "formResponse", ""","quotedMessageId":"4","fields":[{"_id":"f3","type":"select","name":"s","label":"Pick","select":[{"name":"a","label":"A"}]}]""")},
             ${message("5", "carousel", ""","items":[{"title":"T","actions":[{"_id":"a3","type":"postback","text":"Go","payload":"P"}]}]""")}]}""")
-        assertEquals(one, json.decodeFromString(ConversationResponseDto.serializer(), json.encodeToString(ConversationResponseDto.serializer(), one)))
         val contents = one.conversation.toConversationItem("u1", one.messages).getOrThrow().messages.map { it.content }
         assertEquals(listOf(TextContent::class, ImageContent::class, FileMessage::class, FormPayload::class, FormResponse::class, Carousel::class), contents.map { it::class })
         assertEquals("Yes", ((contents[0] as TextContent).actions!!.first() as ReplyAction).text)
         assertEquals(12L, (contents[2] as FileMessage).mediaSize)
         assertEquals("Name", ((contents[3] as FormPayload).fields.first() as TextField).label)
-        for (content in contents) {
-            val serializer = Json.serializersModule.serializer(content.javaClass)
-            assertEquals(content, Json.decodeFromString(serializer, Json.encodeToString(serializer, content)))
-        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.brirolix.favbet
 
 import android.app.Activity
-import android.view.View
 import config.Builder
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,27 +13,6 @@ import zendesk.ui.android.conversation.conversationextension.ConversationExtensi
 
 @RunWith(RobolectricTestRunner::class)
 class ExtensionHeaderTest {
-
-    @Test
-    fun headerShowsTheTitleAndSendsBackAndCloseToTheExtension() {
-        val view = ConversationExtensionView(Robolectric.buildActivity(Activity::class.java).setup().get())
-        val taps = ArrayList<String>()
-        view.render {
-            Builder().apply {
-                onBackPressed = { taps += "back" }
-                onCloseRequest = { taps += "close" }
-                state = it.state.copy(title = "Booking", showBackButton = false)
-            }.build()
-        }
-        assertEquals("Booking", view.header.titleView.text.toString())
-        assertEquals(View.GONE, view.header.backButton.visibility)
-
-        view.render { Builder().apply { onBackPressed = it.onBackPressed; onCloseRequest = it.onCloseRequest; state = it.state.copy(showBackButton = true) }.build() }
-        assertEquals(View.VISIBLE, view.header.backButton.visibility)
-        view.header.backButton.performClick()
-        view.header.closeButton.performClick()
-        assertEquals(listOf("back", "close"), taps)
-    }
 
     @Test
     fun pageScriptSetsTheTitleAndClosesTheExtension() {

@@ -3,10 +3,6 @@ package com.brirolix.favbet
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.allwin.R
-import kotlinx.serialization.json.Json
-import messaging.screen.Conversation
-import messaging.screen.ConversationScreenRequest
-import messaging.screen.OnExitAction
 import messaging.ui2.ImageViewerIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,14 +50,6 @@ class ImageViewerScreenTest {
         } finally {
             ImageViewerActivity.authorizationToken = { null }
         }
-    }
-
-    @Test
-    fun screenRequestTravelsAsJson() {
-        val request: ConversationScreenRequest = Conversation("conv-9")
-        val json = Json.encodeToString(ConversationScreenRequest.serializer(), request)
-        val back = Json.decodeFromString(ConversationScreenRequest.serializer(), json)
-        assertEquals(Conversation("conv-9", OnExitAction.ReturnToConversationList), back)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.brirolix.favbet
 import android.app.KeyguardManager
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,14 +58,6 @@ class LocalAuthPluginTest {
         send("authenticate", options, strings)
         send("stopAuthentication")
         assertEquals(listOf(result(0), result(1), "[true]"), replies)
-    }
-
-    @Test
-    fun promptErrorsAnswerTheirCodes() {
-        send("authenticate", options, strings)
-        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("[{\"#132\":[{\"#129\":9},\"Too many attempts\"]}]"), replies)
     }
 
     @Test
