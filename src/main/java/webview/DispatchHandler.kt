@@ -101,7 +101,7 @@ class DispatchHandler(@JvmField val kind: Int) : MessageHandler, ConversationTyp
         // A FlutterError keeps its own code, message and details. Any other throwable becomes its
         // simple class name, its toString and a cause-plus-stack-trace string, so every error
         // reply has three elements.
-        private fun errorList(th: Throwable): List<Any?> =
+        internal fun errorList(th: Throwable): List<Any?> =
             when (th) {
                 is FlutterError -> listOf(th.code, th.message, th.details)
                 else -> listOf(th.javaClass.simpleName, th.toString(), "Cause: " + th.cause + ", Stacktrace: " + Log.getStackTraceString(th))

@@ -9,10 +9,11 @@ import media.ChannelHandler
 import pigeon.SslCertificateApi
 
 /**
- * The web view plug-in: opens the Pigeon channels of its instance manager, of SslCertificate and of Certificate
- * (getEncoded, answered by the merged [DispatchHandler] kind 24), and shows each View
- * or PlatformView its instance manager holds as the platform view `plugins.flutter.io/webview` (creation argument:
- * its identifier). The web view's own Pigeon API (making web views and their clients) is not in the sources.
+ * The web view plug-in: opens the Pigeon channels of its instance manager, of SslCertificate, of the callbacks the
+ * merged [DispatchHandler] answers (a Message's sendToTarget, Certificate.getEncoded, CustomViewCallback,
+ * the geolocation permission callback, PermissionRequest.grant) and of the WebView constructor ([WebViewConstructor]),
+ * and shows each View or PlatformView its instance manager holds as the platform view `plugins.flutter.io/webview`
+ * (creation argument: its identifier).
  */
 class WebViewFlutterPlugin : FlutterPlugin {
     var registrar: WebViewRegistrar? = null
@@ -23,20 +24,36 @@ class WebViewFlutterPlugin : FlutterPlugin {
         val registrar = WebViewRegistrar(messenger).also { registrar = it }
         setUpInstanceManager(messenger, registrar.instanceManager)
         setUpSslCertificate(messenger, SslCertificateApi(registrar))
-        certificateChannel(messenger, registrar).setHandler(ChannelHandler { message, reply ->
-            DispatchHandler(24).handleMessage(message, serialization.ReplyChannel(reply))
-        })
+        setUpChannels(messenger, registrar, WebViewConstructor(flutterPluginBinding.applicationContext, registrar.instanceManager))
         flutterPluginBinding.platformViewRegistry.registerViewFactory("plugins.flutter.io/webview", PlatformViewFactory(registrar.instanceManager))
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         setUpInstanceManager(binding.binaryMessenger, null)
         setUpSslCertificate(binding.binaryMessenger, null)
-        registrar?.let { certificateChannel(binding.binaryMessenger, it).setHandler(null) }
+        registrar?.let { setUpChannels(binding.binaryMessenger, it, null) }
         registrar?.apply { ignoreCallsToDart = true; instanceManager.stop() }
         registrar = null
     }
 
-    private fun certificateChannel(messenger: messenger.MessengerBridge, registrar: WebViewRegistrar) =
-        Dispatcher(messenger, WebViewRegistrar.PREFIX + "Certificate.getEncoded", registrar.manager, null, 4)
+    /** Sets the handlers of the callbacks' channels and of the constructor; a null [constructor] removes them all. */
+    private fun setUpChannels(messenger: messenger.MessengerBridge, registrar: WebViewRegistrar, constructor: WebViewConstructor?) {
+        val handlers = DISPATCH_KINDS.mapValues { (_, kind) ->
+            ChannelHandler { message, reply -> DispatchHandler(kind).handleMessage(message, serialization.ReplyChannel(reply)) }
+        } + ("WebView.pigeon_defaultConstructor" to constructor)
+        handlers.forEach { (name, handler) ->
+            Dispatcher(messenger, WebViewRegistrar.PREFIX + name, registrar.manager, null, 4).setHandler(handler.takeIf { constructor != null })
+        }
+    }
+
+    companion object {
+        /** Each callback's channel and the [DispatchHandler] kind that answers it (grant is its last branch). */
+        private val DISPATCH_KINDS = mapOf(
+            "AndroidMessage.sendToTarget" to 23,
+            "Certificate.getEncoded" to 24,
+            "CustomViewCallback.onCustomViewHidden" to 25,
+            "GeolocationPermissionsCallback.invoke" to 27,
+            "PermissionRequest.grant" to 28,
+        )
+    }
 }

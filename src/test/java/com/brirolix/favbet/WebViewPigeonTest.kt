@@ -2,6 +2,12 @@ package com.brirolix.favbet
 
 import android.content.Intent
 import android.net.http.SslCertificate
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.webkit.GeolocationPermissions
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
 import com.brirolix.favbet.StartDriver.PigeonAwareCodec
 import com.brirolix.favbet.StartDriver.PigeonValue
 import java.util.Date
@@ -47,5 +53,24 @@ class WebViewPigeonTest {
         instances.addInstance(8, Cert(null))
         assertEquals("[[48,3,1]]", send("Certificate.getEncoded", PigeonValue(128, 7)))
         assertEquals("[\"RuntimeException\",", send("Certificate.getEncoded", PigeonValue(128, 8)).take(20))
+    }
+
+    @Test
+    fun callbacksDartCallsRunOnTheirChannels() {
+        val ran = mutableListOf<String>()
+        instances.addInstance(1, Message.obtain(Handler(Looper.getMainLooper()) { ran.add("message") }))
+        instances.addInstance(2, WebChromeClient.CustomViewCallback { ran.add("hidden") })
+        instances.addInstance(3, GeolocationPermissions.Callback { origin, allow, retain -> ran.add("$origin $allow $retain") })
+        instances.addInstance(4, object : PermissionRequest() {
+            override fun grant(resources: Array<String>) { ran.add(resources.toList().toString()) }
+            override fun getOrigin() = null
+            override fun getResources() = arrayOf<String>()
+            override fun deny() {}
+        })
+        val replies = listOf(send("AndroidMessage.sendToTarget", PigeonValue(128, 1)), send("CustomViewCallback.onCustomViewHidden", PigeonValue(128, 2)),
+            send("GeolocationPermissionsCallback.invoke", PigeonValue(128, 3), "a.example", true, false),
+            send("PermissionRequest.grant", PigeonValue(128, 4), listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)))
+        assertEquals(List(4) { "[null]" }, replies)
+        assertEquals(listOf("message", "hidden", "a.example true false", "[${PermissionRequest.RESOURCE_VIDEO_CAPTURE}]"), ran)
     }
 }
