@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.update
 import messaging.screen.ConversationScreenRequest
 import messaging.ui2.MarkConversationAsRead
 import messaging.ui2.PostbackStatus
+import messaging.ui2.ProactiveParams
 import messaging.ui2.ResendFailedMessage
 import messaging.ui2.SendActivityData
 import messaging.ui2.SendFormResponse
@@ -31,21 +32,21 @@ import messaging.ui2.SendPostbackMessage
 import messaging.ui2.UploadFiles
 import java.util.concurrent.ConcurrentHashMap
 
-/** The notification that opened the conversation screen, and the one whose proactive referral is still to report. */
-class NotificationInfo {
-    var notificationId: Int? = null
-    var referralNotificationId: Int? = null
+/** The notification that opened the conversation screen, under the name the view model uses. */
+var ProactiveParams.notificationId: Int?
+    get() = proactiveNotificationId
+    set(value) { proactiveNotificationId = value }
 
-    /** The names the screen's referral collector uses. */
-    var proactiveNotificationId by ::notificationId
-    var hasSendReferralInfo by ::referralNotificationId
-}
+/** The notification whose proactive referral is still to report. */
+var ProactiveParams.referralNotificationId: Int?
+    get() = hasSendReferralInfo
+    set(value) { hasSendReferralInfo = value }
 
 /** The conversation screen's calls to the kit, and what outlives one screen: composer texts, draft forms and postback statuses. */
 class ConversationScreenRepository(val conversationKit: ConversationKit) {
     /** The kit, as the view model's coroutines name it. */
     val kit: ConversationKit get() = conversationKit
-    val notificationInfo = NotificationInfo()
+    val notificationInfo = ProactiveParams()
     val proactiveReferralData get() = notificationInfo
 
     /** The replies to a proactive message that the screen reports as its referral. */

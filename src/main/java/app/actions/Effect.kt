@@ -36,8 +36,10 @@ data class LogoutUserResult(val result: OperationResult) : ConversationEvent()
 /** The user's access changed (for example their JWT was refused). */
 data class UserAccessChanged(val result: OperationResult) : ConversationEvent()
 
-/** The host app gave a new user token; the store applies it next. */
-data class UserTokenProvided(val token: String) : ConversationEvent()
+/** The host app gave a new user token (a JWT to re-authenticate with); the store applies it next. */
+typealias UserTokenProvided = ReAuthenticateUser
+
+val ReAuthenticateUser.token: String get() = jwt
 
 /** The device's network came or went. */
 data class NetworkConnectionChanged(val connectionStatus: ConnectionStatus) : ConversationEvent()
@@ -60,11 +62,11 @@ data class ConversationClosedResult(val result: OperationResult) : ConversationE
 /** Fields set on a conversation; a success carries the [Conversation]. */
 data class ConversationFieldsResult(val result: OperationResult) : ConversationEvent()
 
-/** The visit type was read or changed. */
-data class VisitTypeResult(val visitType: app.model.VisitType?) : ConversationEvent() {
-    /** A success carrying the visit type. */
-    val result: OperationResult get() = OperationResult.Success(visitType)
-}
+/** The visit type was read. */
+typealias VisitTypeResult = GetVisitType
+
+/** A success carrying the visit type. */
+val GetVisitType.result: OperationResult get() = OperationResult.Success(visitType)
 
 /**
  * A message is ready to send and shows as pending in [conversationId]; with [hasMetadata] the

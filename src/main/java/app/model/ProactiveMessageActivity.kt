@@ -2,8 +2,8 @@ package app.model
 
 import proactive.ProactiveMessageEvent
 
-/** A proactive message reached the user. */
-data class ProactiveMessageSent(val proactiveMessage: ProactiveMessage) : ProactiveMessageEvent()
+/** A proactive message reached the user: its notification was displayed. */
+typealias ProactiveMessageSent = NotificationDisplayed
 
 /** The user opened a proactive message's notification. */
 data class ProactiveMessageOpened(val proactiveMessage: ProactiveMessage) : ProactiveMessageEvent()

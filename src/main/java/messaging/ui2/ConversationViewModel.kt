@@ -45,6 +45,8 @@ import app.model.BaseContent
 import messaging.screen.ConversationScreenRequest
 import app.messaging.OpenConversationRegistry
 import repository.ConversationScreenRepository
+import repository.notificationId
+import repository.referralNotificationId
 import session.ConversationSession
 import app.messaging.Messaging
 import settings.ConversationSettings
