@@ -51,10 +51,7 @@ data class Message(
          * A new message of the current user, pending until it is sent. The model holds no payload,
          * so [payload] goes no further.
          */
-        fun create(content: BaseContent, metadata: Map<String, Any?>? = null, payload: String? = null): Message {
-            val now = Date()
-            val localId = java.util.UUID.randomUUID().toString()
-            return Message(localId, MessageAuthor("", AuthorType.USER), PendingStatus(), now, now, now.time / 1000.0, content, metadata, null, localId, null)
-        }
+        fun create(content: BaseContent, metadata: Map<String, Any?>? = null, payload: String? = null): Message =
+            MessageFactory.create(content, metadata.orEmpty())
     }
 }
