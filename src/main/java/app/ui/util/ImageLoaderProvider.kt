@@ -1,10 +1,12 @@
 package app.ui.util
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import app.conversation2.a0_2
 import cg.m_2
 import java.util.ArrayList
+import resource.cache.ResourceUriKeyer
 import y8.g_2
 import z8.c0_2
 import z8.r_2
@@ -32,6 +34,8 @@ object ImageLoaderProvider {
         val interceptors = ArrayList<Any?>()
         val mappers = ArrayList<Any?>()
         val keyers = ArrayList<Any?>()
+        // Resource URIs are keyed with the night-mode bits, so a day image is not served at night.
+        keyers.add(ResourceUriKeyer() to Uri::class.java)
         val fetchers = ArrayList<Any?>()
         val decoders = ArrayList<Any?>()
         // The t_2 decoder is registered only on API 28 and above, and always ahead of r_2 and
