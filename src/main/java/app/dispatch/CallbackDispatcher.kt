@@ -88,8 +88,6 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 
-import kotlin.jvm.functions.Function1
-
 /**
  * One function object serves many callbacks. The kind picks the branch, and captured and owner are
  * cast to the types that branch expects, so a mismatch throws ClassCastException.

@@ -48,10 +48,10 @@ internal var button.ButtonRendering.Builder.onButtonClicked: Any?
     get() = primary
     set(value) { primary = value as (() -> Unit)? }
 
-/** A select field's selection: the chosen options become the field's state. */
+/** A select field's selection listener (the chosen options), under the name CallbackDispatcher kind 12 calls it by. */
 @Suppress("UNCHECKED_CAST")
-internal val app.form.SelectField.onSelectionChanged: (List<*>) -> Unit
-    get() = { options -> onStateChanged(state.copy(options = options as List<app.form.FormOption>)) }
+internal val app.form.SelectField.onSelectionChanged: (List<*>) -> Any?
+    get() = onSelected as (List<*>) -> Any?
 
 /** Whether an image was picked from a local file (it has a local URI naming one). */
 internal fun messaging.ui.MessagingHelpers.Companion.hasNonEmptyFileName(content: app.model.ImageContent) =

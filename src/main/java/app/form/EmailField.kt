@@ -10,7 +10,7 @@ data class EmailField(
     val state: EmailFieldState,
     val onStateChanged: (EmailFieldState) -> Unit,
     val onEmailChanged: (EmailFieldState) -> Unit,
-    val normalize: (EmailFieldState) -> Any,
+    val normalize: (EmailFieldState) -> Any?,
     val onFieldFocusChanged: (Boolean) -> Unit,
     val inputType: Int,
 ) : FieldHolder(normalize(state)) {

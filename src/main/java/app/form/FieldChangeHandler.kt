@@ -1,5 +1,6 @@
 package app.form
 
+import app.dispatch.CallbackDispatcher
 import handlers.KindedHandler
 import util.ThunkAdapter
 
@@ -126,9 +127,9 @@ class FieldChangeHandler(
         updatedField = when (updatedField) {
             is TextField -> updatedField
             is EmailField -> updatedField
-            is SelectField -> (updatedField as SelectField).let { field ->
-                field.copy(onSelected = { option -> selectionSetter(option); field.onSelected(option) })
-            }
+            is SelectField -> updatedField.copy(
+                onSelected = CallbackDispatcher(12, selectionSetter, updatedField)
+            )
             else -> updatedField
         }
 

@@ -133,7 +133,7 @@ class FieldItem(context: Context, private val form: FormHolder, val fieldIndex: 
         dropdown.dismissDropDown()
         val state = fieldState.state.copy(options = listOf(option))
         holder = fieldState.copy(state = state)
-        fieldState.onSelected(option)
+        fieldState.onSelected(listOf(option))
         fieldState.onStateChanged(state)
         if (errorLabel != null) showError(null)
     }

@@ -9,8 +9,8 @@ import messaging.ui.MessagingHelpers
 data class SelectField(
     val state: SelectFieldState,
     val onStateChanged: (SelectFieldState) -> Unit,
-    val onSelected: (FormOption) -> Unit,
-    val normalize: (SelectFieldState) -> Any,
+    val onSelected: (List<FormOption>) -> Any?,
+    val normalize: (SelectFieldState) -> Any?,
     val onFieldFocusChanged: (Boolean) -> Unit,
     val onCheckMarkPressed: () -> Unit,
     val inputType: Int,

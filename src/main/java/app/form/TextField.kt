@@ -12,7 +12,7 @@ data class TextField(
     val state: TextFieldConfig,
     val onStateChanged: (TextFieldConfig) -> Unit,
     val onTextChanged: (String) -> Unit,
-    val normalize: (TextFieldConfig) -> Any,
+    val normalize: (TextFieldConfig) -> Any?,
     val onFieldFocusChanged: (Boolean) -> Unit,
     val inputType: Int,
 ) : FieldHolder(normalize(state)) {
@@ -27,7 +27,7 @@ data class TextField(
     // when bit 0x20 of the mask is set, the input type falls back to 8192
     constructor(
         state: TextFieldConfig,
-        normalize: (TextFieldConfig) -> Any,
+        normalize: (TextFieldConfig) -> Any?,
         inputType: Int,
         mask: Int,
     ) : this(state = state,
