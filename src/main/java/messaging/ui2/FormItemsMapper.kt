@@ -1,5 +1,6 @@
 package messaging.ui2
 
+import app.conversations.ActionLambda
 import app.form.EmailField
 import app.form.EmailFieldState
 import app.form.FormCallbacks
@@ -12,7 +13,6 @@ import app.form.TextFieldConfig
 import app.model.ActionPayload
 import app.model.Email as EmailPayload
 import app.model.SelectField as SelectPayload
-import app.model.SelectOption
 import app.model.TextField as TextPayload
 
 /**
@@ -60,7 +60,8 @@ class FormItemsMapper(
         // One field per payload, in the same order; an empty list gives a form with no fields. The
         // requester name text field gets a different keyboard type from every other text field.
         // Options and selections are rebuilt alike, each tagged with dividerColor. Each field's value
-        // is its payload with what the user entered.
+        // is its payload with what the user entered (ActionLambda kinds 16 text, 17 email, 18 select,
+        // whose chosen options keep the items' order).
         val converted = formItems.map { old ->
             when (old) {
                 is TextPayload -> TextField(
@@ -71,7 +72,7 @@ class FormItemsMapper(
                         placeholder = old.placeholder,
                         label = old.label
                     ),
-                    { old.copy(text = it.text ?: "") },
+                    ActionLambda(old, 16),
                     if (old.name == "dataCapture.systemField.requester.name") 532481 else 16385,
                     0
                 )
@@ -83,7 +84,7 @@ class FormItemsMapper(
                     ),
                     onStateChanged = {},
                     onEmailChanged = {},
-                    normalize = { old.copy(email = it.value ?: "") },
+                    normalize = ActionLambda(old, 17),
                     onFieldFocusChanged = {},
                     inputType = 33
                 )
@@ -100,7 +101,7 @@ class FormItemsMapper(
                     ),
                     onStateChanged = {},
                     onSelected = {},
-                    normalize = { s -> old.copy(options = s.options.map { SelectOption(it.value, it.label) }) },
+                    normalize = ActionLambda(old, 18),
                     onFieldFocusChanged = {},
                     onCheckMarkPressed = {},
                     inputType = 1
