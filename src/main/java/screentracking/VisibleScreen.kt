@@ -1,4 +1,6 @@
 package screentracking
 
-/** The messaging screens that can be on display. */
-enum class VisibleScreen { CONVERSATIONS_LIST, CONVERSATION }
+/** A messaging screen on display: the conversations list, or a conversation's screen ([messaging.VisibleScreen]). */
+interface VisibleScreen {
+    object CONVERSATIONS_LIST : VisibleScreen
+}

@@ -7,10 +7,11 @@ import java.util.concurrent.CopyOnWriteArraySet
 object OpenConversationRegistry {
     val visibleScreens: MutableSet<VisibleScreen> = CopyOnWriteArraySet()
 
+    /** The screen of [conversationId] is on display (nothing is added while the screen has no conversation yet). */
     fun onConversationScreenShown(conversationId: String?) {
-        visibleScreens.add(VisibleScreen.CONVERSATION)
+        if (conversationId != null) visibleScreens.add(messaging.VisibleScreen(conversationId))
     }
 
-    /** Whether a conversation screen is on display (one shows at a time). */
-    fun isConversationVisible(conversationId: String) = VisibleScreen.CONVERSATION in visibleScreens
+    /** Whether the screen of [conversationId] is on display. */
+    fun isConversationVisible(conversationId: String) = messaging.VisibleScreen(conversationId) in visibleScreens
 }

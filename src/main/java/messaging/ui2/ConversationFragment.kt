@@ -25,7 +25,7 @@ import app.model.SourceType
 import com.allwin.R
 import kotlinx.coroutines.launch
 import messaging.screen.UrlSource
-import screentracking.VisibleScreen
+import messaging.VisibleScreen
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
@@ -131,11 +131,11 @@ class ConversationFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        OpenConversationRegistry.visibleScreens.add(VisibleScreen.CONVERSATION)
+        OpenConversationRegistry.onConversationScreenShown(conversationViewModel.conversationId)
     }
 
     override fun onPause() {
-        OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATION)
+        conversationViewModel.conversationId?.let { OpenConversationRegistry.visibleScreens.remove(VisibleScreen(it)) }
         super.onPause()
     }
 

@@ -10,7 +10,7 @@ import common.Constants
 import kotlinx.coroutines.launch
 import app.messaging.OpenConversationRegistry
 import app.messaging.permission.PermissionRequester
-import screentracking.VisibleScreen
+import messaging.VisibleScreen
 
 class MessagingCallbacks2(
     private val fragment: ConversationFragment,
@@ -80,7 +80,7 @@ class MessagingCallbacks2(
                 if (conversationId != null) {
                     // Unregister the screen so this conversation no longer counts as visible once
                     // it closes.
-                    OpenConversationRegistry.visibleScreens.remove(VisibleScreen.CONVERSATION)
+                    OpenConversationRegistry.visibleScreens.remove(VisibleScreen(conversationId))
                 }
                 // finish is launched only after the keyboard and registry cleanup above has run.
                 fragment.lifecycleScope.launch {
