@@ -1,6 +1,7 @@
-// Stand-in for the Flutter engine's BasicMessageChannel under the shrunk name the web view plug-in uses (with its
-// default-argument mask); [M] sends a message and hands Dart's answer to the reply. The same short name serves the
-// messaging SDK's conversations store as GuideArticleCoroutine cases 1 and 2 read it (v, w, e, P, b, K).
+// One short name serves two classes, so the class is one. Its channel part (the constructor, with its default-argument
+// mask, and M) stands in for the Flutter engine's BasicMessageChannel as the web view plug-in uses it: M sends a message
+// and hands Dart's answer to the reply. The rest is the messaging SDK's conversations store, as GuideArticleCoroutine
+// cases 1 and 2 read it.
 package a5
 
 import cf.MessageCodec
@@ -12,25 +13,26 @@ class e_2(messenger: MessageSender, name: String, codec: MessageCodec<Any?>, que
     BasicMessageChannel<Any?>(messenger, name, codec, queue) {
     fun M(message: Any?, reply: Reply<Any?>) = send(message, reply)
 
-    /** The conversations store's repository (v), conversations (w), kit (e) and the entries last pushed (P). */
+    /** The store's repository (v), which fetches a record's entry; its conversations by id (w); the kit (e). */
     @JvmField
-    var v: Any? = null
+    var v: app.actions.e1_2? = null
 
     @JvmField
-    var w: Any? = null
+    var w: dm.a_2? = null
 
     @JvmField
-    var e: Any? = null
+    var e: ak.b_2? = null
 
+    /** The conversations list's entries, as last pushed. */
     @JvmField
-    var entries: Any? = null
+    var entries: List<Any?> = emptyList()
 
-    fun P(entries: Any?) {
+    fun P(entries: List<Any?>) {
         this.entries = entries
     }
 
     companion object {
-        /** The state with [entry] among the conversations' entries. */
+        /** The state with [entry] among the conversations' entries, after the others. */
         @JvmStatic
         fun b(store: e_2, entry: yk.d_2, state: app.conversation2.v_2, conversations: Collection<*>): app.conversation2.v_2 =
             app.conversation2.v_2(state.a, conversations.filter { it != entry } + entry)
