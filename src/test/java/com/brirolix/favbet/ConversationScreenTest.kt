@@ -212,10 +212,12 @@ class ConversationScreenTest {
 
     @Test
     fun newMessagesDividerCountsWhatCameSinceTheLastRead() {
+        val other = conversation()
         val id = conversation()
-        // Received while the screen shows the conversation, so the user reads it.
-        open(id).let { until { it.composerInput.isEnabled }; server.pushMessage(id, "Before"); until { server.republishLast(id); it.shows("Before") } }
+        // Received while the screen shows the conversation, so the user reads it; another conversation's message stays unread.
+        open(id).let { until { it.composerInput.isEnabled }; server.pushMessage(other, "Elsewhere"); server.pushMessage(id, "Before"); until { server.republishLast(id); it.shows("Before") } }
         until { "conversation:read" in server.conversations.getValue(id).activities }
+        assertTrue("conversation:read" !in server.conversations.getValue(other).activities)
         Thread.sleep(10)
         server.pushMessage(id, "After")
         val screen = open(id)
