@@ -131,7 +131,11 @@ class ConversationFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        OpenConversationRegistry.onConversationScreenShown(conversationViewModel.conversationId)
+        // Its conversation, once the screen has it, counts as shown while the screen is resumed.
+        lifecycleScope.launch {
+            val id = conversationViewModel.awaitConversation().id
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) OpenConversationRegistry.onConversationScreenShown(id)
+        }
     }
 
     override fun onPause() {
