@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's event builder (EventInternal.Builder; not served) with the members
+// Stands in for the transport runtime's event builder (EventInternal.Builder; served in transport-runtime, whose class the code's calls don't fit) with the members
 // the merged cronet.DispatchTask calls: metadata added to a copy of a stored event.
 package builders;
 

@@ -1,4 +1,4 @@
-// Stands in for AndroidX Credentials' Credential under a short name (not served): a credential's type and data.
+// Stands in for AndroidX Credentials' Credential under a short name (served, but a sign-in service: a plain stand-in): a credential's type and data.
 package j;
 
 import android.os.Bundle;

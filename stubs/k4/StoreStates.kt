@@ -1,4 +1,4 @@
-// Stand-ins for a file store's internals (AndroidX DataStore, not served) under the shrunk names GuideArticleCoroutine
+// Stand-ins for a file store's internals (AndroidX DataStore, served; these internals are not public) under the shrunk names GuideArticleCoroutine
 // cases 20-22 use: its states b1_2 (c1_2 not read yet, d_2 data with its value b, u0_2 a failed read with its cause
 // b; k0_2 the final state), the update message m0_2 its queue takes, the read step m_2 (its body is not in the
 // sources) and the completion action n_2.

@@ -1,4 +1,4 @@
-// Stand-in for a file store's directory observer (AndroidX DataStore, not served) under its shrunk name, as
+// Stand-in for a file store's directory observer (AndroidX DataStore, served; this internal is not public) under its shrunk name, as
 // GuideArticleCoroutine case 22 registers with it: one observer per directory (c, under the lock b), telling each of
 // its listeners (a) of a file moved into it.
 package k4;

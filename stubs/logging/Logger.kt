@@ -1,4 +1,4 @@
-// Stand-in for Firebase transport's Logging (compiled into the app; not on this class path): tags go to logcat
+// Stand-in for Firebase transport's Logging (served in transport-runtime, whose class the code's calls don't fit): tags go to logcat
 // with the "TRuntime." prefix.
 package logging
 

@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's reasons an event is dropped (not served), as the code names them.
+// Stands in for the transport runtime's reasons an event is dropped (served in transport-runtime, whose class the code's calls don't fit), as the code names them.
 package logging;
 
 public enum Reason {

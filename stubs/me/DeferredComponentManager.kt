@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's deferred component manager. Play's split install is not served and the whole
+// Stand-in for the Flutter engine's deferred component manager. Play's split install (served) needs the Play Store, and the whole
 // app is installed here, so an install succeeds at once and the component's state is then "installed"; an
 // uninstall forgets it.
 package me

@@ -1,4 +1,4 @@
-// Stands in for outlined helpers and a base class under one short name (not served): AndroidX Credentials'
+// Stands in for outlined helpers and a base class under one short name (served, but a sign-in service: a plain stand-in): AndroidX Credentials'
 // Credential.createFrom (the credential of a framework response's type and data), Compose's IntSize-to-Size
 // conversion, Compose runtime's trace of a group (`m`), and the base class of the default typeface (app.model.DefaultTypeface, BaseDefaultTypeface) from a
 // UI library whose body is not in the sources.

@@ -1,4 +1,4 @@
-// Stands in for AndroidX Credentials' GetCredentialException under a short name (not served), with the
+// Stands in for AndroidX Credentials' GetCredentialException under a short name (served, but a sign-in service: a plain stand-in), with the
 // conversion of a framework error (`T`): its type and message. The name also serves Compose's Constraints(...) (`t`, in
 // p2.a_2's packed form).
 package n9;

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Constraints (Compose is not served by Maven Central) under its shrunk name: the minimum and
+// Stand-in for Compose UI's Constraints (Compose UI is served; not under this shrunk name) under its shrunk name: the minimum and
 // maximum width and height a child may take, packed 16 bits each into a long (min width lowest); a maximum of 0xFFFF
 // (Int.MAX_VALUE packed) is unbounded.
 package p2;

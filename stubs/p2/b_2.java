@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Constraints helpers (Compose is not served by Maven Central) under their shrunk name, over
+// Stand-in for Compose UI's Constraints helpers (Compose UI is served; not under this shrunk name) under their shrunk name, over
 // p2.a_2's packed form: the compiled Constraints(...) with defaults, and constrain (a packed int size, width high).
 package p2;
 

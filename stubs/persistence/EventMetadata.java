@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's event metadata row (not served): a name and its value.
+// Stands in for the transport runtime's event metadata row (served in transport-runtime, whose class the code's calls don't fit): a name and its value.
 package persistence;
 
 public final class EventMetadata {

@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's persisted event (PersistedEvent; not served): row id, transport
+// Stands in for the transport runtime's persisted event (PersistedEvent; served in transport-runtime, whose class the code's calls don't fit): row id, transport
 // context and event.
 package persistence;
 

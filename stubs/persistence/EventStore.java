@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's SQLite event store (not served) with the members the merged
+// Stands in for the transport runtime's SQLite event store (served in transport-runtime, whose class the code's calls don't fit) with the members the merged
 // cronet.DispatchTask calls: its database (tables events and event_metadata), batch loading, dropped-event
 // counts.
 package persistence;

@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's event store config (not served): how many events one batch loads.
+// Stands in for the transport runtime's event store config (served in transport-runtime, whose class the code's calls don't fit): how many events one batch loads.
 package persistence;
 
 public final class Limits {

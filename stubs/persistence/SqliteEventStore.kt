@@ -1,4 +1,4 @@
-// Stand-in for Firebase transport's SQLite event store (compiled into the app; not on this class path): its
+// Stand-in for Firebase transport's SQLite event store (served in transport-runtime, whose class the code's calls don't fit): its
 // database and clock.
 package persistence
 

@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's SQLite event store function (not served): work done on the database.
+// Stands in for the transport runtime's SQLite event store function (served in transport-runtime, whose class the code's calls don't fit): work done on the database.
 package persistence;
 
 public interface Transaction {

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Measurable (Compose is not served by Maven Central) under its shrunk name: a layout's child,
+// Stand-in for Compose UI's Measurable (Compose UI is served; not under this shrunk name) under its shrunk name: a layout's child,
 // measured within constraints (p2.a_2's packed form).
 package s1;
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Placeable.PlacementScope (Compose is not served by Maven Central) under its shrunk name: places a layout's measured children.
+// Stand-in for Compose UI's Placeable.PlacementScope (Compose UI is served; not under this shrunk name) under its shrunk name: places a layout's measured children.
 package s1;
 
 public abstract class s {

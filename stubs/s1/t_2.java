@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Placeable (Compose is not served by Maven Central) under its shrunk name: a measured child
+// Stand-in for Compose UI's Placeable (Compose UI is served; not under this shrunk name) under its shrunk name: a measured child
 // of a layout, its width d and height e, and the position its layout placed it at.
 package s1;
 

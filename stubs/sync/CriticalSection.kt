@@ -1,6 +1,4 @@
-// Stand-in for Firebase transport's SynchronizationGuard.CriticalSection (compiled into the app; not on this class path).
+// Stands in for the transport runtime's SynchronizationGuard.CriticalSection (served) under a short name: the served one.
 package sync
 
-fun interface CriticalSection {
-    fun execute(): Any?
-}
+typealias CriticalSection = com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>

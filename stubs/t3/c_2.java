@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Credentials' Play services provider (compiled into the app; not served)'s request callback under its shrunk name: an error ([b]) or a result.
+// Stand-in for AndroidX Credentials' Play services provider (compiled into the app; served, but a sign-in service: a plain stand-in)'s request callback under its shrunk name: an error ([b]) or a result.
 package t3;
 
 public interface c_2 {

@@ -1,4 +1,4 @@
-// Stands in for the transport runtime's transport context (not served): a backend and an event priority.
+// Stands in for the transport runtime's transport context (served in transport-runtime, whose class the code's calls don't fit): a backend and an event priority.
 package transport;
 
 import ranking.Tier;

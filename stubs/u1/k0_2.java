@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's MeasureScope (Compose is not served by Maven Central) under its shrunk name: a density, and
+// Stand-in for Compose UI's MeasureScope (Compose UI is served; not under this shrunk name) under its shrunk name: a density, and
 // the layout of a measured size whose children a placement block (a function of the placement scope) places.
 package u1;
 

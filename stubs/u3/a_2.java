@@ -1,4 +1,4 @@
-// Stands in for AndroidX Credentials' ClearCredentialUnknownException under a short name (not served).
+// Stands in for AndroidX Credentials' ClearCredentialUnknownException under a short name (served, but a sign-in service: a plain stand-in).
 package u3;
 
 public class a_2 extends Exception {

@@ -1,4 +1,4 @@
-// Stands in for AndroidX Credentials' ClearCredentialException under a short name (not served).
+// Stands in for AndroidX Credentials' ClearCredentialException under a short name (served, but a sign-in service: a plain stand-in).
 package u3;
 
 public class e_2 extends Exception {

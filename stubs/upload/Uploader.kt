@@ -1,4 +1,4 @@
-// Stand-in for Firebase transport's Uploader (compiled into the app; not on this class path): the event store it uploads from.
+// Stand-in for Firebase transport's Uploader (served in transport-runtime, whose class the code's calls don't fit): the event store it uploads from.
 package upload
 
 import persistence.SqliteEventStore

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk runnable of AndroidX Credentials' Play services provider (compiled into the app; not served):
+// Stand-in for a shrunk runnable of AndroidX Credentials' Play services provider (compiled into the app; served, but a sign-in service: a plain stand-in):
 // kind 1 (the only one the sources build) hands a request's error to its callback (t3.c_2).
 package z3;
 

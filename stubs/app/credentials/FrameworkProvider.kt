@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Credentials' framework provider (CredentialProviderFrameworkImpl; not served). The
+// Stand-in for AndroidX Credentials' framework provider (CredentialProviderFrameworkImpl; served, but a sign-in service: a plain stand-in). The
 // Credential Manager is a sign-in service that can't be reached: each request for a Google ID credential
 // ends as that of a user who cancels the account selector.
 package app.credentials

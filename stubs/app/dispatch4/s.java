@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Credentials' Play services provider (compiled into the app; not served)'s request controller under its shrunk name: the pending result [d0] it builds with [P].
+// Stand-in for AndroidX Credentials' Play services provider (compiled into the app; served, but a sign-in service: a plain stand-in)'s request controller under its shrunk name: the pending result [d0] it builds with [P].
 package app.dispatch4;
 
 public class s {

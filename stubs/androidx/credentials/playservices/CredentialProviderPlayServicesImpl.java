@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Credentials' Play services provider (compiled into the app; not served)'s outlined lambdas: a request's error or result goes to its callback (the last two post it to the request's executor).
+// Stand-in for AndroidX Credentials' Play services provider (compiled into the app; served, but a sign-in service: a plain stand-in)'s outlined lambdas: a request's error or result goes to its callback (the last two post it to the request's executor).
 package androidx.credentials.playservices;
 
 import java.util.concurrent.Executor;

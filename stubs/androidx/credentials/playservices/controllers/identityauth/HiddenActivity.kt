@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Credentials' Play-services hidden activity, which would run the sign-in pending
-// intent; Play services are not served, so it only closes.
+// intent; Play services' sign-in is a sign-in service, so it only closes.
 package androidx.credentials.playservices.controllers.identityauth
 
 import android.app.Activity

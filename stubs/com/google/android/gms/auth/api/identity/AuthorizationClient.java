@@ -1,4 +1,4 @@
-// Stand-in for Play services auth's AuthorizationClient (not served; its service can't be reached): every
+// Stand-in for Play services auth's AuthorizationClient (served, but a sign-in service: a plain stand-in; its service can't be reached): every
 // authorization asks for the user's consent, and the user cancels it; clearing a token and revoking access
 // succeed, as nothing was ever granted.
 package com.google.android.gms.auth.api.identity;

@@ -1,4 +1,4 @@
-// Stand-in for Play services auth's AuthorizationRequest (not served): the scopes asked for.
+// Stand-in for Play services auth's AuthorizationRequest (served, but a sign-in service: a plain stand-in): the scopes asked for.
 package com.google.android.gms.auth.api.identity;
 
 import com.google.android.gms.common.api.Scope;

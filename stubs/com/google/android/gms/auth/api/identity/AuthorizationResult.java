@@ -1,4 +1,4 @@
-// Stand-in for Play services auth's AuthorizationResult (not served): what an authorization granted, or the
+// Stand-in for Play services auth's AuthorizationResult (served, but a sign-in service: a plain stand-in): what an authorization granted, or the
 // intent that asks the user for consent.
 package com.google.android.gms.auth.api.identity;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' begin-sign-in result (not served): the pending intent of its UI.
+// Stand-in for Play services' begin-sign-in result (served, but a sign-in service: a plain stand-in): the pending intent of its UI.
 package com.google.android.gms.auth.api.identity;
 
 import android.app.PendingIntent;

@@ -1,4 +1,4 @@
-// Stand-in for Play services auth's Identity (not served): hands out the authorization client.
+// Stand-in for Play services auth's Identity (served, but a sign-in service: a plain stand-in): hands out the authorization client.
 package com.google.android.gms.auth.api.identity;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Play services auth's RevokeAccessRequest (not served): the account and the scopes to revoke.
+// Stand-in for Play services auth's RevokeAccessRequest (served, but a sign-in service: a plain stand-in): the account and the scopes to revoke.
 package com.google.android.gms.auth.api.identity;
 
 import android.accounts.Account;
