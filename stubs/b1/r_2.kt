@@ -1,5 +1,6 @@
 // Stand-in for a compiled lambda under its shrunk name (kind 11): a file store's watch ends, its listener leaves
 // its directory's observer (dh.c_2 registration), which stops watching once it has none.
+// Library: AndroidX DataStore (served; its internals are not public).
 package b1
 
 class r_2(private val target: Any?, private val kind: Int) : () -> Unit {

@@ -1,4 +1,5 @@
 // Stand-in for a pager's page-change callback under the names TaggedHolder implements.
+// Library: not named by the first commit; no use of it tells which library it is.
 package change
 
 interface ChangeListener {

@@ -1,4 +1,5 @@
 // Stand-in for the network state tracker of a library compiled into the app (ConnectivityCallback kind 2): the transports of the current network, updated on its handler.
+// Library: connectivity_plus, a Flutter plug-in (from pub; no Maven registry serves it).
 package connectivity
 
 import android.net.NetworkCapabilities

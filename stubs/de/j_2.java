@@ -1,4 +1,5 @@
 // Stand-in for a channel of a library compiled into the app: its sink [b] takes each value.
+// Library: not named by the first commit; no use of it tells which library it is.
 package de;
 
 public class j_2 {

@@ -1,5 +1,6 @@
 // Stand-ins for an image decoding interface of a library compiled into the app (not on this class path) under
 // its short names: the decoder's input, its result, and the decoder.
+// Library: not named by the first commit; no use of it tells which library it is.
 package g9
 
 import android.graphics.Bitmap

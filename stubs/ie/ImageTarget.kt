@@ -1,4 +1,5 @@
 // Stand-in for an image loader's Target.
+// Library: not named by the first commit; no use of it tells which library it is.
 package ie
 
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 // Stands in for the collection library's array set as the index iterator reads it: its elements array,
 // its size and removal by index.
+// Library: androidx.collection's ArraySet (served; its slot arrays are internal).
 package iterators
 
 class ElementStore(vararg initial: Any?) {

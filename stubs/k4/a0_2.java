@@ -1,4 +1,5 @@
 // Stand-in for a closeable store under its shrunk name: its state channel [h] and its lazily opened value [j].
+// Library: AndroidX DataStore (served; its internals are not public).
 package k4;
 
 public class a0_2 {

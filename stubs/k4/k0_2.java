@@ -1,4 +1,5 @@
 // Stand-in for a store's final state (closed with a cause) under its shrunk name.
+// Library: AndroidX DataStore (served; its internals are not public).
 package k4;
 
 public final class k0_2 extends b1_2 {

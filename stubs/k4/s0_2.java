@@ -1,4 +1,5 @@
 // Stand-in for a store's file-backed value under its shrunk name.
+// Library: AndroidX DataStore (served; its internals are not public).
 package k4;
 
 public final class s0_2 {

@@ -1,6 +1,7 @@
 // Stand-ins for the fetch cache library's serializable model (its entries, their type, tags, state, origin,
 // payloads, items and fields) as util.LazyValueSupplier hands out their serializers; the library's classes are not
 // in the sources, so each is the plainest serializable class.
+// Library: not named by the first commit; no use of it tells which library it is.
 package model
 
 import kotlinx.serialization.Serializable

@@ -1,4 +1,5 @@
 // Stand-in for the network monitor of a library compiled into the app (ConnectivityCallback kind 1): the network it last heard of and whether it is up.
+// Library: not named by the first commit; no use of it tells which library it is.
 package platform
 
 import android.net.Network

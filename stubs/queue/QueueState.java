@@ -1,4 +1,5 @@
 // Stand-in for a scheduler queue item's state: the action it runs, its source and key.
+// Library: not named by the first commit; no use of it tells which library it is.
 package queue;
 
 public class QueueState {

@@ -1,4 +1,5 @@
 // Stand-in for a compiled callback under its shrunk name (kind 1): hands each window layout it gets to a producer.
+// Library: AndroidX WindowManager (not served here).
 package re
 
 import kotlinx.coroutines.channels.ProducerScope

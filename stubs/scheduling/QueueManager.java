@@ -1,4 +1,5 @@
 // Stand-in for a scheduler queue's manager: waiting and active items, items by key, and their notification.
+// Library: not named by the first commit; no use of it tells which library it is.
 package scheduling;
 
 public class QueueManager {

@@ -1,4 +1,5 @@
 // Stand-in for a media player's merging media period: its stages, their track groups and its callback.
+// Library: ExoPlayer (media3: served, but not on this class path).
 package t5
 
 import d6.LoadSource

@@ -1,4 +1,5 @@
 // Stand-in for a posted task of the network state tracker's library (kind 5: the tracker takes the transports of the network now current).
+// Library: connectivity_plus, a Flutter plug-in (from pub; no Maven registry serves it).
 package tasks
 
 import connectivity.NetworkStateTracker

@@ -1,4 +1,5 @@
 // Stand-in for the HTTP client's default timeout, in milliseconds, as the shrunk client set-up reads it.
+// Library: OkHttp (served).
 package vh
 
 object TimeoutValues {

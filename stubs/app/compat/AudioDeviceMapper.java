@@ -1,4 +1,5 @@
 // Stands in for the API 28 helper that the default task executor uses to make its main-thread handler.
+// Library: AndroidX Arch Core runtime (served; DefaultTaskExecutor's Api28Impl is private).
 package app.compat;
 
 import android.os.Handler;

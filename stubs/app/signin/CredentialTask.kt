@@ -1,4 +1,5 @@
 // Stand-in for a compiled library's runnable that hands a task event to its holder (kind 0).
+// Library: AndroidX Credentials (served, but a sign-in service: a plain stand-in).
 package app.signin
 
 import app.credentials.CredentialsHolder

@@ -1,4 +1,5 @@
 // Stand-in for the progress state the merged ConversationRepository's int constructor (variant 5) keeps; nothing reads it.
+// Library: not named by the first commit; no use of it tells which library it is.
 package app.status
 
 enum class ProgressPhase { IDLE }
