@@ -1,7 +1,7 @@
 // Stand-ins for shrunk names that only SupportSerializerFactory's kinds 13, 16 and 17 read: serializers of a library's
 // classes whose bodies are not in the sources (also sj.a_2, kind 14). With no class to make, they read and write
 // nothing: each call throws SerializationException.
-// Library: not named by the first commit; no use of it tells which library it is.
+// Library: kotlinx.serialization (served) serializers of classes the first commit does not name.
 package rj
 
 import kotlinx.serialization.KSerializer

@@ -1,5 +1,5 @@
 // Stand-in for a worker thread factory: TaggedDelegate only hands it to a thread pool.
-// Library: not named by the first commit; no use of it tells which library it is.
+// Library: the JDK: it is java.util.concurrent.ThreadFactory.
 package vh
 
 typealias WorkerThreadFactory = java.util.concurrent.ThreadFactory

@@ -1,5 +1,5 @@
 // Stand-in for a collections library's error helpers.
-// Library: not named by the first commit; no use of it tells which library it is.
+// Library: androidx.collection (served), whose list index check (as in MutableLongList.addAll) is not public.
 package w
 
 object ListErrors {
