@@ -1,4 +1,5 @@
 // Stand-in for a collections library's error helpers.
+// Library: androidx.collection (served), whose list index check (as in MutableLongList.addAll) is not public.
 package w
 
 object ListErrors {
