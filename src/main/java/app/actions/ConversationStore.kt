@@ -21,7 +21,6 @@ import app.conversation.state.ConversationRemoved
 import app.conversation.state.ConversationUpdated
 import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
-import app.conversation.state.OperationResult
 import app.conversation.state.PostbackFailure
 import app.conversation.state.PostbackSuccess
 import app.conversation.state.SendMessageFailed
@@ -498,8 +497,9 @@ internal class ConversationStore(
         }
         val effect = actionProcessor.process(action)
 
-        // Effects not listed here build no events. Result branches below that pass `events` for
-        // those effects therefore emit nothing.
+        // Effects not listed here build no events (the postback's result, an opened or failed
+        // download and a participant's activity are listed: the screens show them). Result
+        // branches below that pass `events` for the others therefore emit nothing.
         val events = when (effect) {
             is CheckForPersistedUserResult -> buildEvents { from(effect) }
             is RefreshUserResult -> buildEvents { from(effect) }
@@ -673,8 +673,6 @@ internal class ConversationStore(
             )
             is PushTokenUpdateResult -> EffectResult.Completed(events = events)
             is SendPostbackResult -> EffectResult.Completed(events = events, result = effect.result)
-            is OpenAttachmentFromFile -> EffectResult.Completed(events = events, result = OperationResult.Success(effect.file))
-            is RefreshConversationResult -> EffectResult.Completed(events = events, result = effect.result)
             is SendActivityResult -> EffectResult.Completed(
                 events = events,
                 result = ConversationKitResult.Success(effect.activityData)

@@ -3,6 +3,7 @@ package app.faye
 import app.conversation.state.ConnectionStatus
 import app.actions.ConnectionStatusAction
 import app.conversations2.ConversationStore
+import app.model.User
 
 /** Coroutine job of [FayeConversationSubscriber] that connects, reports connection state, subscribes or unsubscribes; [variant] selects which. */
 internal class ConnectionLifecycleJob(
@@ -13,6 +14,9 @@ internal class ConnectionLifecycleJob(
     constructor(owner: FayeConversationSubscriber, completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(owner, variant)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invokeSuspend()
+
+    /** The realtime channel of this user: the session's settings under the user's current id. */
+    private val User.info get() = owner.sunCoFayeInMemoryDataSource.configStorage.getConfig().fayeSettings.copy(appUserId = id)
 
     suspend fun invokeSuspend() {
         when (variant) {
@@ -45,7 +49,7 @@ internal class ConnectionLifecycleJob(
             4 -> {
                 // Throws ClassCastException if the store is not a ConversationStore.
                 val user = (owner.storeHolder.store as ConversationStore).getUser()
-                val info = owner.awaitUserInfo() ?: return
+                val info = user.info
                 val credentials = user.credentials()
                 owner.reconnectAttempts = 0
                 // For appId a1 and appUserId u1 this gives "/sdk/apps/a1/appusers/u1".
@@ -60,7 +64,7 @@ internal class ConnectionLifecycleJob(
             }
             else -> {
                 val user = (owner.storeHolder.store as ConversationStore).getUser()
-                val info = owner.awaitUserInfo() ?: return
+                val info = user.info
                 val credentials = user.credentials()
                 // Must match the subscribe path in variant 4, so both target the same channel.
                 val channel = "/sdk/apps/" + info.appId + "/appusers/" + info.appUserId

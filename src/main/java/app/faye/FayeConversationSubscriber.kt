@@ -44,7 +44,7 @@ internal class FayeConversationSubscriber(
     val actionDispatcher: ActionDispatcher,
     @JvmField val coroutineScope: CoroutineScope,
     val json: Json,
-    private val sunCoFayeInMemoryDataSource: FayeInMemoryDataSource,
+    val sunCoFayeInMemoryDataSource: FayeInMemoryDataSource,
 ) : FayeClientListener {
 
     /**
