@@ -8,3 +8,6 @@ internal typealias UserHashProvider = RequestFactory
 
 /** Where the settings requests go: the kit's base URL. */
 internal val app.model.Config.settingsBaseUrl: String get() = baseUrl
+
+/** The kit's settings under the name the session's dispatcher is built with. */
+internal val app.model.Config.options: app.model.ConfigSettings get() = settings

@@ -13,15 +13,21 @@ import app.conversations2.ConversationRepository
 import app.conversations2.ConversationStore
 import factory.RestClientFactory
 import faye.SunCoFayeClientFactory
+import dispatch.SessionDispatcher
 import interceptors.HeaderInterceptor
 import ji.c
+import keyvalue.SerializerAdapter
 import kitapi.ConversationKitSettings
 import app.conversation.state.UploadFileResourceProvider
 import kitmodel.ConversationKitConfig
 import app.model.User
 import logging.LogPrinter
 import metadata.MetadataManager
+import persistence.StorageProvider
+import platform.Serializer
 import rest.RestApi
+import session.SessionStateManager
+import storage.StorageAdapter
 
 internal class ConversationSessionFactory(
     val restClientFactory: RestClientFactory,
@@ -39,20 +45,37 @@ internal class ConversationSessionFactory(
     val json: rh.c_2,
 ) {
     /**
-     * Builds the per-user session graph (the user-level access, handing SDK-level actions on to
-     * [sdkActions]); the wamp client is shared by repository and user-level processor.
+     * Builds the per-user session graph; the wamp client is shared by repository, dispatcher and
+     * session state manager.
      */
-    suspend fun createSession(user: User, sdkActions: ActionHandler): ConversationSession {
+    suspend fun createSession(user: User): ConversationSession {
         // The download-complete receiver is registered only once
-        if (!attachmentsDownloadReceiver.registered) {
+        if (!attachmentsDownloadReceiver.isRegistered) {
             ReceiverCompat.register(context, attachmentsDownloadReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
-            attachmentsDownloadReceiver.registered = true
+            attachmentsDownloadReceiver.isRegistered = true
         }
         val clientIdProvider = storageFactory.clientIdProvider()
         val conversationStore = ConversationStore(user)
-        conversationStore.putConversations(user.conversations)
         val wamp = sunCoFayeClientFactory.createClient(json, conversationStore)
-        val persistenceStorage = storageFactory.appStorage(config.app.id)
+        val sharedStorage = storageFactory.sharedStorage()
+        // The store name includes the user id, so each user's data lives in its own storage, e.g.
+        // "zendesk.conversationkit.user.42".
+        val userStorage = StorageAdapter(
+            StorageProvider.create(
+                "zendesk.conversationkit.user.${user.id}",
+                storageFactory.environment as Context,
+                SerializerAdapter(storageFactory.service as Serializer),
+                storageFactory.tag as String,
+            ),
+            1,
+        )
+        val persistenceStorage = FlexibleHolder(
+            userStorage,
+            storageFactory.appStorage(config.app.id),
+            clientIdProvider,
+            sharedStorage,
+            restClientFiles,
+        )
         val appId = config.app.id
         val appUserId = user.id
         val baseUrl = config.baseUrl
@@ -78,12 +101,15 @@ internal class ConversationSessionFactory(
                 kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment), loggingInterceptor),
             ),
         ).create(RestApi::class.java)
-        val restClient = UserRestClient(appUserId, user.authorizationValue(), api)
+        val restClient = UserRestClient(appUserId, user.authorizationValue(), headers)
         val repository = ConversationRepository(conversationKitSettings, config, wamp, restClient, clientDtoProvider)
-        val manager = ConversationManager(
-            appId, conversationStore, repository, headers, wamp.coroutineScope, wamp, connectivityObserver as ConnectivityObserver, clientIdProvider,
-            persistenceStorage, metadataManager, restClient.secondary, clientDtoProvider, sdkActions, attachmentDownloader,
+        // connectivityObserver is also handed to the state manager, so both see the same
+        // connection status.
+        val manager = ConversationManager(conversationStore, persistenceStorage, repository, config, connectivityObserver)
+        val dispatcher = SessionDispatcher(manager, wamp, config.options)
+        return ConversationSession(
+            SessionStateManager(manager, wamp, metadataManager, attachmentDownloader, dispatcher, connectivityObserver),
+            clientIdProvider,
         )
-        return ConversationSession(manager, clientIdProvider)
     }
 }

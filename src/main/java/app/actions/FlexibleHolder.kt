@@ -19,3 +19,12 @@ interface FlexibleHolder {
         fun logError(error: Throwable?) = android.util.Log.e("FlexibleHolder", error?.message, error)
     }
 }
+
+/** The user's persistence under the name the session factory builds it by. */
+internal fun FlexibleHolder(
+    userStorage: storage.StorageAdapter,
+    appStorage: persistence.PersistedUserStore,
+    clientIdProvider: ConversationKitStorage,
+    sharedStorage: ConversationKitStorage,
+    restClientFiles: app.conversation.state.UploadFileResourceProvider,
+) = persistence.UserPersistence(userStorage, appStorage, clientIdProvider, sharedStorage, restClientFiles)

@@ -19,9 +19,11 @@ internal class AttachmentDownloadReceiver(
     var receiverRegistered = false
 
     /** The store's name for [receiverRegistered]. */
-    var registered: Boolean
-        get() = receiverRegistered
-        set(value) { receiverRegistered = value }
+    @set:JvmName("setStoreRegistered")
+    var registered by this::receiverRegistered
+
+    /** The session factory's name for [receiverRegistered]. */
+    var isRegistered by this::receiverRegistered
     /**
      * Each item is name, extension and file; the file is null when the download did not succeed.
      */

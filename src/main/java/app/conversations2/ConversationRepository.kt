@@ -56,8 +56,8 @@ internal class ConversationRepository(
     private val conversationKitSettings: ConversationKitSettings,
     private val config: Config,
     private val sunCoFayeClient: FayeConversationSubscriber,
-    private val userRestClient: UserRestClient,
-    private val clientDtoProvider: RequestFactory,
+    val userRestClient: UserRestClient,
+    val clientDtoProvider: RequestFactory,
 ) {
     private val jwtDecoder = JwtDecoder()
 

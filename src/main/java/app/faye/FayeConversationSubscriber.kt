@@ -62,8 +62,8 @@ internal class FayeConversationSubscriber(
         get() = retryCount
         set(value) { retryCount = value }
 
-    /** The user-level processor whose cache ([MessageLogEntryMapper.store]) holds the subscribed user. */
-    lateinit var storeHolder: app.processing.MessageLogEntryMapper
+    /** The user's conversations, whose cache ([conversations.ConversationManager.store]) holds the subscribed user. */
+    lateinit var storeHolder: conversations.ConversationManager
     /**
      * Grows by one on each onConnected, so each successful connection allows one more retry.
      */

@@ -48,7 +48,7 @@ internal class EffectProcessor(
         return SdkAccessLevel(processor, sdkStorage)
     }
 
-    /** User-level access for [user]: their REST client, cache and realtime connection, as the session factory builds them. */
+    /** User-level access for [user]: their REST client, cache and realtime connection, as the session factory builds them; the kept values' actions go to an SDK-level processor. */
     internal suspend fun createUserAccessLevel(user: User): UserAccess {
         val env = environment
         val fayeClientFactory = SunCoFayeClientFactory(env.config.baseUrl, env.config.app.id, store().asActionDispatcher(), coroutineScope)
@@ -56,7 +56,7 @@ internal class EffectProcessor(
             env.restClientFactory, fayeClientFactory, env.storageFactory, env.clientInfoProvider,
             UploadFileResourceProvider(env.context.cacheDir.resolve("uploads")), env.connectivityObserver, env.metadata,
             env.attachmentDownloader, env.attachmentDownloadReceiver, env.context, env.conversationKitSettings, env.config, rh.c_2(env.json),
-        ).createSession(user, createSdkAccessLevel().appProcessor)
+        ).createSession(user).also { it.userProcessor.sdkActions = createSdkAccessLevel().appProcessor }
     }
 
     suspend fun processPersistedUser(effect: PersistedUserRetrieved): EffectResult {

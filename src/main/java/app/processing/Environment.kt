@@ -26,16 +26,26 @@ import retrofit2.Retrofit
 import store.SharedPreferencesStorage
 import java.util.Base64
 
-/** Makes the SDK's storages: the kit's own values, the persisted user and the proactive messages. */
-class StorageFactory(private val context: Context, private val json: Json) {
-    fun createSdkStorage() = ConversationKitStorage(context)
+/**
+ * Makes the SDK's storages: the kit's own values, the persisted user and the proactive messages;
+ * a user's own storage is made in [environment] with [service]'s JSON, under the key [tag].
+ */
+class StorageFactory(val environment: Context, private val json: Json) {
+    val service = serialization.JsonSerializer(json)
 
-    internal fun createAppStorage(appId: String): AppStorage = PersistedUserStore(SharedPreferencesStorage(context.getSharedPreferences("messaging.app.$appId", Context.MODE_PRIVATE), json))
+    val tag = "data"
+
+    fun createSdkStorage() = ConversationKitStorage(environment)
+
+    internal fun createAppStorage(appId: String): AppStorage = PersistedUserStore(SharedPreferencesStorage(environment.getSharedPreferences("messaging.app.$appId", Context.MODE_PRIVATE), json))
 
     fun createAuthStorage() = ProactiveMessagingStorage()
 
     /** What keeps the install's client id: the kit's own storage. */
     fun clientIdProvider() = createSdkStorage()
+
+    /** What every user of the install shares (the push token): the kit's own storage. */
+    fun sharedStorage() = createSdkStorage()
 
     internal fun appStorage(appId: String): AppStorage = createAppStorage(appId)
 }

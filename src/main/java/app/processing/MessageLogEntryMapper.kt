@@ -17,16 +17,10 @@ import conversations.ConversationsService
 import handlers.PredictionHandler
 import requests.ArticleFetchLambda
 import requests.RequestSubmitLambda
-import requests.ResumeWithDispatch
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.startCoroutine
-import api.ApiService
 import app.actions.UpdateAppUserLocale
 import app.conversation.dto.UpdateAppUserLocaleDto
 import app.exceptions.InvalidMessageException
 import app.actions.UploadFileResult
-import app.conversation.state.ConnectionStatus
 import app.model.AttachmentInfo
 import app.model.FileUploadContent
 import app.actions.ActionHandler
@@ -41,7 +35,6 @@ import app.actions.MarkAsRead
 import app.actions.PushTokenUpdateResult
 import app.actions.RefreshConversations
 import app.actions.RemoveProactiveMessage
-import app.actions.RequestFactory
 import app.actions.SetVisitType
 import app.actions.UpdatePushToken
 import push.PushTokenRequest
@@ -83,10 +76,6 @@ import app.model.ActivityDataType
 import app.model.ConversationPage
 import conversion.toConversation
 import conversion.toConversationItem
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import transport.bayeux.FayeClientListener
 import app.actions.ConnectRealtime
 import app.actions.ConnectionChanged
 import app.actions.CreateConversation
@@ -109,15 +98,15 @@ import app.actions.UpdateConversationMetadata
 import app.actions.UpdateConversationResult
 import app.actions.UserAccessChanged
 import app.actions.ConnectivityObserver
-import app.actions.ConversationKitStorage
+import app.actions.FlexibleHolder
+import conversations.ConversationManager
+import dispatch.SessionDispatcher
 import app.actions.Disconnect
 import app.conversation.state.OperationResult
-import app.conversation2.AppStorage
 import app.conversations2.ConversationRepository
 import app.conversations2.ConversationStore
 import app.faye.FayeConversationSubscriber
 import app.faye.MessageReceivedEvent
-import app.faye.ConnectionLifecycleJob
 import app.metadata.MetadataManager
 import app.model.Conversation
 import app.model.ConversationType
@@ -126,34 +115,36 @@ import app.model.FailureType
 import app.model.Message
 import messaging.ui.MessagingHelpers
 import retrofit2.HttpException
-import transport.bayeux.ConnectMessage
-import transport.bayeux.DisconnectMessage
 import java.util.Date
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * The user-level processor: runs a signed-in user's actions against the REST [repository], keeps
- * their user and conversations in the cache [store] and their realtime connection in [subscriber].
- * A 401 or 403 answer changes the user's access (it is revoked).
+ * The user-level processor: runs a signed-in user's actions against the REST repository of
+ * [processor], keeps their user and conversations in its cache (and their own store) and their
+ * realtime connection, through [dispatcher], in [subscriber]; [holder] follows the network. A 401
+ * or 403 answer changes the user's access (it is revoked).
  */
 internal class MessageLogEntryMapper(
-    private val appId: String,
-    val store: ConversationStore,
-    private val repository: ConversationRepository,
-    private val api: ApiService,
-    private val coroutineScope: CoroutineScope,
+    val processor: ConversationManager,
     @JvmField val subscriber: FayeConversationSubscriber,
-    val holder: ConnectivityObserver,
-    private val kitStorage: ConversationKitStorage,
-    private val appStorage: AppStorage,
     private val metadataManager: MetadataManager,
-    private val authorization: String,
-    private val requestFactory: RequestFactory,
-    private val sdkActions: ActionHandler,
     private val downloader: AttachmentDownloader,
+    private val dispatcher: SessionDispatcher,
+    holder: FlexibleHolder,
 ) : ActionProcessor, PredictionHandler, ConversationsService {
-    /** The processor whose cache the kit reads the current user from. */
-    val processor get() = this
+    val holder = holder as ConnectivityObserver
+
+    val store get() = processor.store
+
+    private val appId get() = processor.config.app.id
+    private val repository get() = processor.repository
+    private val api get() = repository.userRestClient.tertiary
+    private val authorization get() = repository.userRestClient.secondary
+    private val requestFactory get() = repository.clientDtoProvider
+    private val persistence get() = processor.persistence
+
+    /** Where the kept values' actions go: the SDK-level processor, which the effect processor hands on. */
+    lateinit var sdkActions: ActionHandler
 
     /** What its download-status and conversation-added steps (requests.RequestSubmitLambda, ArticleFetchLambda) reach. */
     override val conversations: ConversationsService get() = this
@@ -170,55 +161,12 @@ internal class MessageLogEntryMapper(
     }
 
     override suspend fun registerPushToken(pushToken: String) {
-        val request = PushTokenRequest(pushToken, appId, null, requestFactory.create(appId, kitStorage.getClientId(), pushToken))
+        val request = PushTokenRequest(pushToken, appId, null, requestFactory.create(appId, persistence.clientIdProvider.getClientId(), pushToken))
         api.registerPushToken(store.getUser().id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) }
     }
 
-    /** Whether the realtime connection is wanted: after a drop it is opened again after the delay the settings give. */
-    @Volatile
-    private var realtimeWanted = false
-
-    @Volatile
-    private var realtimeSubscribed = false
-
-    private val realtime = object : FayeClientListener {
-        override fun onSubscribed(channel: String) {
-            realtimeSubscribed = true
-            realtimeStatus?.cancel()
-            realtimeStatus = coroutineScope.launch {
-                ConnectionLifecycleJob(subscriber, 2).invokeSuspend()
-                // Each wait starts a fresh collector, which sees the status as it is now: a CONNECTED
-                // that the subscriber sets after this one is never missed.
-                while (realtimeSubscribed) {
-                    subscriber.connectionState.first { it == ConnectionStatus.CONNECTED }
-                    subscriber.connectionState.compareAndSet(ConnectionStatus.CONNECTED, ConnectionStatus.CONNECTED_REALTIME)
-                }
-            }
-        }
-
-        // The subscribe job (ConnectionLifecycleJob 4) is launched by the processor's suspend lambda.
-        override fun onConnected() {
-            (ResumeWithDispatch(this@MessageLogEntryMapper, null, 0) as suspend () -> Any?).startCoroutine(Continuation(EmptyCoroutineContext) {})
-        }
-
-        override fun onDisconnected() {
-            realtimeSubscribed = false
-            realtimeStatus?.cancel()
-            // The drop is reported, then the client connects again after the settings' delay.
-            if (realtimeWanted) coroutineScope.launch {
-                ConnectionLifecycleJob(subscriber, 3).invokeSuspend()
-                if (realtimeWanted) ConnectionLifecycleJob(subscriber, 0).invokeSuspend()
-            }
-        }
-    }
-
-    /** While the user's channel is subscribed, a connected client is connected in realtime. */
-    @Volatile
-    private var realtimeStatus: kotlinx.coroutines.Job? = null
-
     init {
-        subscriber.storeHolder = this
-        subscriber.fayeClient.addListener(realtime)
+        dispatcher.processor = this
     }
 
     override suspend fun process(action: Action): Effect = try {
@@ -229,8 +177,8 @@ internal class MessageLogEntryMapper(
 
     private suspend fun run(action: Action): Effect {
         val user = store.getUser()
-        val clientId = kitStorage.getClientId()
-        val pushToken = kitStorage.getPushToken().orEmpty()
+        val clientId = persistence.clientIdProvider.getClientId()
+        val pushToken = persistence.sharedStorage.getPushToken().orEmpty()
         return when (action) {
             is GetConversation -> GetConversationResult(fetchConversation(action.conversationId, user.id))
             is RefreshConversation -> GetConversationResult(fetchConversation(action.conversationId, user.id))
@@ -269,13 +217,13 @@ internal class MessageLogEntryMapper(
             is UpdateDownloadStatusAction -> RequestSubmitLambda(this, action, if (action.status is DownloadAttachmentSuccess) 0 else 1).invoke() as Effect
             is RefreshUser -> {
                 val result = result { repository.getConversations(appId, user.id, PAGE_SIZE) }
-                (result as? OperationResult.Success)?.let { store.putConversations((it.value as ConversationPage).conversations) }
+                (result as? OperationResult.Success)?.let { store.putConversations((it.value as ConversationPage).conversations); processor.save() }
                 RefreshUserResult(result.map { store.getUser() }, user.conversations.firstOrNull { it.isDefault })
             }
             is CreateConversation -> {
                 val metadata = metadataManager.load().orEmpty()
                 val result = result { repository.startConversation(appId, ConversationType.PERSONAL, null, metadata, clientId, pushToken, user.id) }.flatten()
-                (result as? OperationResult.Success)?.let { store.putConversations(listOf(it.value as Conversation)) }
+                (result as? OperationResult.Success)?.let { store.putConversations(listOf(it.value as Conversation)); processor.save() }
                 CreateConversationResult(result, store.getUser())
             }
             is SetMessageReaction -> {
@@ -326,21 +274,16 @@ internal class MessageLogEntryMapper(
             ClearConversations, is FetchProactiveMessage, ClearProactiveMessages, is RemoveProactiveMessage, is DeleteConversation ->
                 sdkActions.handle(action) as Effect
             ConnectRealtime, Connect -> {
-                realtimeWanted = true
-                subscriber.fayeClient.send(ConnectMessage())
+                dispatcher.connect()
                 ActionCompletedEffect
             }
             Disconnect -> {
-                realtimeWanted = false
-                subscriber.disconnect()
+                dispatcher.disconnect()
                 ActionCompletedEffect
             }
             ResetSession -> {
-                realtimeWanted = false
-                realtimeStatus?.cancel()
-                subscriber.fayeClient.removeListener(realtime)
-                subscriber.fayeClient.send(DisconnectMessage())
-                appStorage.clear()
+                dispatcher.stop()
+                persistence.clear()
                 LogoutUserResult(OperationResult.Success(Unit))
             }
             else -> app.actions.AccessDenied
