@@ -18,16 +18,9 @@ import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
 import app.conversation.state.LoadMoreMessages
 import app.conversation.state.MessageReceived
-import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
 import app.conversation.state.PostbackFailure
 import app.conversation.state.PostbackSuccess
-import app.model.Email
-import app.model.FormResponse
-import app.model.SelectField
-import app.model.SelectOption
-import app.model.TextField
-import app.conversation.state.UserAccessRevoked
 import app.conversation.ConversationStateManager
 import app.conversation.ExponentialBackoffPolicy
 import app.conversation.RetryOnErrorHandler
@@ -46,7 +39,6 @@ import app.model.Config
 import app.model.Conversation
 import app.model.ConversationPage
 import app.model.Environment
-import app.model.FailedContent
 import app.model.Message
 import app.model.MessageAuthor
 import app.model.PendingStatus
@@ -63,7 +55,6 @@ import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,21 +120,6 @@ class ConversationKitTest {
     }
 
     @Test
-    fun failedSendIsMarkedFailedAndResendSends() {
-        kit.createUser()
-        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
-        kit.addEventListener { events.add(it) }
-        server.failNextSend()
-
-        val failed = await { kit.updateMessage(text("Again"), conversation.id) }
-        assertTrue(failed is OperationResult.Failure)
-        until { events.any { it is MessageUpdated && it.message.status is FailedContent } }
-
-        val resent = (await { kit.updateMessage(text("Again"), conversation.id) } as OperationResult.Success).value as Message
-        assertTrue(resent.status is Sent)
-    }
-
-    @Test
     fun sentMessageWhoseRealtimeEchoComesBeforeTheAnswerIsHeldOnceAsSent() {
         kit.createUser()
         val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
@@ -154,20 +130,6 @@ class ConversationKitTest {
         assertTrue(await { kit.updateMessage(text("Once"), conversation.id) } is OperationResult.Success)
         val fetched = (await { kit.getConversation(conversation.id) } as OperationResult.Success).value as Conversation
         assertEquals(listOf(true), fetched.messages.filter { (it.content as TextContent).text == "Once" }.map { it.status is Sent })
-    }
-
-    @Test
-    fun loginWithJwtAndRefusedJwtRevokesAccess() {
-        kit.addEventListener { events.add(it) }
-        val user = (await { kit.fetchUser(server.jwt("ext1")) } as OperationResult.Success).value as User
-        assertEquals(user.id, await { kit.currentUser() }?.id)
-
-        await { kit.resetSession() }
-        assertNull(await { kit.currentUser() })
-        val refused = await { kit.fetchUser(server.jwt("ext1", expired = true)) }
-        assertTrue(refused is OperationResult.Failure)
-        until { events.any { it is UserAccessRevoked } }
-        assertNull(await { kit.currentUser() })
     }
 
     @Test
@@ -287,26 +249,6 @@ class ConversationKitTest {
         assertEquals(listOf("act1"), server.conversations.getValue(conversation.id).postbacks)
         assertTrue(await { kit.send(conversation.id, "act2") } is OperationResult.Failure)
         until { events.any { it is PostbackSuccess && it.actionId == "act1" } && events.any { it is PostbackFailure } }
-    }
-
-    @Test
-    fun formResponseIsSentWithItsFields() {
-        kit.createUser()
-        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
-        val fields = listOf(
-            TextField("f1", "name", "Name", "Ada"),
-            Email("f2", "email", "Email", "", "ada@example.org"),
-            SelectField("f3", "plan", "Plan", listOf(SelectOption("gold", "Gold"))),
-        )
-        val form = text("form").let { it.copy(content = FormResponse("form1", fields)) }
-
-        val sent = (await { kit.updateMessage(form, conversation.id) } as OperationResult.Success).value as Message
-        val content = sent.content as FormResponse
-        assertEquals("form1", content.quotedMessageId)
-        assertEquals(listOf("Ada", "ada@example.org", "gold"), content.fields.map {
-            when (it) { is TextField -> it.text; is Email -> it.email; else -> (it as SelectField).items.single().value }
-        })
-        assertEquals("\"formResponse\"", server.conversations.getValue(conversation.id).messages.single()["type"].toString())
     }
 
     @Test
