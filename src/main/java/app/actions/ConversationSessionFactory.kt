@@ -11,9 +11,9 @@ import compat.ReceiverCompat
 import conversations.ConversationManager
 import app.conversations2.ConversationRepository
 import app.conversations2.ConversationStore
+import dispatch.SessionDispatcher
 import factory.RestClientFactory
 import faye.SunCoFayeClientFactory
-import dispatch.SessionDispatcher
 import interceptors.HeaderInterceptor
 import ji.c
 import keyvalue.SerializerAdapter
