@@ -1,6 +1,7 @@
 package vl
 
 import android.content.Context
+import android.net.Uri
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -13,7 +14,10 @@ import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.files.FileCellView
+import app.files.FileRendering
 import app.form.FormHolder
+import app.messages.QuickReplyContent
 import app.conversation2.ScreenStateLambda
 import app.model.BaseContentPayload
 import app.model.Carousel
@@ -37,7 +41,11 @@ import lm.MessagingTheme
 import messaging.screen.UrlSource
 import messaging.ui2.FormItemsMapper
 import messaging.cells.MessageShape
+import messaging.ui.MessagingHelpers
+import messaging.ui3.FileStateUpdate
 import messaging.ui3.ImageCellRenderer
+import messaging.ui3.QuickReplyViewHolder
+import quickreply.QuickReplyRendering
 import messaging.ui3.MediaLoadCallback
 import messaging.ui3.MessageReceiptRenderer
 import messaging.ui3.MessageViewHolder
@@ -104,7 +112,11 @@ class h0_2 : ql.c_2() {
     }
 }
 
-/** The delegate of file messages ([lm.g_2], a tap opens the file) and of files being uploaded ([lm.b_2]). */
+/**
+ * The delegate of file messages ([lm.g_2], a tap opens the file) and of files being uploaded ([lm.b_2]): the row's
+ * label and receipt around the file cell ([FileCellView], its state from [FileStateUpdate]), placed on its author's
+ * side by the message helpers' cell layout.
+ */
 class m_2 : ql.c_2() {
     /** A failed message of the user's tapped. */
     lateinit var a: (Message) -> Unit
@@ -123,15 +135,30 @@ class m_2 : ql.c_2() {
 
     override fun b(item: Any, holder: p1, payloads: List<Any>) {
         val row = (holder as RowHolder).row
-        if (item is lm.g_2) {
-            val content = item.h.content as FileMessage
-            row.showMessage(item.h, item.isOwn, d, a)
-            row.text.text = content.mediaUrl.substringAfterLast('/')
-            if (item.h.status !is FailedContent) row.setOnClickListener { b(content.mediaUrl, UrlSource.FILE) }
+        val message = (item as lm.MessageEntry).h
+        val isOwn = if (item is lm.g_2) item.isOwn else (item as lm.b_2).isOwn
+        val content = message.content
+        row.showMessage(message, isOwn, d, a)
+        row.text.visibility = View.GONE
+        // The file cell reads an attachment's address (its name there or in its "name" parameter) and size.
+        val attachment = if (content is FileMessage) {
+            ImageContent(content.text, content.mediaUrl, content.localUri, content.mediaType, content.mediaSize, attachmentId = content.attachmentId)
         } else {
-            item as lm.b_2
-            row.showMessage(item.h, item.isOwn, d, a)
-            row.text.text = (item.h.content as FileUploadContent).name
+            content as FileUploadContent
+            ImageContent("", Uri.parse(content.uri).buildUpon().appendQueryParameter("name", content.name).build().toString(), content.uri, content.mimeType, content.size, attachmentId = null)
+        }
+        val direction = if (isOwn) MessageDirection.OUTBOUND else MessageDirection.INBOUND
+        val cell = FileCellView(row.context)
+        MessagingHelpers.applyCellLayoutParams(cell, content, direction, row)
+        row.addView(cell, 1)
+        cell.render {
+            FileRendering(it.toBuilder().apply {
+                state = FileStateUpdate(attachment, if (isOwn) d.onMessageColor else d.onBackgroundColor, lm.MessageItem(message, direction, MessageShape.STANDALONE),
+                    d.inboundMessageColor, d.messageColor, d.dangerColor)(it.state)
+                callback = {
+                    if (message.status is FailedContent) a(message) else if (content is FileMessage) b(content.mediaUrl, UrlSource.FILE)
+                }
+            })
         }
     }
 }
@@ -189,6 +216,7 @@ class p_2(val kind: Int) : ql.c_2() {
             } as FormHolder
             (form.parent as? ViewGroup)?.removeView(form)
             row.text.visibility = View.GONE
+            MessagingHelpers.applyCellLayoutParams(form, content, MessageDirection.INBOUND, row)
             row.addView(form)
         } else {
             item as lm.e_2
@@ -218,7 +246,8 @@ class p_2(val kind: Int) : ql.c_2() {
 
 /**
  * Kind 0: the delegate of carousel messages ([lm.c_2]): each item's title, description and action buttons. Kind 1:
- * the delegate of quick replies ([lm.i_2]): a button each.
+ * the delegate of quick replies ([lm.i_2]): the [QuickReplyView] of a [QuickReplyViewHolder], in the theme's action
+ * colour, its options and choice through `ScreenStateLambda` kind 5.
  */
 @Suppress("UNCHECKED_CAST")
 class g_2(val kind: Int) : ql.c_2() {
@@ -230,12 +259,15 @@ class g_2(val kind: Int) : ql.c_2() {
 
     override fun a(item: Any, items: List<Any>) = if (kind == 0) item is lm.c_2 else item is lm.i_2
 
-    override fun c(parent: ViewGroup): p1 = RowHolder(parent.context)
+    override fun c(parent: ViewGroup): p1 = if (kind == 0) RowHolder(parent.context) else QuickReplyViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.zma_view_message_log_entry_quick_reply, parent, false),
+        parent.resources.getDimensionPixelSize(R.dimen.zuia_horizontal_message_padding), parent.resources.getDimensionPixelSize(R.dimen.zuia_vertical_message_padding),
+    )
 
     override fun b(item: Any, holder: p1, payloads: List<Any>) {
-        val row = (holder as RowHolder).row
         val onAction = b as (Any?) -> Unit
         if (kind == 0) {
+            val row = (holder as RowHolder).row
             item as lm.c_2
             row.showMessage(item.i, false, c as MessagingTheme) {}
             val items = (item.i.content as Carousel).items
@@ -250,10 +282,10 @@ class g_2(val kind: Int) : ql.c_2() {
             }
         } else {
             item as lm.i_2
-            row.reset()
-            row.text.visibility = View.GONE
-            row.gravity = Gravity.END
-            for (reply in item.replies) row.addButton(reply.text) { onAction(reply) }
+            holder as QuickReplyViewHolder
+            val theme = c as MessagingTheme
+            holder.quickReplyView.render { it.toBuilder().state { state -> state.copy(color = theme.actionColor, backgroundColor = theme.backgroundColor) }.build() }
+            holder.quickReplyView.render(ScreenStateLambda(QuickReplyContent(item.replies), holder, onAction, 5) as (QuickReplyRendering) -> QuickReplyRendering)
         }
     }
 }

@@ -264,13 +264,14 @@ class ConversationScreenTest {
         messages[1] = JsonObject(messages[1] + ("actions" to JsonArray(listOf(reply("No")))))
         val screen = open(id)
         fun buttons() = screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).mapNotNull { row.getChildAt(it) as? Button } }
+        fun replies() = screen.rows().flatMap { row -> row.allViews.filterIsInstance<app.quickreply.model.ErrorLog>().map { it.container } }
         // Only the last business message's replies show, in their own row; links stay under their message.
-        until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site", "No") }
-        buttons().first { it.text == "Site" }.performClick()
+        until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site") && replies().map { it.text.toString() } == listOf("No") }
+        buttons().single().performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
-        buttons().first { it.text == "No" }.performClick()
+        replies().single().performClick()
         // Once the user's answer is the last message, the replies are gone.
-        until { "No" in stored(id) && buttons().map { it.text.toString() } == listOf("Site") }
+        until { "No" in stored(id) && replies().isEmpty() }
     }
 
     @Test
