@@ -13,7 +13,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.content.ContentType
+import app.messaging.carousel.ArticleButtonState
+import app.messaging.carousel.AvatarCell
+import app.messaging.carousel.CarouselAdapter
+import app.messaging.carousel.CarouselCellState
+import app.messaging.carousel.CarouselRendering
+import app.messaging.carousel.ItemCell
+import app.messaging.carousel.LinkButtonState
+import app.messaging.carousel.PostbackButtonState
+import app.messaging.carousel.SpacingItemDecoration
+import app.messaging.carousel.WebViewButtonState
+import app.dispatch.value
+import app.model.WebViewAction
+import avatar.AvatarImageState
 import app.files.FileCellView
 import app.files.FileRendering
 import app.form.FormHolder
@@ -245,7 +260,8 @@ class p_2(val kind: Int) : ql.c_2() {
 }
 
 /**
- * Kind 0: the delegate of carousel messages ([lm.c_2]): each item's title, description and action buttons. Kind 1:
+ * Kind 0: the delegate of carousel messages ([lm.c_2]): a horizontal list ([CarouselAdapter]) of the author's avatar and
+ * the items (picture, title, description, a button per link, postback and web view action). Kind 1:
  * the delegate of quick replies ([lm.i_2]): the [QuickReplyView] of a [QuickReplyViewHolder], in the theme's action
  * colour, its options and choice through `ScreenStateLambda` kind 5.
  */
@@ -269,17 +285,37 @@ class g_2(val kind: Int) : ql.c_2() {
         if (kind == 0) {
             val row = (holder as RowHolder).row
             item as lm.c_2
-            row.showMessage(item.i, false, c as MessagingTheme) {}
-            val items = (item.i.content as Carousel).items
-            row.text.text = items.joinToString("\n") { listOfNotNull(it.title, it.description).joinToString(" — ") }
-            for (carouselItem in items) for (action in carouselItem.actions) {
-                val title = when (action) {
-                    is LinkAction -> action.text
-                    is PostbackAction -> action.text
-                    else -> continue
-                }
-                row.addButton(title) { onAction(action) }
+            val theme = c as MessagingTheme
+            val content = item.i.content as Carousel
+            row.showMessage(item.i, false, theme) {}
+            row.text.visibility = View.GONE
+            val list = row.tag as? RecyclerView ?: RecyclerView(row.context).apply {
+                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                adapter = CarouselAdapter()
+                addItemDecoration(SpacingItemDecoration().apply {
+                    spacing = resources.getDimensionPixelSize(R.dimen.zuia_horizontal_spacing_small)
+                    reversed = layoutDirection == View.LAYOUT_DIRECTION_RTL
+                })
+                row.tag = this
             }
+            MessagingHelpers.applyCellLayoutParams(list, content, MessageDirection.INBOUND, row)
+            row.addView(list, 1)
+            // The avatar first, then the items; a button's tap hands its state to the log's callback.
+            val rendering = CarouselRendering.Builder().apply { onActionClicked = onAction }.build()
+            val onClick = { button: ArticleButtonState -> rendering.onActionClicked?.invoke(button); Unit }
+            val source = ContentType.fromValue(content.sourceType.value)
+            val avatar = item.i.author.avatarUrl?.let { AvatarImageState(uri = Uri.parse(it), backgroundColor = theme.backgroundColor) }
+            val cells = content.items.map { carouselItem ->
+                ItemCell(carouselItem.title, carouselItem.description, carouselItem.mediaUrl, carouselItem.mediaType, ArrayList(carouselItem.actions.mapNotNull { action ->
+                    when (action) {
+                        is LinkAction -> LinkButtonState(action.text, action.id, action.uri, source, onClick)
+                        is PostbackAction -> PostbackButtonState(action.text, action.id, action.payload, onClick)
+                        is WebViewAction -> WebViewButtonState(action.text, action.id, action.uri, FileSize.valueOf(action.size.name), source, onClick)
+                        else -> null
+                    }
+                }))
+            }
+            (list.adapter as CarouselAdapter).cellState = CarouselCellState(listOf(AvatarCell(avatar)) + cells, avatar, rendering)
         } else {
             item as lm.i_2
             holder as QuickReplyViewHolder

@@ -317,12 +317,11 @@ class ConversationScreenTest {
         }
         val messages = server.conversations.getValue(id).messages
         messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("carousel"), "items" to JsonArray(listOf(item))))
-        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
-        val fragment = session.messaging.conversationScreen(id)!!
-        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
-        @Suppress("UNCHECKED_CAST")
-        val onCarouselButton = fragment.conversationScreen!!.extraResultCallback as (Any?) -> Any?
-        onCarouselButton(app.messaging.carousel.PostbackButtonState("Order", "Order", "p1"))
+        activity.setTheme(com.allwin.R.style.Theme_Messaging)
+        val screen = open(id)
+        // The carousel's list lays out its item, whose button sends the postback.
+        until { screen.messageLogView.allViews.any { it is zendesk.ui.android.common.button.ButtonView } }
+        screen.messageLogView.allViews.filterIsInstance<zendesk.ui.android.common.button.ButtonView>().single().button.performClick()
         until { server.conversations.getValue(id).postbacks == listOf("p1") }
     }
 

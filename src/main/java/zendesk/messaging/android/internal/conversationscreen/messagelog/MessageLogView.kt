@@ -14,9 +14,10 @@ import app.messagelog.TaskJob
 import app.ui.layout.MessageLogFunction
 import lm.MessagingTheme
 import app.messagelog.LoadMoreStatus
-import app.model.LinkAction
+import app.messaging.carousel.LinkButtonState
+import app.messaging.carousel.PostbackButtonState
+import app.messaging.carousel.WebViewButtonState
 import app.model.Message
-import app.model.PostbackAction
 import app.model.ReplyAction
 import com.allwin.R
 import messaging.screen.UrlSource
@@ -71,10 +72,11 @@ class MessageLogView(context: Context) : RecyclerView(context) {
             onFormFieldChanged(formId as String, event as FocusEvent)
         }
         quickReplyDelegate.b = reply
-        carouselDelegate.b = { action: Any? ->
-            when (action) {
-                is LinkAction -> onUriClicked(action.uri, UrlSource.CAROUSEL)
-                is PostbackAction -> onPostbackClicked(action.id, action.text)
+        carouselDelegate.b = { button: Any? ->
+            when (button) {
+                is LinkButtonState -> onUriClicked(button.url, UrlSource.CAROUSEL)
+                is PostbackButtonState -> onPostbackClicked(button.value, button.text)
+                is WebViewButtonState -> onWebViewActionClicked(button.url, button.mode, button.extra)
             }
         }
         messageLoadMoreDelegate.payload = { onLoadMore() }
