@@ -25,10 +25,10 @@ class NumberedListHandler : ListHandler {
         if (editable.isNotEmpty() && editable.last() != '\n') {
             editable.append("\n")
         }
-        // The mark carries the current count, so the first item gets 0; the count is never reset,
-        // so it keeps rising across every list this instance handles.
+        // The mark carries the item's number, from 1; the count is never reset, so it keeps rising
+        // across every list this instance handles.
+        itemCount++
         val span = NumberMark(itemCount)
         editable.setSpan(span, editable.length, editable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        itemCount++
     }
 }

@@ -5,7 +5,7 @@ import app.model.BaseContentPayload
 import yk.FileSize
 
 /**
- * A text message cell's state: its [messageText] and the [actions] under it (link, web view and postback buttons), of a
+ * A text message cell's state: its [messageText] (shown from [htmlText], its lists marked, when the message has one) and the [actions] under it (link, web view and postback buttons), of a
  * message whose links count as [source]; the bubble's paddings, text, background and link colours, corner radius,
  * border width and colour, least and greatest width; the buttons' colours and corner radius. Sizes are in pixels.
  */
@@ -28,6 +28,7 @@ data class b_2(
     val minWidth: Int = 0,
     val maxWidth: Int = Int.MAX_VALUE,
     val actionCornerRadius: Int = 0,
+    val htmlText: String? = null,
 )
 
 /**

@@ -21,6 +21,22 @@ class ErrorLog(context: Context) : FrameLayout(context) {
         addView(container, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
+    /**
+     * Shows [config]'s option: its text, outlined in its colour over its background (more thickly while focused); a tap
+     * marks it selected and hands its id and text to the config's callback.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun render(config: QuickReplyConfig) {
+        val option = config.option ?: return
+        container.text = option.text
+        applyColors(option.color, option.backgroundColor)
+        container.onFocusChangeListener = QuickReplyFocusListener(this, option.color, option.backgroundColor)
+        container.setOnClickListener {
+            isSelected = true
+            (config.stateUpdater as ((String, String) -> Any?)?)?.invoke(option.id, option.text)
+        }
+    }
+
     /** Outlines the option in [color] over [backgroundColor], with the text in [color]. */
     fun applyColors(color: Int, backgroundColor: Int) {
         container.setTextColor(color)

@@ -326,6 +326,34 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun fileCellShowsItsNameAndSizeAndATapOpensIt() {
+        val id = conversation()
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("file"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/report.pdf"), "mediaType" to JsonPrimitive("application/pdf"), "mediaSize" to JsonPrimitive(1048576)))
+        val screen = open(id)
+        until { screen.shows("report.pdf") }
+        assertTrue(screen.shows(android.text.format.Formatter.formatFileSize(context, 1000000)))
+        screen.row("report.pdf").allViews.filterIsInstance<app.files.FileCellView>().single().performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("report.pdf"))
+    }
+
+    @Test
+    fun aFormResponseShowsItsAnswersAndAnHtmlTextItsListMarks() {
+        val id = conversation()
+        server.pushMessage(id, "Steps")
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + ("htmlText" to JsonPrimitive("<ol><li>Open</li></ol><ul><li>Pick</li></ul>")))
+        val answer = buildJsonObject { put("type", "email"); put("_id", "f1"); put("name", "email"); put("label", "Email"); put("email", "ann@example.com") }
+        messages[1] = JsonObject(messages[1] + mapOf("type" to JsonPrimitive("formResponse"), "quotedMessageId" to JsonPrimitive("m"), "fields" to JsonArray(listOf(answer))))
+        val screen = open(id)
+        until { screen.shows("Email\nann@example.com") && screen.shows("Open\nPick") }
+        val steps = screen.row("Open\nPick").allViews.filterIsInstance<TextView>().first { it.text.toString() == "Open\nPick" }.text as android.text.Spanned
+        assertEquals(listOf("1.", "\u2022"), steps.getSpans(0, steps.length, richtext.MarkerMarginSpan::class.java).map { it.label })
+    }
+
+    @Test
     fun imageCellOpensTheImageViewer() {
         val id = conversation()
         server.pushMessage(id, "")

@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.coroutines.MultiActionFunction
 import app.quickreply.model.ErrorLog
-import app.quickreply.model.QuickReplyFocusListener
+import app.quickreply.model.ParamsBuilder
+import app.quickreply.model.QuickReplyConfig
+import app.quickreply.model.QuickReplyOptionState
 import quickreply.QuickReplyRendering
 
 /**
- * The quick replies under a message: one button per option. Choosing one tells the rendering's
- * callback and disables the other options, since a reply can be chosen once.
+ * The quick replies under a message: one option view per option, each rendered from a [QuickReplyConfig] whose
+ * callback (`MultiActionFunction` kind 4) tells the rendering's callback and disables the other options, since a
+ * reply can be chosen once.
  */
 class QuickReplyView @JvmOverloads constructor(
     context: Context,
@@ -40,16 +43,8 @@ class QuickReplyView @JvmOverloads constructor(
         val dp = resources.displayMetrics.density
         for (option in state.options) {
             val optionView = ErrorLog(context)
-            val button = optionView.container
-            button.text = option.text
-            val color = state.color ?: button.currentTextColor
-            val backgroundColor = state.backgroundColor ?: 0
-            optionView.applyColors(color, backgroundColor)
-            button.onFocusChangeListener = QuickReplyFocusListener(optionView, color, backgroundColor)
-            button.setOnClickListener {
-                optionView.isSelected = true
-                MultiActionFunction(this, 4).invoke(option.id, option.text)
-            }
+            val color = state.color ?: optionView.container.currentTextColor
+            optionView.render(QuickReplyConfig(ParamsBuilder(MultiActionFunction(this, 4), QuickReplyOptionState(option.id, option.text, color, state.backgroundColor ?: 0))))
             addView(optionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
                 it.topMargin = (4 * dp).toInt()
             })

@@ -7,6 +7,7 @@ import app.model.LinkAction
 import app.model.PostbackAction
 import app.model.WebViewAction
 import messaging.screen.UrlSource
+import richtext.ListTagHandler
 import vl.MessageRowView
 import vl.addButton
 import yk.FileSize
@@ -33,7 +34,7 @@ class TextCellView(context: Context) : MessageRowView(context) {
     fun render(update: (a_2) -> a_2) {
         rendering = update(rendering)
         val state = rendering.G
-        text.text = state.messageText
+        text.text = state.htmlText?.let(ListTagHandler::fromHtml)?.trimEnd() ?: state.messageText
         text.setTextColor(state.textColor)
         text.setLinkTextColor(state.linkColor)
         text.setPaddingRelative(state.paddingStart, state.paddingTop, state.paddingEnd, state.paddingBottom)
