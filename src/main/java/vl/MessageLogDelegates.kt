@@ -163,7 +163,7 @@ class m_2 : ql.c_2() {
             ImageContent("", Uri.parse(content.uri).buildUpon().appendQueryParameter("name", content.name).build().toString(), content.uri, content.mimeType, content.size, attachmentId = null)
         }
         val direction = if (isOwn) MessageDirection.OUTBOUND else MessageDirection.INBOUND
-        val cell = FileCellView(row.context)
+        val cell = row.tag as? FileCellView ?: FileCellView(row.context).also { row.tag = it }
         MessagingHelpers.applyCellLayoutParams(cell, content, direction, row)
         row.addView(cell, 1)
         cell.render {
