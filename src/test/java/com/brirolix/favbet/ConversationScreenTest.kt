@@ -266,13 +266,14 @@ class ConversationScreenTest {
         messages[1] = JsonObject(messages[1] + ("actions" to JsonArray(listOf(reply("No")))))
         val screen = open(id)
         fun buttons() = screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).mapNotNull { row.getChildAt(it) as? Button } }
+        fun replies() = screen.rows().flatMap { row -> row.allViews.filterIsInstance<app.quickreply.model.ErrorLog>().map { it.container } }
         // Only the last business message's replies show, in their own row; links stay under their message.
-        until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site", "No") }
-        buttons().first { it.text == "Site" }.performClick()
+        until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site") && replies().map { it.text.toString() } == listOf("No") }
+        buttons().single().performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
-        buttons().first { it.text == "No" }.performClick()
+        replies().single().performClick()
         // Once the user's answer is the last message, the replies are gone.
-        until { "No" in stored(id) && buttons().map { it.text.toString() } == listOf("Site") }
+        until { "No" in stored(id) && replies().isEmpty() }
     }
 
     @Test
@@ -318,13 +319,40 @@ class ConversationScreenTest {
         }
         val messages = server.conversations.getValue(id).messages
         messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("carousel"), "items" to JsonArray(listOf(item))))
-        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
-        val fragment = session.messaging.conversationScreen(id)!!
-        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
-        @Suppress("UNCHECKED_CAST")
-        val onCarouselButton = fragment.conversationScreen!!.extraResultCallback as (Any?) -> Any?
-        onCarouselButton(app.messaging.carousel.PostbackButtonState("Order", "Order", "p1"))
+        activity.setTheme(com.allwin.R.style.Theme_Messaging)
+        val screen = open(id)
+        // The carousel's list lays out its item, whose button sends the postback.
+        until { screen.messageLogView.allViews.any { it is zendesk.ui.android.common.button.ButtonView } }
+        screen.messageLogView.allViews.filterIsInstance<zendesk.ui.android.common.button.ButtonView>().single().button.performClick()
         until { server.conversations.getValue(id).postbacks == listOf("p1") }
+    }
+
+    @Test
+    fun fileCellShowsItsNameAndSizeAndATapOpensIt() {
+        val id = conversation()
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("file"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/report.pdf"), "mediaType" to JsonPrimitive("application/pdf"), "mediaSize" to JsonPrimitive(1048576)))
+        val screen = open(id)
+        until { screen.shows("report.pdf") }
+        assertTrue(screen.shows(android.text.format.Formatter.formatFileSize(context, 1000000)))
+        screen.row("report.pdf").allViews.filterIsInstance<app.files.FileCellView>().single().performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("report.pdf"))
+    }
+
+    @Test
+    fun aFormResponseShowsItsAnswersAndAnHtmlTextItsListMarks() {
+        val id = conversation()
+        server.pushMessage(id, "Steps")
+        server.pushMessage(id, "")
+        val messages = server.conversations.getValue(id).messages
+        messages[0] = JsonObject(messages[0] + ("htmlText" to JsonPrimitive("<ol><li>Open</li></ol><ul><li>Pick</li></ul>")))
+        val answer = buildJsonObject { put("type", "email"); put("_id", "f1"); put("name", "email"); put("label", "Email"); put("email", "ann@example.com") }
+        messages[1] = JsonObject(messages[1] + mapOf("type" to JsonPrimitive("formResponse"), "quotedMessageId" to JsonPrimitive("m"), "fields" to JsonArray(listOf(answer))))
+        val screen = open(id)
+        until { screen.shows("Email\nann@example.com") && screen.shows("Open\nPick") }
+        val steps = screen.row("Open\nPick").allViews.filterIsInstance<TextView>().first { it.text.toString() == "Open\nPick" }.text as android.text.Spanned
+        assertEquals(listOf("1.", "\u2022"), steps.getSpans(0, steps.length, richtext.MarkerMarginSpan::class.java).map { it.label })
     }
 
     @Test
