@@ -31,4 +31,10 @@ class MessageComposerRendering(builder: MessageComposerBuilder) {
     val onAttachButtonClicked: () -> Unit = builder.onAttachButtonClicked
     val onTyping: () -> Unit = builder.onTyping
     val onTextChanges: (String) -> Unit = builder.onTextChanges
+
+    /** A text change as the composer's text watcher (ActionLambda kind 11) tells it: [onTyping], then [onTextChanges]. */
+    fun onTextChanged(text: String) {
+        onTyping()
+        onTextChanges(text)
+    }
 }

@@ -508,6 +508,7 @@ internal class ConversationStore(
             is LoginUserResult -> buildEvents { from(effect) }
             is GetConversationResult -> buildEvents { from(effect) }
             is NetworkConnectionChanged -> buildEvents { from(effect) }
+            is RealtimeConnectionChanged -> buildEvents { from(effect) }
             is GetConversationsResult -> buildEvents { from(effect) }
             is MessagePrepared -> buildEvents { from(effect) }
             is SendMessageResult -> buildEvents { from(effect) }

@@ -105,6 +105,13 @@ internal class EffectEvents {
         events.add(ConnectionStatusChanged(effect.connectionStatus))
     }
 
+    /** The realtime channel's status, as MultiCaseLambda kind 6 tells it (the conversation screen's connection banner). */
+    fun from(effect: RealtimeConnectionChanged) {
+        val sink = EventSink()
+        app.dispatch.MultiCaseLambda(effect, 6)(sink)
+        sink.events.forEach { events.add((it as () -> Any?)() as ChatEvent) }
+    }
+
     /** The message shows as pending until its send result comes. */
     fun from(effect: MessagePrepared) {
         events.add(MessageUpdated(effect.message, effect.conversationId))

@@ -87,6 +87,7 @@ class ConversationFragment : Fragment() {
         val viewModel = conversationViewModel
         screen.onAction = { viewModel.dispatchAction(it) }
         screen.onBackButtonClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        screen.onRetryClicked = { viewModel.viewModelScope.launch { ReconnectCoroutine(viewModel, true)(this) } }
         val links = MessageActionListener2(this)
         conversationScreen = (activity as? MessagingActivity)?.let { host ->
             ConversationScreen(

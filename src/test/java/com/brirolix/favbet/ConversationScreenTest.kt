@@ -9,6 +9,7 @@ import android.provider.Settings
 import app.attachments.DefaultAttachmentIntents
 import android.os.Looper
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
@@ -113,11 +115,14 @@ class ConversationScreenTest {
         repeat(12) { server.pushMessage(id, "Message $it") }
         val screen = open(id)
         val log = screen.messageLogView
-        until { log.adapter!!.itemCount == 12 && screen.composerInput.isEnabled }
+        until { log.adapter!!.itemCount == 12 && screen.composerView.input.isEnabled }
         log.scrollToPosition(0)
         until { log.canScrollVertically(1) }
         return id to screen
     }
+
+    /** Picks the [index]th option of the dialog the screen shows last. */
+    private fun choose(index: Int) = ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<ListView>().single().performItemClick(null, index, 0)
 
     private fun stored(conversationId: String) = server.conversations.getValue(conversationId).messages.map { it["text"].toString().trim('"') }
 
@@ -130,6 +135,20 @@ class ConversationScreenTest {
         // The stand-in's settings turn multiple conversations on: an unnamed conversation takes its last replier's name.
         assertEquals("Agent", screen.headerView.titleView.text.toString())
         assertTrue(screen.shows("Agent"))
+    }
+
+    @Test
+    fun goingOfflineShowsTheConnectionBannerAndComingBackHidesIt() {
+        val screen = open(conversation())
+        val banner = screen.connectionBanner
+        until { screen.rendering.state.connectionStatus == app.conversation.state.ConnectionStatus.CONNECTED_REALTIME }
+        assertEquals(android.view.View.GONE, banner.visibility)
+        server.dropConnections()
+        until { banner.visibility == android.view.View.VISIBLE }
+        assertEquals("No connection. Tap to retry", banner.text.toString())
+        // Its tap connects again; back online, it hides.
+        banner.performClick()
+        until { banner.visibility == android.view.View.GONE }
     }
 
     @Test
@@ -146,15 +165,15 @@ class ConversationScreenTest {
     fun typedTextIsSentWithTypingActivityAndKeptComposerText() {
         val id = conversation()
         var screen = open(id)
-        until { screen.composerInput.isEnabled }
-        screen.composerInput.setText("Hello")
-        screen.sendButton.performClick()
+        until { screen.composerView.input.isEnabled }
+        screen.composerView.input.setText("Hello")
+        screen.composerView.sendButton.performClick()
         until { "Hello" in stored(id) && server.conversations.getValue(id).activities.containsAll(listOf("typing:start", "typing:stop")) }
         until { screen.shows("Hello") }
 
-        screen.composerInput.setText("A draft")
+        screen.composerView.input.setText("A draft")
         screen = open(id)
-        until { screen.composerInput.text.toString() == "A draft" }
+        until { screen.composerView.input.text.toString() == "A draft" }
     }
 
     @Test
@@ -164,9 +183,9 @@ class ConversationScreenTest {
         val fragment = session.messaging.conversationScreen(id)!!
         host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
         val screen = fragment.requireView() as ConversationScreenView
-        until { screen.composerInput.isEnabled }
-        screen.composerInput.setText("From the activity")
-        screen.sendButton.performClick()
+        until { screen.composerView.input.isEnabled }
+        screen.composerView.input.setText("From the activity")
+        screen.composerView.sendButton.performClick()
         until { "From the activity" in stored(id) }
     }
 
@@ -206,7 +225,7 @@ class ConversationScreenTest {
     fun focusMovingOffAFormFieldTakesTheLogToItsLatest() {
         val (_, screen) = scrolledUp()
         val log = screen.messageLogView
-        screen.composerInput.clearFocus()
+        screen.composerView.input.clearFocus()
         until { !log.canScrollVertically(1) }
     }
 
@@ -214,7 +233,7 @@ class ConversationScreenTest {
     fun newMessagesDividerCountsWhatCameSinceTheLastRead() {
         val id = conversation()
         // Received while the screen shows the conversation, so the user reads it.
-        open(id).let { until { it.composerInput.isEnabled }; server.pushMessage(id, "Before"); until { server.republishLast(id); it.shows("Before") } }
+        open(id).let { until { it.composerView.input.isEnabled }; server.pushMessage(id, "Before"); until { server.republishLast(id); it.shows("Before") } }
         until { "conversation:read" in server.conversations.getValue(id).activities }
         Thread.sleep(10)
         server.pushMessage(id, "After")
@@ -228,10 +247,10 @@ class ConversationScreenTest {
     fun tappingAFailedMessageResendsIt() {
         val id = conversation()
         val screen = open(id)
-        until { screen.composerInput.isEnabled }
+        until { screen.composerView.input.isEnabled }
         server.failNextSend()
-        screen.composerInput.setText("Retry me")
-        screen.sendButton.performClick()
+        screen.composerView.input.setText("Retry me")
+        screen.composerView.sendButton.performClick()
         until { screen.shows(context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry)) }
         screen.row("Retry me").performClick()
         until { "Retry me" in stored(id) }
@@ -244,10 +263,10 @@ class ConversationScreenTest {
         val id = conversation()
         server.pushMessage(id, "Welcome")
         val screen = open(id)
-        until { screen.shows("Welcome") && screen.composerInput.isEnabled }
+        until { screen.shows("Welcome") && screen.composerView.input.isEnabled }
         server.failNextSend()
-        screen.composerInput.setText("Mine")
-        screen.sendButton.performClick()
+        screen.composerView.input.setText("Mine")
+        screen.composerView.sendButton.performClick()
         until { screen.shows(context.getString(com.allwin.R.string.zuia_conversation_message_label_tap_to_retry)) }
         assertEquals("Agent", screen.headerView.titleView.text.toString())
     }
@@ -383,8 +402,8 @@ class ConversationScreenTest {
         val id = conversation()
         val screen = open(id)
         val repository = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel.repository
-        until { screen.composerInput.isEnabled }
-        screen.composerInput.setText("A draft")
+        until { screen.composerView.input.isEnabled }
+        screen.composerView.input.setText("A draft")
         until { repository.getPersistedComposerText(id) == "A draft" }
         call { session.clearConversations() }
         until { repository.getPersistedComposerText(id) == null }
@@ -444,11 +463,10 @@ class ConversationScreenTest {
         val fragment = session.messaging.conversationScreen(id)!!
         host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
         val screen = fragment.requireView() as ConversationScreenView
-        until { screen.composerInput.isEnabled && screen.attachButton.visibility == android.view.View.VISIBLE }
+        until { screen.composerView.input.isEnabled && screen.composerView.attachButton.visibility == android.view.View.VISIBLE }
         fun pick(item: Int) {
-            screen.attachButton.performClick()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+            screen.composerView.attachButton.performClick()
+            choose(screen.composerView.attachOptions.indexOf(item))
         }
 
         // The camera asks for its permission; denied, the screen's notice leads to the app's settings.
@@ -479,11 +497,10 @@ class ConversationScreenTest {
         val fragment = session.messaging.conversationScreen(id)!!
         host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
         val screen = fragment.requireView() as ConversationScreenView
-        until { screen.composerInput.isEnabled && screen.attachButton.visibility == android.view.View.VISIBLE }
+        until { screen.composerView.input.isEnabled && screen.composerView.attachButton.visibility == android.view.View.VISIBLE }
         shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-        screen.attachButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(com.allwin.R.id.menu_item_camera))
+        screen.composerView.attachButton.performClick()
+        choose(0)
         val request = shadowOf(host).lastRequestedPermission
         host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val started = shadowOf(host).nextStartedActivity

@@ -219,9 +219,9 @@ class ConversationsListScreenTest {
         screen.cells().single().performClick()
         until { screen.shown() is ConversationFragment }
         val conversation = screen.shown()!!.requireView() as ConversationScreenView
-        until { conversation.composerInput.isEnabled }
-        conversation.composerInput.setText("My question")
-        conversation.sendButton.performClick()
+        until { conversation.composerView.input.isEnabled }
+        conversation.composerView.input.setText("My question")
+        conversation.composerView.sendButton.performClick()
         until { server.conversations.getValue(id).messages.isNotEmpty() }
 
         screen.get().onBackPressedDispatcher.onBackPressed()

@@ -11,7 +11,7 @@ import messaging.ui2.ConversationScreenState
 open class ConversationScreenRendering(
     open val state: ConversationScreenState = ConversationScreenState(),
     open val onBackButtonClicked: (() -> Unit)? = null,
-    val onRetryClicked: () -> Unit = {},
+    open val onRetryClicked: () -> Unit = {},
     open val onLoadMoreMessages: (Double) -> Unit = {},
     val onReplyActionSelected: (Any?) -> Unit = {},
     val onFailedMessageClicked: (Any?) -> Unit = {},
@@ -25,8 +25,8 @@ open class ConversationScreenRendering(
     val onFormDisplayedFieldsChanged: (Any?) -> Unit = {},
     val onSeeLatestClickedListener: () -> Unit = {},
     val onFileAttachmentClicked: (String) -> Unit = {},
-    val onSendButtonClicked: (String) -> Unit = {},
+    open val onSendButtonClicked: (String) -> Unit = {},
     val onAttachButtonClicked: () -> Unit = {},
     val onTyping: () -> Unit = {},
-    val onTextChanges: (String) -> Unit = {},
+    open val onTextChanges: (String) -> Unit = {},
 )
