@@ -100,22 +100,17 @@ class ConversationFragment : Fragment() {
         screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
         conversationScreen?.let { cs -> screen.onSendText = { text -> ((cs.contextProvider as StoreFactory)(viewModel, currentId()) as (Any?) -> Any?)(text) } }
         val log = screen.messageLogView
-        log.onLoadMore = {
-            val conversation = viewModel.uiState.value.conversation
-            val oldest = conversation?.messages?.minByOrNull { it.received }
-            if (conversation != null && oldest != null) viewModel.dispatchAction(LoadMoreMessages(conversation.id, oldest.timestamp))
-        }
-        log.onFailedMessageClicked = { message -> ReplyActionCallback(currentId(), viewModel, 0)(message) }
+        screen.rendering.onFailedMessageClicked = { message -> ReplyActionCallback(currentId(), viewModel, 0)(message) }
         log.onUriClicked = { uri, source ->
             val open = OpenMediaAction(source, this, uri, false, app.content.ContentType.UNKNOWN)
             conversationScreen?.handleUri(uri, source, open) ?: open()
         }
-        log.onCopyText = ::copyText
+        screen.rendering.onCopyTextAction = ::copyText
         log.onWebViewActionClicked = links::publish
         log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
         log.onPostbackClicked = { actionId, text -> conversationScreen?.let { (it.stateAction as StoreFactory)(actionId, text) } ?: currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
-        log.onReplyClicked = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
+        screen.rendering.onReplyActionSelected = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // In the messaging activity the screen shows the conversation (and marks it read); elsewhere the fragment renders it.

@@ -19,6 +19,7 @@ import app.model.Message
 import app.model.PostbackAction
 import app.model.ReplyAction
 import com.allwin.R
+import logbuilder.MessageLogBuilder
 import messaging.screen.UrlSource
 import messaging.ui2.MessagesAdapter
 import rendering.RenderingBuilder
@@ -135,6 +136,25 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
             override fun onChildViewDetachedFromWindow(view: View) = Unit
         })
+    }
+
+    /** The log as the screen's rendering gives it ([messaging.ui2.RenderingMapper] kind 8). */
+    var rendering = messagelog.MessageLogRendering(MessageLogBuilder(2))
+        private set
+
+    /**
+     * Renders [update]'s log: its entries, see-latest flag and theme; its load-more listener (asked for older messages
+     * as the load-more row shows or is tapped again), failed-message, reply and copy callbacks.
+     */
+    fun render(update: (messagelog.MessageLogRendering) -> messagelog.MessageLogRendering) {
+        rendering = update(rendering)
+        onLoadMore = { rendering.onLoadMoreListener(true) }
+        onFailedMessageClicked = rendering.onFailedMessageClicked
+        onReplyClicked = rendering.onReplyActionSelected
+        onCopyText = rendering.onCopyTextAction
+        val state = rendering.state
+        @Suppress("UNCHECKED_CAST")
+        render(state.messageLogEntryList as List<lm.l>, state.seeLatestVisible, state.messagingTheme)
     }
 
     /**
