@@ -9,11 +9,11 @@ class MessageLogBuilder(val kind: Int) {
     var onReplyActionSelected: (Any?) -> Unit = {}
     var onFailedMessageClicked: (Any?) -> Unit = {}
     var uriHandler: UrlHandler = UrlHandler.DEFAULT
-    var webViewUriHandler: (String) -> Unit = {}
+    var webViewUriHandler: (String, yk.FileSize, yk.MessageAction) -> Unit = { _, _, _ -> }
     var onCarouselAction: (Any?) -> Unit = {}
-    var onSendPostbackMessage: (Any?) -> Unit = {}
+    var onSendPostbackMessage: (String, String) -> Unit = { _, _ -> }
     var onCopyTextAction: (String) -> Unit = {}
-    var onFormCompleted: (Any?) -> Unit = {}
+    var onFormCompleted: (app.model.Message, List<Any?>) -> Unit = { _, _ -> }
     var onFormFocusChangedListener: (Boolean) -> Unit = {}
     var onFormDisplayedFieldsChanged: (Any?) -> Unit = {}
     var onLoadMoreListener: (Boolean) -> Any? = {}

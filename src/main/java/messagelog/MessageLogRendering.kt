@@ -27,11 +27,11 @@ class MessageLogRendering(builder: MessageLogBuilder) {
     val onReplyActionSelected: (Any?) -> Unit = builder.onReplyActionSelected
     val onFailedMessageClicked: (Any?) -> Unit = builder.onFailedMessageClicked
     val uriHandler: UrlHandler = builder.uriHandler
-    val webViewUriHandler: (String) -> Unit = builder.webViewUriHandler
+    val webViewUriHandler: (String, yk.FileSize, yk.MessageAction) -> Unit = builder.webViewUriHandler
     val onCarouselAction: (Any?) -> Unit = builder.onCarouselAction
-    val onSendPostbackMessage: (Any?) -> Unit = builder.onSendPostbackMessage
+    val onSendPostbackMessage: (String, String) -> Unit = builder.onSendPostbackMessage
     val onCopyTextAction: (String) -> Unit = builder.onCopyTextAction
-    val onFormCompleted: (Any?) -> Unit = builder.onFormCompleted
+    val onFormCompleted: (app.model.Message, List<Any?>) -> Unit = builder.onFormCompleted
     val onFormFocusChangedListener: (Boolean) -> Unit = builder.onFormFocusChangedListener
     val onFormDisplayedFieldsChanged: (Any?) -> Unit = builder.onFormDisplayedFieldsChanged
     val onLoadMoreListener: (Boolean) -> Any? = builder.onLoadMoreListener

@@ -106,10 +106,10 @@ class ConversationFragment : Fragment() {
             conversationScreen?.handleUri(uri, source, open) ?: open()
         }
         screen.rendering.onCopyTextAction = ::copyText
-        log.onWebViewActionClicked = links::publish
-        log.onFormSubmitted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
+        screen.rendering.webViewUriHandler = links::publish
+        screen.rendering.onFormCompleted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
-        log.onPostbackClicked = { actionId, text -> conversationScreen?.let { (it.stateAction as StoreFactory)(actionId, text) } ?: currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
+        screen.rendering.onSendPostbackMessage = { actionId, text -> conversationScreen?.let { (it.stateAction as StoreFactory)(actionId, text) } ?: currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
         screen.rendering.onReplyActionSelected = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -144,7 +144,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
     /**
      * Renders [update]'s log: its entries, see-latest flag and theme; its load-more listener (asked for older messages
-     * as the load-more row shows or is tapped again), failed-message, reply and copy callbacks.
+     * as the load-more row shows or is tapped again), failed-message, reply, copy, web view, postback and form callbacks.
      */
     fun render(update: (messagelog.MessageLogRendering) -> messagelog.MessageLogRendering) {
         rendering = update(rendering)
@@ -152,6 +152,9 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         onFailedMessageClicked = rendering.onFailedMessageClicked
         onReplyClicked = rendering.onReplyActionSelected
         onCopyText = rendering.onCopyTextAction
+        onWebViewActionClicked = rendering.webViewUriHandler
+        onPostbackClicked = rendering.onSendPostbackMessage
+        onFormSubmitted = rendering.onFormCompleted
         val state = rendering.state
         @Suppress("UNCHECKED_CAST")
         render(state.messageLogEntryList as List<lm.l>, state.seeLatestVisible, state.messagingTheme)
