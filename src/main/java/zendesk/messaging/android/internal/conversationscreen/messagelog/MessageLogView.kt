@@ -20,6 +20,7 @@ import app.messaging.carousel.WebViewButtonState
 import app.model.Message
 import app.model.ReplyAction
 import com.allwin.R
+import logbuilder.MessageLogBuilder
 import messaging.screen.UrlSource
 import messaging.ui2.MessagesAdapter
 import rendering.RenderingBuilder
@@ -137,6 +138,28 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
             override fun onChildViewDetachedFromWindow(view: View) = Unit
         })
+    }
+
+    /** The log as the screen's rendering gives it ([messaging.ui2.RenderingMapper] kind 8). */
+    var rendering = messagelog.MessageLogRendering(MessageLogBuilder(2))
+        private set
+
+    /**
+     * Renders [update]'s log: its entries, see-latest flag and theme; its load-more listener (asked for older messages
+     * as the load-more row shows or is tapped again), failed-message, reply, copy, web view, postback and form callbacks.
+     */
+    fun render(update: (messagelog.MessageLogRendering) -> messagelog.MessageLogRendering) {
+        rendering = update(rendering)
+        onLoadMore = { rendering.onLoadMoreListener(true) }
+        onFailedMessageClicked = rendering.onFailedMessageClicked
+        onReplyClicked = rendering.onReplyActionSelected
+        onCopyText = rendering.onCopyTextAction
+        onWebViewActionClicked = rendering.webViewUriHandler
+        onPostbackClicked = rendering.onSendPostbackMessage
+        onFormSubmitted = rendering.onFormCompleted
+        val state = rendering.state
+        @Suppress("UNCHECKED_CAST")
+        render(state.messageLogEntryList as List<lm.l>, state.seeLatestVisible, state.messagingTheme)
     }
 
     /**
