@@ -42,7 +42,7 @@ typealias UserTokenProvided = ReAuthenticateUser
 val ReAuthenticateUser.token: String get() = jwt
 
 /** The device's network came or went. */
-data class NetworkConnectionChanged(val connectionStatus: ConnectionStatus) : ConversationEvent()
+data class NetworkConnectionChanged(override val connectionStatus: ConnectionStatus) : ConversationEvent(), AdapterBinder
 
 /** The connection to the backend changed; on CONNECTED the user is refreshed. */
 data class ConnectionChanged(val connectionStatus: ConnectionStatus) : ConversationEvent()
@@ -54,7 +54,7 @@ data class GetConversationResult(val result: OperationResult) : ConversationEven
 data class GetConversationsResult(val result: OperationResult) : ConversationEvent()
 
 /** A conversation's metadata changed on the server; a success carries the [Conversation]. */
-data class UpdateConversationResult(val result: OperationResult) : ConversationEvent()
+typealias UpdateConversationResult = ConversationUpdatedResult
 
 /** A conversation was closed on the server. */
 data class ConversationClosedResult(val result: OperationResult) : ConversationEvent()

@@ -1,21 +1,12 @@
 package app.actions
 
-import app.conversation.state.ChatEvent
-import app.conversation.state.ConnectionStatusChanged
 import app.conversation.state.ConversationActivityReceived
-import app.conversation.state.ConversationAddedFailure
-import app.conversation.state.ConversationAddedSuccess
 import app.conversation.state.ConversationUpdated
-import app.conversation.state.ConversationUpdatedFailure
-import app.conversation.state.LoadMoreMessages
-import app.conversation.state.LogoutUserCompleted
-import app.conversation.state.MessageReceived
 import app.conversation.state.MessageUpdated
 import app.conversation.state.OperationResult
-import app.conversation.state.PostbackFailure
-import app.conversation.state.PostbackSuccess
 import app.conversation.state.SendMessageFailed
 import app.conversation.state.UserUpdated
+import app.dispatch.MultiCaseLambda
 import app.model.ActivityData
 import app.model.ActivityDataType
 import app.model.Conversation
@@ -23,164 +14,90 @@ import app.model.ConversationPage
 import app.model.Message
 import app.model.ParticipantRole
 import app.model.User
-import app.conversation.state.PushTokenUpdateResult as PushTokenUpdated
 
-/** The events the store sends its listeners for the effects given in [block], in order. */
-internal fun buildEvents(block: EffectEvents.() -> Unit): List<ChatEvent> = EffectEvents().apply(block).events
+/*
+ * The store's effect-to-event mapping: each `from` adds the listener events one effect stands for.
+ * Most effects go through their MultiCaseLambda kind; the others (no kind holds them) are written
+ * here: a success that changes the user or a conversation sends them as updated, a failed send its
+ * cause.
+ */
+
+private fun EventSink.kind(effect: Any, kind: Int) {
+    MultiCaseLambda(effect, kind).invoke(this)
+}
+
+internal fun EventSink.from(effect: LoadMoreMessagesResult) = kind(effect, 4)
+internal fun EventSink.from(effect: NetworkConnectionChanged) = kind(effect, 6)
+internal fun EventSink.from(effect: PushTokenPrepared) = kind(effect, 7)
+internal fun EventSink.from(effect: OpenAttachmentFromFile) = kind(effect, 8)
+internal fun EventSink.from(effect: RefreshConversationResult) = kind(effect, 10)
+internal fun EventSink.from(effect: GetConversationResult) = kind(effect, 11)
+internal fun EventSink.from(effect: ConversationAddedResult) = kind(effect, 12)
+internal fun EventSink.from(effect: CreateConversationResult) = kind(effect, 13)
+internal fun EventSink.from(effect: ActivityEventReceived) = kind(effect, 14)
+internal fun EventSink.from(effect: IncomingMessage) = kind(effect, 15)
+internal fun EventSink.from(effect: CreateUserResult) = kind(effect, 16)
+internal fun EventSink.from(effect: SendPostbackResult) = kind(effect, 17)
+internal fun EventSink.from(effect: PushTokenUpdateResult) = kind(effect, 18)
+internal fun EventSink.from(effect: LogoutUserResult) = kind(effect, 20)
+internal fun EventSink.from(effect: RefreshUserResult) = kind(effect, 23)
+internal fun EventSink.from(effect: UpdateConversationResult) = kind(effect, 25)
+
+private fun EventSink.conversationUpdated(result: OperationResult) {
+    ((result as? OperationResult.Success)?.value as? Conversation)?.let { events.add(ConversationUpdated(it)) }
+}
+
+internal fun EventSink.from(effect: CheckForPersistedUserResult) {
+    effect.user?.let { events.add(UserUpdated(it)) }
+}
+
+internal fun EventSink.from(effect: LoginUserResult) {
+    ((effect.result as? OperationResult.Success)?.value as? User)?.let { events.add(UserUpdated(it)) }
+}
+
+/** Each conversation of the fetched list or page is updated. */
+internal fun EventSink.from(effect: GetConversationsResult) {
+    val conversations = when (val value = (effect.result as? OperationResult.Success)?.value) {
+        is ConversationPage -> value.conversations
+        is List<*> -> value.filterIsInstance<Conversation>()
+        else -> emptyList()
+    }
+    conversations.forEach { events.add(ConversationUpdated(it)) }
+}
+
+internal fun EventSink.from(effect: ConversationsPersisted) {
+    effect.conversations.forEach { events.add(ConversationUpdated(it)) }
+}
+
+internal fun EventSink.from(effect: AddProactiveMessageResult) = conversationUpdated(effect.result)
+
+internal fun EventSink.from(effect: ConversationFieldsResult) = conversationUpdated(effect.result)
+
+internal fun EventSink.from(effect: VisitTypeResult) = conversationUpdated(effect.result)
+
+/** The message shows as pending until its send result comes. */
+internal fun EventSink.from(effect: MessagePrepared) {
+    events.add(MessageUpdated(effect.message, effect.conversationId))
+}
 
 /**
- * The effect-to-event mapping: each `from` adds the listener events one effect stands for. A
- * success that changes the user or a conversation sends them as updated; a failed send or add
- * sends its cause; effects that change nothing a listener sees add nothing.
+ * A sent message replaces its pending copy; a failed one is shown failed and its cause sent out.
+ * A conversation that came with the result is updated.
  */
-internal class EffectEvents {
-    val events = ArrayList<ChatEvent>()
+internal fun EventSink.from(effect: SendMessageResult) {
+    sent(effect.result, effect.message, effect.conversationId)
+    effect.conversation?.let { events.add(ConversationUpdated(it)) }
+}
 
-    private fun OperationResult.value(): Any? = (this as? OperationResult.Success)?.value
+internal fun EventSink.from(effect: UploadFileResult) = sent(effect.result, effect.message, effect.conversationId)
 
-    private fun userUpdated(result: OperationResult) {
-        (result.value() as? User)?.let { events.add(UserUpdated(it)) }
-    }
+private fun EventSink.sent(result: OperationResult, message: Message?, conversationId: String) {
+    if (result is OperationResult.Failure) events.add(SendMessageFailed(result.error))
+    ((result as? OperationResult.Success)?.value as? Message ?: message)?.let { events.add(MessageUpdated(it, conversationId)) }
+}
 
-    private fun conversationUpdated(result: OperationResult) {
-        (result.value() as? Conversation)?.let { events.add(ConversationUpdated(it)) }
-    }
-
-    fun from(effect: CheckForPersistedUserResult) {
-        effect.user?.let { events.add(UserUpdated(it)) }
-    }
-
-    fun from(effect: RefreshUserResult) = userUpdated(effect.result)
-
-    fun from(effect: CreateUserResult) = userUpdated(effect.result)
-
-    fun from(effect: LoginUserResult) = userUpdated(effect.result)
-
-    /** The new conversation is added; the user it came with is updated. */
-    fun from(effect: CreateConversationResult) {
-        when (val result = effect.result) {
-            is OperationResult.Success -> (result.value as? Conversation)?.let { events.add(ConversationAddedSuccess(it)) }
-            is OperationResult.Failure -> events.add(ConversationAddedFailure(result.error))
-        }
-        events.add(UserUpdated(effect.user))
-    }
-
-    fun from(effect: ConversationAddedResult) {
-        when (val result = effect.result) {
-            is OperationResult.Success -> (result.value as? Conversation)?.let { events.add(ConversationAddedSuccess(it)) }
-            is OperationResult.Failure -> events.add(ConversationAddedFailure(result.error))
-        }
-    }
-
-    fun from(effect: GetConversationResult) = conversationUpdated(effect.result)
-
-    /** Each conversation of the fetched list or page is updated. */
-    fun from(effect: GetConversationsResult) {
-        val conversations = when (val value = effect.result.value()) {
-            is ConversationPage -> value.conversations
-            is List<*> -> value.filterIsInstance<Conversation>()
-            else -> emptyList()
-        }
-        conversations.forEach { events.add(ConversationUpdated(it)) }
-    }
-
-    fun from(effect: ConversationsPersisted) {
-        effect.conversations.forEach { events.add(ConversationUpdated(it)) }
-    }
-
-    fun from(effect: UpdateConversationResult) {
-        when (val result = effect.result) {
-            is OperationResult.Success -> conversationUpdated(result)
-            is OperationResult.Failure -> events.add(ConversationUpdatedFailure(result.error))
-        }
-    }
-
-    fun from(effect: AddProactiveMessageResult) = conversationUpdated(effect.result)
-
-    fun from(effect: ConversationFieldsResult) = conversationUpdated(effect.result)
-
-    fun from(effect: VisitTypeResult) = conversationUpdated(effect.result)
-
-    fun from(effect: NetworkConnectionChanged) {
-        events.add(ConnectionStatusChanged(effect.connectionStatus))
-    }
-
-    /** The message shows as pending until its send result comes. */
-    fun from(effect: MessagePrepared) {
-        events.add(MessageUpdated(effect.message, effect.conversationId))
-    }
-
-    /**
-     * A sent message replaces its pending copy; a failed one is shown failed and its cause sent
-     * out. A conversation that came with the result is updated.
-     */
-    fun from(effect: SendMessageResult) {
-        val result = effect.result
-        if (result is OperationResult.Failure) events.add(SendMessageFailed(result.error))
-        val message = result.value() as? Message ?: effect.message
-        message?.let { events.add(MessageUpdated(it, effect.conversationId)) }
-        effect.conversation?.let { events.add(ConversationUpdated(it)) }
-    }
-
-    fun from(effect: UploadFileResult) {
-        val result = effect.result
-        if (result is OperationResult.Failure) events.add(SendMessageFailed(result.error))
-        val message = result.value() as? Message ?: effect.message
-        message?.let { events.add(MessageUpdated(it, effect.conversationId)) }
-    }
-
-    fun from(effect: IncomingMessage) {
-        events.add(MessageReceived(effect.message, effect.conversationId))
-    }
-
-    /** The conversation a participant's activity changed is updated, then typing and reading reach the screens. */
-    fun from(effect: ActivityEventReceived) {
-        effect.conversation?.let { events.add(ConversationUpdated(it)) }
-        val event = effect.activityEvent
-        val type = ActivityDataType.entries.firstOrNull { it.name == event.type.name } ?: return
-        val role = if (event.role == "business") ParticipantRole.BUSINESS else ParticipantRole.USER
-        events.add(ConversationActivityReceived(ActivityData(event.conversationId, type, role, event.userName)))
-    }
-
-    /** A token is only prepared here; its update result is what listeners hear of. */
-    @Suppress("UNUSED_PARAMETER")
-    fun from(effect: PushTokenPrepared) {}
-
-    fun from(effect: PushTokenUpdateResult) {
-        events.add(PushTokenUpdated(effect.result, effect.pushToken))
-    }
-
-    /** The user's own read reaches listeners as their activity (the list drops the conversation's unread count); typing adds nothing. */
-    fun from(effect: SendActivityResult) {
-        if (effect.activityData == ActivityDataType.CONVERSATION_READ)
-            events.add(ConversationActivityReceived(ActivityData(effect.conversationId, effect.activityData, ParticipantRole.USER)))
-    }
-
-    /** A postback's success carries its action id. */
-    fun from(effect: SendPostbackResult) {
-        when (val result = effect.result) {
-            is OperationResult.Success -> events.add(PostbackSuccess(result.value as String))
-            is OperationResult.Failure -> events.add(PostbackFailure(result.error))
-        }
-    }
-
-    /** A downloaded attachment is to be opened. */
-    fun from(effect: OpenAttachmentFromFile) {
-        events.add(app.conversation.state.ArticleMapper(effect.file, effect.conversationId))
-    }
-
-    /** A failed download shows in the conversation it came back with. */
-    fun from(effect: RefreshConversationResult) = conversationUpdated(effect.result)
-
-    fun from(effect: LoadMoreMessagesResult) {
-        @Suppress("UNCHECKED_CAST")
-        (effect.result.value() as? List<*>)?.filterIsInstance<Message>()?.let {
-            events.add(LoadMoreMessages(it, effect.conversationId))
-        }
-        effect.conversation?.let { events.add(ConversationUpdated(it)) }
-    }
-
-    fun from(effect: LogoutUserResult) {
-        events.add(LogoutUserCompleted(effect.result))
-    }
+/** The user's own read reaches listeners as their activity (the list drops the conversation's unread count); typing adds nothing. */
+internal fun EventSink.from(effect: SendActivityResult) {
+    if (effect.activityData == ActivityDataType.CONVERSATION_READ)
+        events.add(ConversationActivityReceived(ActivityData(effect.conversationId, effect.activityData, ParticipantRole.USER)))
 }

@@ -4,7 +4,7 @@ import app.actions.ActivityEventReceived
 import app.actions.AdapterBinder
 import app.actions.ConversationEvent
 import actions.ConversationLoadResult
-import app.actions.GetConversationResult
+import app.actions.CreateConversationResult as GetConversationResult
 import app.actions.OpenAttachmentFromFile
 import app.actions.PersistedUserReceived
 import app.actions.ProactiveMessageReferral

@@ -15,9 +15,10 @@ data class User(
     val conversations: List<Conversation> = emptyList(),
     val sessionToken: String? = null,
     val jwt: String? = null,
-    /** The push tokens registered for the user. */
-    val pushTokens: List<String> = emptyList(),
 ) {
+    /** [conversations] under the name the store's created-user event (MultiCaseLambda 16) reads. */
+    val pushTokens: List<Conversation> get() = conversations
+
     /** The credential the user's calls carry: the JWT first, else the session token. */
     val authentication: Authentication
         get() = jwt?.let { Jwt(it) } ?: sessionToken?.let { SessionToken(it) } ?: NoAuthentication
