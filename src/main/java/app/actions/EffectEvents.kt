@@ -7,6 +7,7 @@ import app.conversation.state.OperationResult
 import app.conversation.state.SendMessageFailed
 import app.conversation.state.UserUpdated
 import app.dispatch.MultiCaseLambda
+import app.dispatch.ThunkDispatcher
 import app.model.ActivityData
 import app.model.ActivityDataType
 import app.model.Conversation
@@ -19,7 +20,7 @@ import app.model.User
  * The store's effect-to-event mapping: each `from` adds the listener events one effect stands for.
  * Most effects go through their MultiCaseLambda kind; the others (no kind holds them) are written
  * here: a success that changes the user or a conversation sends them as updated, a failed send its
- * cause.
+ * cause (a message's through its ThunkDispatcher kind).
  */
 
 private fun EventSink.kind(effect: Any, kind: Int) {
@@ -35,6 +36,7 @@ internal fun EventSink.from(effect: GetConversationResult) = kind(effect, 11)
 internal fun EventSink.from(effect: ConversationAddedResult) = kind(effect, 12)
 internal fun EventSink.from(effect: CreateConversationResult) = kind(effect, 13)
 internal fun EventSink.from(effect: ActivityEventReceived) = kind(effect, 14)
+internal fun EventSink.from(effect: AttachmentDownloadStarted) = kind(effect, 19)
 internal fun EventSink.from(effect: IncomingMessage) = kind(effect, 15)
 internal fun EventSink.from(effect: CreateUserResult) = kind(effect, 16)
 internal fun EventSink.from(effect: SendPostbackResult) = kind(effect, 17)
@@ -85,14 +87,17 @@ internal fun EventSink.from(effect: MessagePrepared) {
  * A conversation that came with the result is updated.
  */
 internal fun EventSink.from(effect: SendMessageResult) {
+    if (effect.result is OperationResult.Failure) emit(ThunkDispatcher(effect, 9))
     sent(effect.result, effect.message, effect.conversationId)
     effect.conversation?.let { events.add(ConversationUpdated(it)) }
 }
 
-internal fun EventSink.from(effect: UploadFileResult) = sent(effect.result, effect.message, effect.conversationId)
+internal fun EventSink.from(effect: UploadFileResult) {
+    (effect.result as? OperationResult.Failure)?.let { events.add(SendMessageFailed(it.error)) }
+    sent(effect.result, effect.message, effect.conversationId)
+}
 
 private fun EventSink.sent(result: OperationResult, message: Message?, conversationId: String) {
-    if (result is OperationResult.Failure) events.add(SendMessageFailed(result.error))
     ((result as? OperationResult.Success)?.value as? Message ?: message)?.let { events.add(MessageUpdated(it, conversationId)) }
 }
 

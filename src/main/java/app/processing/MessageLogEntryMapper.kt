@@ -54,7 +54,9 @@ import app.actions.OpenAttachmentFromFile
 import app.actions.RefreshConversationResult
 import app.actions.UpdateDownloadStatusAction
 import app.attachments.AttachmentDownloader
-import app.conversation.state.ConversationUpdated
+import app.actions.AttachmentDownloadStarted
+import app.actions.buildEvents
+import app.actions.from
 import app.model.DownloadFailedPayload
 import app.model.FileMessage
 import app.model.ProcessingStatus
@@ -339,7 +341,8 @@ internal class MessageLogEntryMapper(
         val text = fileName.substringAfterLast(".")
         val manager = downloader.downloadManager
         val file = if (manager == null) null else {
-            downloader.events.emit(ConversationUpdated(store.updateAttachmentName(fileName, ProcessingStatus(), message.id, action.conversationId)))
+            val started = AttachmentDownloadStarted(store.updateAttachmentName(fileName, ProcessingStatus(), message.id, action.conversationId))
+            buildEvents { from(started) }.forEach { downloader.events.emit(it) }
             // The receiver reads the name and extension back from the title.
             val title = "${System.currentTimeMillis()}_${name}_$text"
             manager.enqueue(DownloadManager.Request(Uri.parse(url)).setTitle(title)
