@@ -4,15 +4,16 @@
 // SDK's base URL setting alone points the REST client (baseUrl) and the realtime client (fayeUrl) at it; the
 // JDK's HttpServer can't hand a connection over to a websocket, so HTTP/1.1 and the websocket frames are read here.
 //
-// REST (JSON; times are seconds since the epoch), under v2/apps/{appId}:
+// REST (JSON; times are seconds since the epoch), under v2/apps/{appId}; a call under appusers/{id} (and the push
+// token's) carries that user's credentials, "Authorization: Basic base64(id:sessionToken)" or "Bearer JWT", or gets 401:
 //   POST appusers                       create an anonymous user {client, conversation?}: user answer with a sessionToken
 //   POST login                          log in with "Authorization: Bearer JWT" {client}: 401 for a JWT not signed with
 //                                       the app's key, 403 for an expired one
 //   GET  appusers/{id}/conversation     the user's default conversation (the first one started)
 //   GET|PATCH appusers/{id}             the user answer; PATCH takes ?userId= and {locale, givenName, surname, email,
 //                                       properties}, and answers with the user's latest conversation too
-//   POST appusers/{id}/logout           {client}: the client is dropped
-//   GET  appusers/{id}/conversations    ?limit=&offset= (offset is the nextCursor of the page before)
+//   POST appusers/{id}/logout           {client}: the client is dropped and the session token ends
+//   GET  appusers/{id}/conversations    ?limit=&offset= (offset is the nextCursor of the page before); each with its last message
 //   POST appusers/{id}/conversations    start one {type, intent, client, text?, metadata?}
 //   GET|POST|PUT .../conversations/{c}  get (latest page of messages), create with that id {title}, update {metadata}
 //   GET|POST .../conversations/{c}/messages   older messages ?before=RECEIVED, or send {author, message}
@@ -60,7 +61,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 class MessagingServer(val appId: String = "app1", val integrationId: String = "int1") : Closeable {
-    class User(val id: String, var externalId: String?, val sessionToken: String?) {
+    class User(val id: String, var externalId: String?, var sessionToken: String?) {
         var locale: String? = null
         var pushToken: String? = null
         var profile = JsonObject(emptyMap())
@@ -104,8 +105,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var pageSize = 20
     /** How long the realtime connect waits before it is answered, as a long poll's does. */
     @Volatile var connectHoldMillis = 30_000L
-    /** Whether the integration's settings turn messaging on; [failSettings] makes the settings answer 500. */
+    /** Whether the integration's settings turn messaging on and let users start conversations; [failSettings] makes the settings answer 500. */
     @Volatile var messagingEnabled = true
+    @Volatile var creationEnabled = true
     @Volatile var failSettings = false
     /** The analytics events the SDK reported, in order. */
     val events = CopyOnWriteArrayList<JsonObject>()
@@ -195,6 +197,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         return if (exp != null && exp * 1000 < System.currentTimeMillis()) null to 403 else claims to 200
     }
 
+    /** Whether [jwt] is a valid one of [user]'s. */
+    private fun isTheirs(jwt: String?, user: User) = verify(jwt).first?.get("external_id").str().let { it != null && it == user.externalId }
+
     private fun accept() {
         while (!socket.isClosed) {
             val client = try { socket.accept() } catch (e: Exception) { return }
@@ -258,6 +263,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 uploads[p[1]]?.let { (type, bytes) -> Reply(200, bytes = bytes, type = type) } ?: error(404, "no such file")
             r.method == "PUT" && at("v2", "appusers", "*", "pushToken") -> {
                 val user = users[p[2]] ?: return error(404, "no such user")
+                if (!signedIn(r, user)) return error(401, "not signed in")
                 user.pushToken = r.json()["token"].str()
                 Reply(200)
             }
@@ -277,8 +283,18 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 (r.json()["client"] as? JsonObject)?.let { user.clients[it["id"].str()!!] = it }
                 Reply(200, userAnswer(user))
             }
-            p[3] == "appusers" && p.size >= 5 -> users[p[4]]?.let { userRoute(r, it, p.drop(5)) } ?: error(404, "no such user")
+            p[3] == "appusers" && p.size >= 5 -> users[p[4]]?.let { if (signedIn(r, it)) userRoute(r, it, p.drop(5)) else error(401, "not signed in") } ?: error(404, "no such user")
             else -> error(404, "no such path")
+        }
+    }
+
+    /** Whether the request carries the user's credentials: "Basic" base64 of id:sessionToken, or "Bearer" a JWT of theirs. */
+    private fun signedIn(r: Request, user: User): Boolean {
+        val (scheme, value) = r.headers["authorization"].orEmpty().split(' ', limit = 2) + ""
+        return when (scheme) {
+            "Basic" -> user.sessionToken != null && runCatching { Base64.getDecoder().decode(value).decodeToString() }.getOrNull() == "${user.id}:${user.sessionToken}"
+            "Bearer" -> isTheirs(value, user)
+            else -> false
         }
     }
 
@@ -299,6 +315,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             }
             "POST logout" -> {
                 user.clients.remove((r.json()["client"] as? JsonObject)?.get("id").str())
+                user.sessionToken = null
                 Reply(200)
             }
             "GET conversation" -> conversationsOf(user).firstOrNull { it.isDefault }?.let { Reply(200, conversationAnswer(it)) } ?: error(404, "no default conversation")
@@ -308,7 +325,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 val offset = r.query["offset"]?.toInt() ?: 0
                 val end = minOf(all.size, offset + (r.query["limit"]?.toInt() ?: pageSize))
                 Reply(200, buildJsonObject {
-                    put("conversations", JsonArray(all.subList(offset, end).map { conversationJson(it) }))
+                    put("conversations", JsonArray(all.subList(offset, end).map { JsonObject(conversationJson(it) + ("messages" to JsonArray(it.messages.takeLast(1)))) }))
                     put("conversationsPagination", buildJsonObject {
                         put("hasMore", end < all.size)
                         put("nextCursor", if (end < all.size) end.toString() else null)
@@ -427,7 +444,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         put("conversation", buildJsonObject { put("id", conversation.id); put("appMakerLastRead", conversation.businessLastRead) })
         put("activity", buildJsonObject {
             put("role", role); put("type", type); put("appUserId", userId)
-            put("data", buildJsonObject { if (role == "business") put("name", "Agent"); put("lastRead", now()) })
+            put("data", buildJsonObject { if (role == "business") put("name", "Agent"); if (type == "conversation:read") put("lastRead", now()) })
         })
     }
 
@@ -491,7 +508,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 put("settings", buildJsonObject { put("enabled", true); put("isMultiConvoEnabled", true); put("multiAttachments", true) })
             })
             put("baseUrl", buildJsonObject { put("android", baseUrl) })
-            put("integration", buildJsonObject { put("id", integrationId); put("listEnabled", true); put("creationEnabled", true) })
+            put("integration", buildJsonObject { put("id", integrationId); put("listEnabled", true); put("creationEnabled", creationEnabled) })
             put("restRetryPolicy", buildJsonObject {
                 put("intervals", buildJsonObject { put("regular", 60); put("aggressive", 15) }); put("backoffMultiplier", 2); put("maxRetries", 5)
             })
@@ -590,7 +607,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             val user = users[channel.removePrefix("/sdk/apps/$appId/appusers/")] ?: return false
             if (ext == null || channel != "/sdk/apps/$appId/appusers/${user.id}" || ext["appUserId"].str() != user.id) return false
             val token = ext["sessionToken"].str()
-            return if (token != null) token == user.sessionToken else verify(ext["jwt"].str()).first?.get("external_id").str().let { it != null && it == user.externalId }
+            return if (token != null) token == user.sessionToken else isTheirs(ext["jwt"].str(), user)
         }
 
         fun send(messages: JsonArray) = runCatching { frame(1, messages.toString().toByteArray()) }

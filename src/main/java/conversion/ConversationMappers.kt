@@ -24,7 +24,8 @@ fun <T> Result<T>.unwrap(): T = getOrThrow()
 
 /**
  * A conversation as [userId] sees it: the participant standing for that user is `myself`, the
- * business has read up to `appMakerLastRead`. Messages are the ones given (none for list items).
+ * business has read up to `appMakerLastRead`. Messages are the ones given, else those the conversation carries (a list
+ * item's last message).
  */
 internal fun ConversationDto.toConversationItem(
     userId: String,
@@ -45,7 +46,7 @@ internal fun ConversationDto.toConversationItem(
         lastUpdatedAt = lastUpdatedAt,
         myself = members.getOrNull(myselfIndex),
         participants = members,
-        messages = messages.orEmpty().map { it.toMessageWithDefaultId() },
+        messages = (messages ?: this.messages).map { it.toMessageWithDefaultId() },
         hasPrevious = hasPrevious,
         status = status,
         metadata = metadata?.mapValues { (_, value) -> if (value is JsonPrimitive) value.content else value.toString() },

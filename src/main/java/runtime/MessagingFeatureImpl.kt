@@ -16,7 +16,6 @@ import app.dispatch2.MainDispatchQueue
 import app.events.ConversationEvent
 import app.locale.LocaleProvider
 import app.messaging.MessagingEventDispatcher
-import app.processing.authorizationValue
 import component.MessagingComponent
 import features.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
@@ -85,7 +84,7 @@ class MessagingFeatureImpl(
     private fun openScreens() {
         val mapper = MessageLogEntryMapper()
         val repository = ConversationScreenRepository(connection)
-        ImageViewerActivity.authorizationToken = { connection.currentUser()?.authorizationValue() }
+        ImageViewerActivity.authorizationToken = { connection.currentUser()?.let(MessagingHelpers::authorizationHeader) }
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)

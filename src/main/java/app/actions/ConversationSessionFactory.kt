@@ -6,7 +6,6 @@ import app.attachments.AttachmentDownloadReceiver
 import app.attachments.AttachmentDownloader
 import app.conversations2.UserRestClient
 import app.processing.StorageFactory
-import app.processing.authorizationValue
 import compat.ReceiverCompat
 import conversations.ConversationManager
 import app.conversations2.ConversationRepository
@@ -20,6 +19,7 @@ import app.conversation.state.UploadFileResourceProvider
 import kitmodel.ConversationKitConfig
 import app.model.User
 import logging.LogPrinter
+import messaging.ui.MessagingHelpers
 import metadata.MetadataManager
 import rest.RestApi
 
@@ -59,12 +59,14 @@ internal class ConversationSessionFactory(
         val settingsBaseUrl = config.settingsBaseUrl
         // Read once here; the header lambdas below return this captured value on every request.
         val clientId = clientIdProvider.getClientId()
-        // Every request from this client carries the app id and client id headers.
+        val authorization = MessagingHelpers.authorizationHeader(user)
+        // Every request from this client carries the app id and client id headers, and the user's credentials.
         val headers = restClientFactory.createRestClient(
             baseUrl,
             kotlin.collections.x_2.A(
                 "x-smooch-appid" to suspend { appId },
                 "x-smooch-clientid" to suspend { clientId },
+                "Authorization" to suspend { authorization },
             ),
         )
         val loggingInterceptor = ji.c_2(LogPrinter(2))
@@ -78,7 +80,7 @@ internal class ConversationSessionFactory(
                 kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment), loggingInterceptor),
             ),
         ).create(RestApi::class.java)
-        val restClient = UserRestClient(appUserId, user.authorizationValue(), api)
+        val restClient = UserRestClient(appUserId, authorization, headers)
         val repository = ConversationRepository(conversationKitSettings, config, wamp, restClient, clientDtoProvider)
         val manager = ConversationManager(
             appId, conversationStore, repository, headers, wamp.coroutineScope, wamp, connectivityObserver as ConnectivityObserver, clientIdProvider,

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import messaging.ui2.FileUpload
+import state.mimeType
 import java.io.File
 
 /**
@@ -52,7 +53,9 @@ class AttachmentIntentLauncher(private val fragment: Fragment) {
         } ?: uri.lastPathSegment ?: "attachment"
         val file = File(attachmentsDir(), name)
         resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-        return FileUpload(Uri.fromFile(file).toString(), name, file.length(), resolver.getType(uri) ?: "application/octet-stream")
+        // A file the resolver knows no type of (a file: URI) is typed by its name's extension.
+        val copy = Uri.fromFile(file)
+        return FileUpload(copy.toString(), name, file.length(), resolver.getType(uri) ?: copy.mimeType ?: "application/octet-stream")
     }
 
     private fun attachmentsDir() = File(context.cacheDir, "attachments").apply { mkdirs() }

@@ -11,7 +11,6 @@ import app.conversation.state.ConversationKitSettings
 import app.conversation2.AppStorage
 import app.metadata.MetadataManager
 import app.model.ConversationKitConfig
-import app.model.User
 import app.proactive.ProactiveMessagingStorage
 import api.ApiService
 import app.retrofit.KotlinSerializationConverterFactory
@@ -24,7 +23,6 @@ import okhttp3.OkHttpClient
 import persistence.PersistedUserStore
 import retrofit2.Retrofit
 import store.SharedPreferencesStorage
-import java.util.Base64
 
 /** Makes the SDK's storages: the kit's own values, the persisted user and the proactive messages. */
 class StorageFactory(private val context: Context, private val json: Json) {
@@ -59,11 +57,6 @@ class RestClientFactory(
 
     internal fun createSdkRestClient(appId: String, baseUrl: String) = AppRestClient(appId, createRetrofit(baseUrl, httpClient).create(AppUserService::class.java))
 }
-
-/** The authorization value of a user's calls: their JWT as a bearer token, else their session token as basic credentials. */
-internal fun User.authorizationValue(): String =
-    jwt?.let { "Bearer $it" }
-        ?: "Basic " + Base64.getEncoder().encodeToString("$id:${sessionToken.orEmpty()}".toByteArray(Charsets.ISO_8859_1))
 
 /** What the store's effect processor builds access levels from. */
 internal class Environment(

@@ -6,7 +6,7 @@ import app.model.WaitTime
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
-/** A conversation as the REST API gives it; times are seconds since the epoch. */
+/** A conversation as the REST API gives it (a listed one with its last message); times are seconds since the epoch. */
 @Serializable
 internal data class ConversationDto(
     val id: String,
@@ -26,6 +26,7 @@ internal data class ConversationDto(
     val connectionRetriesCount: Int? = null,
     val attachmentRetriesCount: Int? = null,
     val metadata: Map<String, JsonElement>? = null,
+    val messages: List<MessageDto> = emptyList(),
 )
 
 /** A participant of a conversation: its id, the user it stands for and when it last read. */

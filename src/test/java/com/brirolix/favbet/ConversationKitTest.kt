@@ -224,7 +224,7 @@ class ConversationKitTest {
     }
 
     @Test
-    fun failedFetchesRetryWithGrowingDelayThenGoIdle() {
+    fun failedFetchesRetryUntilTheirRetriesAreUsedThenGoIdle() {
         val retrying = ConversationKitFactory(RuntimeEnvironment.getApplication(), false).create(
             ConversationKitSettings(server.appId),
             config.copy(retryConfig = RetryConfig(maxRetries = 2, baseDelaySeconds = 0), settings = ConfigSettings(RetryPolicy(conversation = true))),

@@ -203,7 +203,7 @@ class ConversationScreenTest {
     }
 
     @Test
-    fun focusMovingOffAFormFieldTakesTheLogToItsLatest() {
+    fun composerLosingFocusTakesTheLogToItsLatest() {
         val (_, screen) = scrolledUp()
         val log = screen.messageLogView
         screen.composerInput.clearFocus()
@@ -469,7 +469,7 @@ class ConversationScreenTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
         val file = java.io.File(context.filesDir, "notes.txt").apply { writeText("Attached notes") }
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
-        until { server.conversations.getValue(id).messages.any { "notes.txt" in it["mediaUrl"].toString() } }
+        until { server.conversations.getValue(id).messages.any { "notes.txt" in it["mediaUrl"].toString() && it["mediaType"].toString() == "\"text/plain\"" } }
     }
 
     @Test

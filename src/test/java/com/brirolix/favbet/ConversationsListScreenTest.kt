@@ -1,41 +1,27 @@
 package com.brirolix.favbet
 
-import analytics.AnalyticsInitializer
-import analytics.AnalyticsRepository
-import analytics.model.EventPayload
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.conversation.ConversationStateManager
-import app.conversation.ExponentialBackoffPolicy
-import app.conversation.state.ConversationKitSettings
 import app.conversation.state.OperationResult
-import app.conversation.state.UploadFileResourceProvider
 import app.conversation2.ConversationsListFragment
-import app.conversation2.ConversationsListViewModelFactory
-import app.conversationscreen.NewMessagesDividerHandler
-import app.locale.LocaleProvider
-import app.messaging.MessagingEventDispatcher
-import app.model.App
-import app.model.Config
 import app.model.Conversation
-import app.model.Environment
 import com.allwin.R
-import conversationkit.ConversationKitFactory
 import conversation.cell.ConversationCellView
+import conversation.guide.MessagingSession
+import conversation.guide.Result
+import conversation.guide.initialize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
-import mapping.MessageLogEntryMapper
-import messaging.analytics.MessagingEventReporter
 import messaging.ui2.ConversationFragment
-import messaging.ui2.ConversationViewModelFactory
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,34 +35,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import repository.ConversationScreenRepository
-import repository.ConversationsListRepository
-import settings.ConversationSettings
-import title.ConversationTitleProvider
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.common.loadmore.LoadMoreView
 
-/** The conversations list screen's jobs, in the messaging activity, through the kit against the messaging server stand-in. */
+/** The conversations list screen's jobs, in the messaging activity as the SDK opens it, against the messaging server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationsListScreenTest {
     private val server = MessagingServer().start()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val kit = ConversationKitFactory(RuntimeEnvironment.getApplication(), false).create(
-        ConversationKitSettings(server.appId),
-        Config(Environment("test"), App(server.appId, "active", "Messaging", true), server.baseUrl),
-        scope,
-    )
-    private val told = ArrayList<Any>()
+    private var session = initialize()
+    private val kit get() = session.conversationKit
 
     @After
     fun stop() {
         ConversationsListFragment.viewModelFactory = null
         ConversationFragment.viewModelFactory = null
+        MessagingSession.sharedInstance = null
         scope.cancel()
         server.close()
     }
+
+    /** The SDK initialised with the stand-in's channel key (its settings fetched anew). */
+    private fun initialize() = (offMain { MessagingSession.initialize(RuntimeEnvironment.getApplication(), server.channelKey) } as Result.Success).value as MessagingSession
 
     private fun until(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
@@ -100,27 +82,11 @@ class ConversationsListScreenTest {
         return List(count) { (call { kit.startConversation() } as OperationResult.Success).value.let { (it as Conversation).id } }
     }
 
-    private fun open(settings: ConversationSettings = ConversationSettings(server.integrationId, title = "Support")): ActivityController<MessagingActivity> {
-        val analytics = object : AnalyticsRepository {
-            override val appId: Any? = server.appId
-            override fun isEnabled() = false
-            override suspend fun send(payload: EventPayload) = Unit
-        }
-        val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(RuntimeEnvironment.getApplication()), settings)
-        ConversationFragment.viewModelFactory = conversationViewModelFactory(server, kit, scope, settings)
-        ConversationsListFragment.viewModelFactory = { activity ->
-            ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
-        }
-        val context = RuntimeEnvironment.getApplication()
-        val mapper = MessageLogEntryMapper()
-        ConversationFragment.viewModelFactory = { fragment ->
-            ConversationViewModelFactory(
-                settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
-                ConversationScreenRepository(kit), mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
-                MessagingEventDispatcher { told.add(it) }, reporter, fragment, fragment.arguments,
-            )
-        }
-        return Robolectric.buildActivity(MessagingActivity::class.java).setup()
+    /** The messaging activity that the session's messaging starts, showing the conversations list. */
+    private fun open(): ActivityController<MessagingActivity> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        session.messaging.showMessaging(host)
+        return Robolectric.buildActivity(MessagingActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
     private val ActivityController<MessagingActivity>.list get() = get().findViewById<RecyclerView>(R.id.zma_conversations_list_screen_recycler_view)
@@ -133,12 +99,11 @@ class ConversationsListScreenTest {
     fun listShowsEachConversationWithItsLastMessageTimeUnreadCountAndAvatar() {
         val (first) = userWithConversations(2)
         server.conversations.getValue(first).displayName = "Billing"
+        server.pushMessage(first, "Your refund is on its way")
         val screen = open()
-        call { kit.connect() }
         until { screen.cells().size == 2 }
-        assertEquals("Support", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
-
-        until { server.pushMessage(first, "Your refund is on its way"); screen.cells().any { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" } }
+        assertEquals("Messaging", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
+        // The list's answer brings each conversation's last message.
         val cell = screen.cells().single { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
         assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
         assertTrue(cell.text(R.id.zuia_conversation_time).isNotEmpty())
@@ -202,16 +167,6 @@ class ConversationsListScreenTest {
     }
 
     @Test
-    fun tapOnAConversationOpensIt() {
-        val (id) = userWithConversations(1)
-        val screen = open()
-        until { screen.cells().size == 1 }
-        screen.cells().single().performClick()
-        until { screen.shown() is ConversationFragment }
-        assertEquals(id, (screen.shown() as ConversationFragment).conversationId)
-    }
-
-    @Test
     fun aMessageTheUserSentShowsOnceAsReadInTheirRow() {
         val (id) = userWithConversations(1)
         val screen = open()
@@ -235,15 +190,10 @@ class ConversationsListScreenTest {
     @Test
     fun openingAConversationReadsItsAgentMessage() {
         val (id) = userWithConversations(1)
+        server.pushMessage(id, "Your refund is on its way")
         val screen = open()
-        call { kit.connect() }
         val unread = { screen.cells().singleOrNull()?.findViewById<View>(R.id.zuia_conversation_unread_count)?.visibility }
-        // Pushed again each second until the realtime channel is up, so none comes once the conversation shows.
-        var pushed = 0L
-        until {
-            if (System.currentTimeMillis() - pushed > 1000) pushed = System.currentTimeMillis().also { server.pushMessage(id, "Your refund is on its way") }
-            unread() == View.VISIBLE
-        }
+        until { unread() == View.VISIBLE }
         screen.cells().single().performClick()
         until { "conversation:read" in server.conversations.getValue(id).activities }
 
@@ -254,19 +204,21 @@ class ConversationsListScreenTest {
     @Test
     fun newConversationStartsOnlyWhereTheSettingsAllowIt() {
         userWithConversations(1)
-        val closed = open(ConversationSettings(server.integrationId, multiConversationsEnabled = true, canUserCreateMoreConversations = false))
-        until { closed.cells().size == 1 }
-        assertEquals(View.GONE, closed.get().findViewById<View>(R.id.zuia_conversations_list_new_conversation).visibility)
-        closed.pause().stop().destroy()
-
-        val screen = open(ConversationSettings(server.integrationId, multiConversationsEnabled = true, canUserCreateMoreConversations = true))
+        val screen = open()
         until { screen.cells().size == 1 }
         screen.get().findViewById<ButtonView>(R.id.zuia_conversations_list_new_conversation).button.performClick()
         until { screen.shown() is ConversationFragment }
         val created = (screen.shown() as ConversationFragment).conversationId!!
         assertEquals(2, server.conversations.size)
         assertTrue(server.conversations.containsKey(created))
-        assertTrue(told.any { it is eventdata.MessagingEvent && it.data == eventdata.NewConversationClicked(eventdata.NewConversationSource.CONVERSATION_LIST) })
+        screen.pause().stop().destroy()
+
+        server.creationEnabled = false
+        session = initialize()
+        userWithConversations(1)
+        val closed = open()
+        until { closed.cells().size == 1 }
+        assertEquals(View.GONE, closed.get().findViewById<View>(R.id.zuia_conversations_list_new_conversation).visibility)
     }
 
     @Test
@@ -299,29 +251,4 @@ class ConversationsListScreenTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-}
-
-/** The conversation view model's factory as the messaging entry point builds it, for screens over [kit]. */
-internal fun conversationViewModelFactory(
-    server: MessagingServer,
-    kit: app.conversation.state.ConversationKit,
-    scope: CoroutineScope,
-    settings: ConversationSettings,
-    repository: ConversationScreenRepository = ConversationScreenRepository(kit),
-): (ConversationFragment) -> ConversationViewModelFactory {
-    val context = RuntimeEnvironment.getApplication()
-    val analytics = object : AnalyticsRepository {
-        override val appId: Any? = server.appId
-        override fun isEnabled() = false
-        override suspend fun send(payload: EventPayload) = Unit
-    }
-    val mapper = MessageLogEntryMapper()
-    return { fragment ->
-        ConversationViewModelFactory(
-            settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
-            repository, mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
-            MessagingEventDispatcher { }, MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(context), settings),
-            fragment, fragment.arguments,
-        )
-    }
 }

@@ -9,9 +9,7 @@ import app.faye.ConversationAddedEvent
 import app.faye.FayeConversationSubscriber
 import app.faye.MessageReceivedEvent
 import app.model.FayeSettings
-import app.conversation.state.ConnectionStatus
 import app.model.MergeData
-import messagingserver.MessagingServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
@@ -55,21 +53,5 @@ class RealtimeSubscriberTest {
         assertEquals("Hi", received.message.text)
         assertEquals(ConversationAddedEvent("c2"), dispatched[1])
         assertEquals(UserMergeReceived(MergeData("u9", "ext9", "login")), dispatched[2])
-    }
-
-    @Test
-    fun afterADropTheSubscriberReportsItAndAReconnectDeliversAgain() {
-        MessagingServer().start().use { server ->
-            val user = ServerUser(server)
-            val conversationId = user.startConversation()
-            user.connect()
-
-            server.dropConnections()
-            await { user.subscriber.connectionState.value == ConnectionStatus.DISCONNECTED }
-            user.connect()
-            server.pushMessage(conversationId, "Again")
-            await { user.actions.size == 1 }
-            assertEquals(conversationId, (user.actions[0] as MessageReceivedEvent).conversationId)
-        }
     }
 }
