@@ -81,7 +81,8 @@ internal class EffectEvents {
             is List<*> -> value.filterIsInstance<Conversation>()
             else -> emptyList()
         }
-        conversations.forEach { events.add(ConversationUpdated(it)) }
+        // A page's entry carries only its last message, which is not the conversation's log: it is told without it.
+        conversations.forEach { events.add(ConversationUpdated(it.copy(messages = emptyList()))) }
     }
 
     fun from(effect: ConversationsPersisted) {
