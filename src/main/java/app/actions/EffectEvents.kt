@@ -65,7 +65,8 @@ internal fun EventSink.from(effect: GetConversationsResult) {
         is List<*> -> value.filterIsInstance<Conversation>()
         else -> emptyList()
     }
-    conversations.forEach { events.add(ConversationUpdated(it)) }
+    // A page's entry carries only its last message, which is not the conversation's log: it is told without it.
+    conversations.forEach { events.add(ConversationUpdated(it.copy(messages = emptyList()))) }
 }
 
 internal fun EventSink.from(effect: ConversationsPersisted) {
