@@ -29,7 +29,6 @@ import messaging.ui2.SendActivityData
 import messaging.ui2.SendFormResponse
 import messaging.ui2.SendPostbackMessage
 import messaging.ui2.UploadFiles
-import java.util.concurrent.ConcurrentHashMap
 
 /** The notification that opened the conversation screen, and the one whose proactive referral is still to report. */
 class NotificationInfo {
@@ -41,8 +40,11 @@ class NotificationInfo {
     var hasSendReferralInfo by ::referralNotificationId
 }
 
-/** The conversation screen's calls to the kit, and what outlives one screen: composer texts, draft forms and postback statuses. */
-class ConversationScreenRepository(val conversationKit: ConversationKit) {
+/**
+ * The conversation screen's calls to the kit, and what outlives one screen: postback statuses, and each conversation's
+ * composer text and draft forms, kept in [storage] as its [MessagingUIPersistence] (so a new process gets them back too).
+ */
+class ConversationScreenRepository(val conversationKit: ConversationKit, private val storage: store.Storage) {
     /** The kit, as the view model's coroutines name it. */
     val kit: ConversationKit get() = conversationKit
     val notificationInfo = NotificationInfo()
@@ -51,9 +53,6 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     /** The replies to a proactive message that the screen reports as its referral. */
     val eventFlow = MutableSharedFlow<messaging.ui2.ConversationReferralEvent>()
     var userAccessRevoked = false
-    private val composerTexts = ConcurrentHashMap<String, String>()
-    /** Each conversation's draft forms: the texts typed in a form's fields before it was submitted. */
-    private val drafts = ConcurrentHashMap<String, MessagingUIPersistence>()
     /** Each postback's status and action name, the one last pressed last. */
     val postbackStatuses = MutableStateFlow<Map<String, Pair<PostbackStatus, String>>>(emptyMap())
 
@@ -63,9 +62,16 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     }
 
     private fun forget() {
-        composerTexts.clear()
-        drafts.clear()
+        storage.clear()
         postbackStatuses.value = emptyMap()
+    }
+
+    /** The screen state kept for [conversationId]; none before anything was kept. */
+    private fun kept(conversationId: String) = storage.get(conversationId, MessagingUIPersistence::class.java)
+
+    /** Keeps [conversationId]'s screen state as [update] changes it. */
+    private fun keep(conversationId: String, update: (MessagingUIPersistence) -> MessagingUIPersistence) = synchronized(storage) {
+        storage.set(conversationId, update(kept(conversationId) ?: MessagingUIPersistence(conversationId)), MessagingUIPersistence::class.java)
     }
 
     private fun ConversationKitResult<Any?>.conversation(): Conversation = when (this) {
@@ -77,7 +83,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     suspend fun getConversation(conversationId: String): Conversation = withFormDrafts(conversationKit.getConversation(conversationId).conversation())
 
     private fun withFormDrafts(conversation: Conversation): Conversation {
-        val forms = drafts[conversation.id]?.forms ?: return conversation
+        val forms = kept(conversation.id)?.forms ?: return conversation
         return conversation.copy(messages = conversation.messages.map { message ->
             val content = message.content as? FormPayload
             val draft = forms[message.id]?.fields
@@ -102,8 +108,9 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
         navigationLogic: ConversationScreenRequest?,
         shouldStartDefaultConversation: Boolean,
     ): Conversation {
-        if (conversationId != null) return getConversation(conversationId)
+        // In a new run the kit talks as no one until the user kept from the earlier run is restored.
         conversationLogin()
+        if (conversationId != null) return getConversation(conversationId)
         val defaultId = conversationKit.conversationId()
         return if (defaultId != null && !(shouldStartDefaultConversation && isMultiConvoEnabled)) {
             getConversation(defaultId)
@@ -139,7 +146,7 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     suspend fun sendFormResponse(action: SendFormResponse, conversationId: String) {
         // The answer quotes the form message that the entry holds, with the submitted fields; its draft is done with.
         val response = FormResponse(action.formMessageContainer.i.id, action.fields.filterIsInstance<Field>())
-        drafts.computeIfPresent(conversationId) { _, kept -> kept.copy(forms = kept.forms - response.quotedMessageId) }
+        if (kept(conversationId) != null) keep(conversationId) { it.copy(forms = it.forms - response.quotedMessageId) }
         conversationKit.updateMessage(Message.create(response), conversationId)
     }
 
@@ -156,10 +163,10 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
     }
 
     fun persistComposerText(conversationId: String, composerText: String) {
-        composerTexts[conversationId] = composerText
+        keep(conversationId) { it.copy(composerText = composerText) }
     }
 
-    fun getPersistedComposerText(conversationId: String): String? = composerTexts[conversationId]
+    fun getPersistedComposerText(conversationId: String): String? = kept(conversationId)?.composerText
 
     fun updatePostbackStatus(postbackId: String, status: PostbackStatus, actionName: String) {
         postbackStatuses.update { it - postbackId + (postbackId to (status to actionName)) }
@@ -227,19 +234,16 @@ class ConversationScreenRepository(val conversationKit: ConversationKit) {
 
     /** The forms of [conversationId] being filled in (those with a draft), as the screen state's displayed forms. */
     suspend fun fetchValues(conversationId: String): Map<String, Boolean> =
-        drafts[conversationId]?.forms.orEmpty().mapValues { true }
+        kept(conversationId)?.forms.orEmpty().mapValues { true }
 
     /** The draft of the form [formId] in [conversationId]: its fields' texts by field index; empty when nothing was typed. */
     suspend fun loadConversationForm(conversationId: String, formId: String): Map<String, Any> =
-        drafts[conversationId]?.forms?.get(formId)?.fields.orEmpty()
+        kept(conversationId)?.forms?.get(formId)?.fields.orEmpty()
 
     /** A field's text (the [attachment] a form field reports) kept in the draft of the form [url] in [conversationId]. */
     suspend fun handleFileUploadResponse(conversationId: String, url: String, attachment: FocusEvent) {
         val fields = LinkedHashMap(loadConversationForm(conversationId, url))
         fields[attachment.fieldIndex.toString()] = attachment.text.orEmpty()
-        drafts.compute(conversationId) { id, kept ->
-            val persistence = kept ?: MessagingUIPersistence(id)
-            persistence.copy(forms = persistence.forms + (url to StoredForm(url, fields)))
-        }
+        keep(conversationId) { it.copy(forms = it.forms + (url to StoredForm(url, fields))) }
     }
 }

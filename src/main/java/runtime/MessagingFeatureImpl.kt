@@ -84,12 +84,16 @@ class MessagingFeatureImpl(
 
     private fun openScreens() {
         val mapper = MessageLogEntryMapper()
-        val repository = ConversationScreenRepository(connection)
+        // The messaging's storage (its graph's ServiceFactory index 2) keeps the conversation screens' state between runs.
+        val storage = wiring.ServiceFactory(provider(context), provider(messagingSettings.storageType), provider(connection.config().app.id), 2).get()
+        val repository = ConversationScreenRepository(connection, storage as store.Storage)
         ImageViewerActivity.authorizationToken = { connection.currentUser()?.authorizationValue() }
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)
         }
+        // The help centre's articles that a conversation's links name open in the screen's article sheet.
+        ConversationFragment.guideKit = app.guide.ArticleUseCase(x9.MessageLogEntryMapper(connection.config().baseUrl, messagingClient))
         ConversationFragment.viewModelFactory = { fragment ->
             ConversationViewModelFactory(
                 messagingSettings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
@@ -98,6 +102,8 @@ class MessagingFeatureImpl(
             )
         }
     }
+
+    private fun <T> provider(value: T) = object : ie.c_2<T> { override fun get() = value }
 
     companion object {
         private val built: MutableMap<ConversationKit, Messaging> = Collections.synchronizedMap(WeakHashMap())

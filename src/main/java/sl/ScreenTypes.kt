@@ -2,14 +2,16 @@ package sl
 
 /**
  * The conversation screen's pieces that androidx.lifecycle.k0_2's click and send bodies read; as the fragment that
- * GuideArticleCoroutine case 25 opens an article from, also its help-centre kit (w), its user's credentials (K) and
- * the article viewer it shows (I).
+ * GuideArticleCoroutine case 25 opens an article from (the conversation's fragment), also its help-centre kit (w),
+ * its user's credentials (K) and the article viewer it shows (I). H is the click's source, and the view model case 25
+ * runs the opened article's job in; none here (that job, pl.i_2, is not in the sources).
  */
-class k(@JvmField val H: Source?) : androidx.fragment.app.Fragment() {
-    lateinit var w: guidekit.GuideKit
+abstract class k : androidx.fragment.app.Fragment() {
+    open val H: Source? get() = null
 
-    @JvmField
-    var K: String? = null
+    abstract val w: guidekit.GuideKit
+
+    open val K: String? get() = null
 
     @JvmField
     var I: wl.l? = null

@@ -32,4 +32,8 @@ class FileStore(private val directory: File, val serializer: Serializer) : store
         directory.mkdirs()
         FileWriter(file).use { ScreenStateLambda(this, value, type, 9).invoke(it) }
     }
+
+    override fun clear() {
+        directory.listFiles()?.forEach(File::delete)
+    }
 }

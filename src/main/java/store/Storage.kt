@@ -10,6 +10,9 @@ interface Storage {
 
     /** Stores [value] under [key]; null removes the key. */
     fun set(key: String, value: Any?, type: Class<*>)
+
+    /** Removes every key. */
+    fun clear()
 }
 
 /**
@@ -35,5 +38,9 @@ class SharedPreferencesStorage(
             else -> editor.putString(key, json.encodeToString(json.serializersModule.serializer(type), value))
         }
         editor.commit()
+    }
+
+    override fun clear() {
+        preferences.edit().clear().commit()
     }
 }

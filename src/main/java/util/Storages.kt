@@ -29,6 +29,8 @@ private class ConverterStorage(private val preferences: SharedPreferences, priva
         }
         preferences.edit().apply { if (text == null) remove(key) else putString(key, text) }.apply()
     }
+
+    override fun clear() = preferences.edit().clear().apply()
 }
 
 private class MemoryStorage : ActionStorage {
@@ -40,4 +42,6 @@ private class MemoryStorage : ActionStorage {
     override fun set(key: String, value: Any?, type: Class<*>) {
         if (value == null) values.remove(key) else values[key] = value
     }
+
+    override fun clear() = values.clear()
 }

@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -37,10 +36,14 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  * it runs its links and attachments through [conversationScreen]: the attach menu asks the activity's permission requester,
  * then the screen opens the camera or the document picker, whose files are uploaded.
  */
-class ConversationFragment : Fragment() {
+class ConversationFragment : sl.k() {
     /** The channel credentials the screen connects with. */
     val credentials: String?
         get() = arguments?.getString("ConversationFragment.ARG_CREDENTIALS")
+    override val K get() = credentials
+
+    /** The help-centre kit whose article links open in the article sheet; the messaging entry point gives it. */
+    override val w get() = checkNotNull(guideKit) { "No help-centre kit was given." }
 
     /** The conversation to show; none means the default one. */
     val conversationId: String?
@@ -106,7 +109,9 @@ class ConversationFragment : Fragment() {
         }
         log.onFailedMessageClicked = { message -> ReplyActionCallback(currentId(), viewModel, 0)(message) }
         log.onUriClicked = { uri, source ->
-            val open = OpenMediaAction(source, this, uri, false, app.content.ContentType.UNKNOWN)
+            // An image opens in the viewer; another link in the article sheet when the help-centre kit can open it, else in another app.
+            val open = if (source == UrlSource.IMAGE) OpenMediaAction(source, this, uri, false, app.content.ContentType.UNKNOWN)
+            else { -> concurrent.CoroutineHelper.launch(lifecycleScope, null, conversation.guide.GuideArticleCoroutine(this, uri, null, null, 25), 3); Unit }
             conversationScreen?.handleUri(uri, source, open) ?: open()
         }
         log.onCopyText = ::copyText
@@ -191,5 +196,8 @@ class ConversationFragment : Fragment() {
         /** Builds the conversation view model's factory for a fragment; set by the messaging entry point. */
         @Volatile
         internal var viewModelFactory: ((ConversationFragment) -> ConversationViewModelFactory)? = null
+
+        @Volatile
+        internal var guideKit: guidekit.GuideKit? = null
     }
 }

@@ -266,7 +266,11 @@ class ConversationScreenTest {
         fun buttons() = screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).mapNotNull { row.getChildAt(it) as? Button } }
         // Only the last business message's replies show, in their own row; links stay under their message.
         until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site", "No") }
+        // A link the help centre does not hold opens in the app that views it (a browser here).
+        val browser = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/")), browser)
         buttons().first { it.text == "Site" }.performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         buttons().first { it.text == "No" }.performClick()
         // Once the user's answer is the last message, the replies are gone.
@@ -287,6 +291,32 @@ class ConversationScreenTest {
         until { screen.shows("See more") }
         screen.row("See more").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
         until { fragment.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") != null }
+    }
+
+    @Test
+    fun aHelpCentreArticleLinkOpensTheArticleSheet() {
+        val id = conversation()
+        server.addArticle(7, "Bets", "<p>How to bet</p>", "rules.pdf")
+        server.pushMessage(id, "Read this")
+        val messages = server.conversations.getValue(id).messages
+        val link = buildJsonObject { put("_id", "l1"); put("type", "link"); put("text", "Article"); put("uri", "${server.baseUrl}hc/en-us/articles/7-bets") }
+        messages[0] = JsonObject(messages[0] + ("actions" to JsonArray(listOf(link))))
+        activity.setTheme(com.allwin.R.style.Theme_Messaging)
+        val screen = open(id)
+        until { screen.shows("Read this") }
+        screen.row("Read this").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment
+        fun sheet() = fragment.childFragmentManager.findFragmentByTag("GuideArticleViewerBottomSheetFragment") as app.quickreply.viewmodel.QuickReplyFragment?
+        until { sheet()?.view?.texts()?.contains("rules.pdf") == true }
+        val page = sheet()!!.requireView().let { (it as android.view.ViewGroup).getChildAt(0) as zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentView }
+        assertTrue(shadowOf(page.webView).lastLoadDataWithBaseURL.data.contains("How to bet"))
+        // An attachment opens in a browser.
+        sheet()!!.requireView().findViewById<android.view.View>(com.allwin.R.id.article_attachment_card).performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("${server.baseUrl}hc/article_attachments/1/rules.pdf", shadowOf(activity).nextStartedActivity.dataString)
+        // Back from the first page closes the sheet.
+        (sheet()!!.requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        until { sheet() == null }
     }
 
     @Test
@@ -376,6 +406,22 @@ class ConversationScreenTest {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         until { server.conversations.size == 2 }
         assertEquals(1, server.users.size)
+    }
+
+    @Test
+    fun composerTextComesBackInANewRun() {
+        val id = conversation()
+        open(id)
+        val first = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
+        first.dispatchAction(messaging.ui2.PersistComposerText(id, "A draft"))
+        until { first.repository.getPersistedComposerText(id) == "A draft" }
+        // A new run: a newly initialised messaging, whose screen repository reads the messaging's storage.
+        val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
+        val fragment = rerun.messaging.conversationScreen(id)!!
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val again = (fragment as ConversationFragment).conversationViewModel
+        until { again.uiState.value.conversation != null }
+        assertEquals("A draft", again.uiState.value.composerText)
     }
 
     @Test

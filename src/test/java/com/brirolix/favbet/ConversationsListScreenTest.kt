@@ -116,7 +116,7 @@ class ConversationsListScreenTest {
         ConversationFragment.viewModelFactory = { fragment ->
             ConversationViewModelFactory(
                 settings, mapper, NewMessagesDividerHandler(), scope, UploadFileResourceProvider(context.cacheDir.resolve("uploads")),
-                ConversationScreenRepository(kit), mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
+                ConversationScreenRepository(kit, util.createStorage("screens", RuntimeEnvironment.getApplication(), converter.JsonConverter(kotlinx.serialization.json.Json), store.StorageType.IN_MEMORY)), mapper, ConversationTitleProvider(context), ConversationStateManager(kit, scope, ExponentialBackoffPolicy(10, 100)),
                 MessagingEventDispatcher { told.add(it) }, reporter, fragment, fragment.arguments,
             )
         }
@@ -307,7 +307,7 @@ internal fun conversationViewModelFactory(
     kit: app.conversation.state.ConversationKit,
     scope: CoroutineScope,
     settings: ConversationSettings,
-    repository: ConversationScreenRepository = ConversationScreenRepository(kit),
+    repository: ConversationScreenRepository = ConversationScreenRepository(kit, util.createStorage("screens", RuntimeEnvironment.getApplication(), converter.JsonConverter(kotlinx.serialization.json.Json), store.StorageType.IN_MEMORY)),
 ): (ConversationFragment) -> ConversationViewModelFactory {
     val context = RuntimeEnvironment.getApplication()
     val analytics = object : AnalyticsRepository {

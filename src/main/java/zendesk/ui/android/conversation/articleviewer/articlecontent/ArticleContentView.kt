@@ -12,7 +12,7 @@ import articles.ResultHolderState
 import zendesk.ui.android.common.retryerror.RetryErrorView
 
 /**
- * An article's content in a web view. When a page finishes, it shows it and tells the
+ * An article's content in a web view (a [app.webview.ScrollWebView]). When a page finishes, it shows it and tells the
  * rendering ([Q] c) if the article's html [T] is set, else shows the error and reports FAILED (Q b).
  */
 class ArticleContentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -33,7 +33,10 @@ class ArticleContentView @JvmOverloads constructor(context: Context, attrs: Attr
     @JvmField
     var T: String? = null
 
-    val webView = WebView(context)
+    /** What a link tapped in the article does; true when it is handled here, not loaded in place. */
+    var shouldOverrideUrl: (String) -> Boolean = { false }
+
+    val webView: WebView = app.webview.ScrollWebView(context, null, 0, 0)
     val errorView = RetryErrorView(context)
 
     init {
@@ -41,6 +44,8 @@ class ArticleContentView @JvmOverloads constructor(context: Context, attrs: Attr
         addView(errorView)
         errorView.visibility = View.GONE
         webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: android.webkit.WebResourceRequest) = shouldOverrideUrl(request.url.toString())
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 ThunkDispatcher(this@ArticleContentView, 22).invoke()
             }
