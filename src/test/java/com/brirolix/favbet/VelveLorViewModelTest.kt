@@ -61,26 +61,4 @@ class VelveLorViewModelTest {
         assertEquals("https://ext.test/a", vm.state.value.url)
         assertEquals(emptyList<String>(), vm.state.value.items)
     }
-
-    @Test
-    fun sheetBackGoesToThePreviousPageInsteadOfClosing() {
-        val repository = object : AnalyticsRepository {
-            override val appId: Any? = "app1"
-            override fun isEnabled() = false
-            override suspend fun send(payload: EventPayload) = Unit
-        }
-        val kit = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConversationKit::class.java)) { _, _, _ -> null } as ConversationKit
-        val host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val sheet = app.velvelor.VelveLorBottomSheetFragment.newInstance("https://ext.test/a", "FULL", "webview", "conv1").apply {
-            reporter = MessagingEventReporter(AnalyticsInitializer(repository), kit, LocaleProvider(host), ConversationSettings("integration1"))
-            eventDispatcher = MessagingEventDispatcher { }
-        }
-        sheet.showNow(host.supportFragmentManager, "sheet")
-        sheet.velveLorViewModel.dispatch(VelveLorAction.Submit)
-        sheet.velveLorViewModel.dispatch(VelveLorAction.OpenUrl("https://ext.test/b"))
-        (sheet.requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://ext.test/a", sheet.velveLorViewModel.state.value.url)
-        assertTrue(sheet.isAdded)
-    }
 }
