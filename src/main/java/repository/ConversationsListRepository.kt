@@ -16,6 +16,7 @@ import app.webview2.toPersistentList
 import app.immutable.ItemVector
 import app.model.ConversationMember
 import kotlinx.coroutines.flow.MutableStateFlow
+import messaging.conversations.ConversationsListUIPersistenceItem
 import wiring.ItemsResolver
 import listitems.ConversationAction
 import listitems.ConversationEntry
@@ -25,9 +26,10 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The conversations list's data: the user's conversations as the kit gives them, page by page, and the
  * screen state's rows built from them (newest activity first, the load-more row last while more pages
- * wait). Each `with...` call gives a new state and may run more than once for one change.
+ * wait). Each `with...` call gives a new state and may run more than once for one change. Each row's other participant
+ * is kept in [storage] (see [ConversationEntryBuilder]).
  */
-internal class ConversationsListRepository(val conversationKit: ConversationKit) {
+internal class ConversationsListRepository(val conversationKit: ConversationKit, storage: store.Storage) {
     /** The conversations loaded, by id. */
     class ConversationCache {
         val cache = ConcurrentHashMap<String, Conversation>()
@@ -40,7 +42,7 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
     private val conversations get() = conversationCache.cache
 
     /** Builds the rows: a conversation's entry, and a conversation with a message that came. */
-    val flexibleHolder = ConversationEntryBuilder()
+    val flexibleHolder = ConversationEntryBuilder(storage)
 
     /** The rows last built by a loader ([wiring.UserLoader]). */
     val published = MutableStateFlow<ItemList>(ItemVector.EMPTY)
@@ -142,22 +144,36 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit)
     }
 }
 
-/** Builds the conversations list's rows. */
-internal class ConversationEntryBuilder {
-    /** A conversation's row: its title, last message, time of its last activity, unread count and avatar. */
+/**
+ * Builds the conversations list's rows. A row's other participant (the author of its last message not the user's) is
+ * kept in [storage] as a [ConversationsListUIPersistenceItem], so that a row without that message (as the list loads it,
+ * or in a new run) still names them and shows their avatar, as the conversation's header does.
+ */
+internal class ConversationEntryBuilder(private val storage: store.Storage) {
+    /** A conversation's row: its title (else its other participant's name), last message, time of its last activity, unread count and avatar. */
     fun buildEntryDetails(conversation: Any?, theme: MessagingTheme): ConversationEntry {
         conversation as Conversation
         val last = conversation.messages.lastOrNull()
+        val participant = participant(conversation)
         return ConversationEntry(
             id = conversation.id,
-            title = conversation.displayName.orEmpty(),
+            title = conversation.displayName?.ifEmpty { null } ?: participant?.participantName.orEmpty(),
             lastMessage = (last?.content as? TextContent)?.text.orEmpty(),
             time = lastActivity(conversation),
             unreadCount = unreadCount(conversation),
-            avatarUrl = conversation.iconUrl ?: last?.author?.avatarUrl,
+            avatarUrl = conversation.iconUrl ?: last?.author?.avatarUrl ?: participant?.avatarUrl?.ifEmpty { null },
             textColor = theme.onBackgroundColor,
             accentColor = theme.primaryColor,
         )
+    }
+
+    /** The conversation's other participant, as its messages give them (then kept) or as kept before. */
+    private fun participant(conversation: Conversation): ConversationsListUIPersistenceItem? {
+        val kept = storage.get(conversation.id, ConversationsListUIPersistenceItem::class.java)
+        val author = conversation.messages.lastOrNull { !it.isAuthoredBy(conversation.myself) }?.author ?: return kept
+        val item = ConversationsListUIPersistenceItem(conversation.id, author.displayName.orEmpty(), author.avatarUrl.orEmpty())
+        if (item != kept) storage.set(conversation.id, item, ConversationsListUIPersistenceItem::class.java)
+        return item
     }
 
     /** The conversation [config] with [message] added (or replacing its earlier copy). */

@@ -87,10 +87,12 @@ class MessagingFeatureImpl(
         // The messaging's storage (its graph's ServiceFactory index 2) keeps the conversation screens' state between runs.
         val storage = wiring.ServiceFactory(provider(context), provider(messagingSettings.storageType), provider(connection.config().app.id), 2).get()
         val repository = ConversationScreenRepository(connection, storage as store.Storage)
+        // The list's storage (index 1) keeps each row's other participant.
+        val listStorage = wiring.ServiceFactory(provider(context), provider(messagingSettings.storageType), provider(conversationsettings.ConversationSettings(connection.config().app.id)), 1).get() as store.Storage
         ImageViewerActivity.authorizationToken = { connection.currentUser()?.authorizationValue() }
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
         ConversationsListFragment.viewModelFactory = { activity ->
-            ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)
+            ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection, listStorage), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)
         }
         // The help centre's articles that a conversation's links name open in the screen's article sheet.
         ConversationFragment.guideKit = app.guide.ArticleUseCase(x9.MessageLogEntryMapper(connection.config().baseUrl, messagingClient))

@@ -425,6 +425,26 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aListRowNamesItsAgentAlsoInANewRun() {
+        val id = conversation()
+        /** The titles of the rows of the conversations list that [messaging] opens. */
+        fun titles(messaging: messaging.Messaging): () -> List<String> {
+            messaging.showMessaging(activity)
+            val host = Robolectric.buildActivity(MessagingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val rows = host.findViewById<androidx.recyclerview.widget.RecyclerView>(com.allwin.R.id.zma_conversations_list_screen_recycler_view)
+            return { (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(com.allwin.R.id.zuia_conversation_title).text.toString() } }
+        }
+        val first = titles(session.messaging)
+        call { kit.connect() }
+        until { server.pushMessage(id, "Hello"); first() == listOf("Agent") }
+        // A new run's list loads the conversation without its messages: the agent kept from the earlier row names it.
+        val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
+        call { rerun.conversationKit.checkConnection() } // the kit restores the user kept from the earlier run
+        val again = titles(rerun.messaging)
+        until { again() == listOf("Agent") }
+    }
+
+    @Test
     fun loggingOutThroughTheSessionDropsTheComposerTextsKeptForTheUser() {
         val id = conversation()
         val screen = open(id)

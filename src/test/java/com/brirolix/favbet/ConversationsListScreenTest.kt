@@ -109,7 +109,7 @@ class ConversationsListScreenTest {
         val reporter = MessagingEventReporter(AnalyticsInitializer(analytics), kit, LocaleProvider(RuntimeEnvironment.getApplication()), settings)
         ConversationFragment.viewModelFactory = conversationViewModelFactory(server, kit, scope, settings)
         ConversationsListFragment.viewModelFactory = { activity ->
-            ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
+            ConversationsListViewModelFactory(settings, kit, ConversationsListRepository(kit, util.createStorage("list", RuntimeEnvironment.getApplication(), converter.JsonConverter(kotlinx.serialization.json.Json), store.StorageType.IN_MEMORY)), messagingEventDispatcher = MessagingEventDispatcher { told.add(it) }, analyticsProcessor = reporter, activity = activity)
         }
         val context = RuntimeEnvironment.getApplication()
         val mapper = MessageLogEntryMapper()
