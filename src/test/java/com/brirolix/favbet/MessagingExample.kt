@@ -40,6 +40,8 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  *   conversation        opens the conversation screen (the user's conversation once one was sent to) in an activity
  *   send TEXT           sends TEXT to the user's conversation (started first when there is none)
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
+ *   article ID TITLE    the stand-in's help centre gets article ID (its page and the attachment TITLE.pdf); the open
+ *                       conversation screen's user taps a link to it; prints what the article sheet shows
  *   logout
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,7 @@ class MessagingExample {
     private val server = MessagingServer().start()
     private val replies = java.util.concurrent.LinkedBlockingQueue<String>()
     private var conversationId: String? = null
+    private var screen: messaging.ui2.ConversationFragment? = null
 
     @Test
     fun run() {
@@ -75,12 +78,25 @@ class MessagingExample {
                     val screen = session.messaging.conversationScreen(conversationId) ?: return@forEachLine println("messaging is off")
                     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
                     activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+                    this.screen = screen as messaging.ui2.ConversationFragment
                     println("opened ${screen.requireView().javaClass.simpleName} in ${screen.javaClass.simpleName}")
                 }
                 "send" -> println("sent: " + offMain { send(session, argument) }.let { ((it as? ConversationKitResult.Success)?.value as? Message)?.status ?: it })
                 "agent" -> {
                     server.pushMessage(conversationId ?: return@forEachLine println("no conversation yet"), argument)
                     println("reply: " + offMain { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
+                }
+                "article" -> {
+                    val (id, title) = argument.split(" ", limit = 2)
+                    server.addArticle(id.toLong(), title, "<p>$title</p>", "$title.pdf")
+                    val shown = screen ?: return@forEachLine println("no conversation screen open")
+                    (shown.requireView() as zendesk.messaging.android.internal.conversationscreen.ConversationScreenView)
+                        .messageLogView.onUriClicked("${server.baseUrl}hc/en-us/articles/$id", messaging.screen.UrlSource.TEXT)
+                    val sheet = { shown.childFragmentManager.findFragmentByTag("GuideArticleViewerBottomSheetFragment")?.view as? android.view.ViewGroup }
+                    val attachments = { (sheet()?.getChildAt(1) as? androidx.recyclerview.widget.RecyclerView)?.adapter?.itemCount ?: 0 }
+                    offMain { repeat(600) { if (attachments() == 0) Thread.sleep(5) } }
+                    val page = sheet()?.getChildAt(0) as? zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentView
+                    println(if (page?.T == null) "no article sheet" else "article sheet: page of ${page.T!!.length} characters, ${attachments()} attachment(s)")
                 }
                 else -> if (!command.startsWith("#")) println("unknown command: $command")
             }
