@@ -409,23 +409,7 @@ class ConversationScreenTest {
     }
 
     @Test
-    fun composerTextComesBackInANewRun() {
-        val id = conversation()
-        open(id)
-        val first = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
-        first.dispatchAction(messaging.ui2.PersistComposerText(id, "A draft"))
-        until { first.repository.getPersistedComposerText(id) == "A draft" }
-        // A new run: a newly initialised messaging, whose screen repository reads the messaging's storage.
-        val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
-        val fragment = rerun.messaging.conversationScreen(id)!!
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        val again = (fragment as ConversationFragment).conversationViewModel
-        until { again.uiState.value.conversation != null }
-        assertEquals("A draft", again.uiState.value.composerText)
-    }
-
-    @Test
-    fun aListRowNamesItsAgentAlsoInANewRun() {
+    fun aNewRunGetsTheComposerTextAndTheListRowsAgentBack() {
         val id = conversation()
         /** The titles of the rows of the conversations list that [messaging] opens. */
         fun titles(messaging: messaging.Messaging): () -> List<String> {
@@ -437,11 +421,21 @@ class ConversationScreenTest {
         val first = titles(session.messaging)
         call { kit.connect() }
         until { server.pushMessage(id, "Hello"); first() == listOf("Agent") }
-        // A new run's list loads the conversation without its messages: the agent kept from the earlier row names it.
+        open(id)
+        val screen = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
+        screen.dispatchAction(messaging.ui2.PersistComposerText(id, "A draft"))
+        until { screen.repository.getPersistedComposerText(id) == "A draft" }
+
+        // A new run: its list loads the conversation without its messages, so the agent kept from the earlier row names it.
         val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
         call { rerun.conversationKit.checkConnection() } // the kit restores the user kept from the earlier run
         val again = titles(rerun.messaging)
         until { again() == listOf("Agent") }
+        val fragment = rerun.messaging.conversationScreen(id)!!
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val reopened = (fragment as ConversationFragment).conversationViewModel
+        until { reopened.uiState.value.conversation != null }
+        assertEquals("A draft", reopened.uiState.value.composerText)
     }
 
     @Test
