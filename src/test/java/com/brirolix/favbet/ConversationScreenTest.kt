@@ -288,7 +288,11 @@ class ConversationScreenTest {
         fun replies() = screen.rows().flatMap { row -> row.allViews.filterIsInstance<app.quickreply.model.ErrorLog>().map { it.container } }
         // Only the last business message's replies show, in their own row; links stay under their message.
         until { screen.shows("Pick again") && buttons().map { it.text.toString() } == listOf("Site") && replies().map { it.text.toString() } == listOf("No") }
-        buttons().single().performClick()
+        // A link the help centre does not hold opens in the app that views it (a browser here).
+        val browser = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/")), browser)
+        buttons().first { it.text == "Site" }.performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         replies().single().performClick()
         // Once the user's answer is the last message, the replies are gone.
@@ -309,6 +313,32 @@ class ConversationScreenTest {
         until { screen.shows("See more") }
         screen.row("See more").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
         until { fragment.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") != null }
+    }
+
+    @Test
+    fun aHelpCentreArticleLinkOpensTheArticleSheet() {
+        val id = conversation()
+        server.addArticle(7, "Bets", "<p>How to bet</p>", "rules.pdf")
+        server.pushMessage(id, "Read this")
+        val messages = server.conversations.getValue(id).messages
+        val link = buildJsonObject { put("_id", "l1"); put("type", "link"); put("text", "Article"); put("uri", "${server.baseUrl}hc/en-us/articles/7-bets") }
+        messages[0] = JsonObject(messages[0] + ("actions" to JsonArray(listOf(link))))
+        activity.setTheme(com.allwin.R.style.Theme_Messaging)
+        val screen = open(id)
+        until { screen.shows("Read this") }
+        screen.row("Read this").let { row -> (0 until (row as android.view.ViewGroup).childCount).firstNotNullOf { row.getChildAt(it) as? Button } }.performClick()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment
+        fun sheet() = fragment.childFragmentManager.findFragmentByTag("GuideArticleViewerBottomSheetFragment") as app.quickreply.viewmodel.QuickReplyFragment?
+        until { sheet()?.view?.texts()?.contains("rules.pdf") == true }
+        val page = sheet()!!.requireView().let { (it as android.view.ViewGroup).getChildAt(0) as zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentView }
+        assertTrue(shadowOf(page.webView).lastLoadDataWithBaseURL.data.contains("How to bet"))
+        // An attachment opens in a browser.
+        sheet()!!.requireView().findViewById<android.view.View>(com.allwin.R.id.article_attachment_card).performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("${server.baseUrl}hc/article_attachments/1/rules.pdf", shadowOf(activity).nextStartedActivity.dataString)
+        // Back from the first page closes the sheet.
+        (sheet()!!.requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        until { sheet() == null }
     }
 
     @Test
@@ -425,6 +455,36 @@ class ConversationScreenTest {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         until { server.conversations.size == 2 }
         assertEquals(1, server.users.size)
+    }
+
+    @Test
+    fun aNewRunGetsTheComposerTextAndTheListRowsAgentBack() {
+        val id = conversation()
+        /** The titles of the rows of the conversations list that [messaging] opens. */
+        fun titles(messaging: messaging.Messaging): () -> List<String> {
+            messaging.showMessaging(activity)
+            val host = Robolectric.buildActivity(MessagingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val rows = host.findViewById<androidx.recyclerview.widget.RecyclerView>(com.allwin.R.id.zma_conversations_list_screen_recycler_view)
+            return { (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(com.allwin.R.id.zuia_conversation_title).text.toString() } }
+        }
+        val first = titles(session.messaging)
+        call { kit.connect() }
+        until { server.pushMessage(id, "Hello"); first() == listOf("Agent") }
+        open(id)
+        val screen = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
+        screen.dispatchAction(messaging.ui2.PersistComposerText(id, "A draft"))
+        until { screen.repository.getPersistedComposerText(id) == "A draft" }
+
+        // A new run: its list loads the conversation without its messages, so the agent kept from the earlier row names it.
+        val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
+        call { rerun.conversationKit.checkConnection() } // the kit restores the user kept from the earlier run
+        val again = titles(rerun.messaging)
+        until { again() == listOf("Agent") }
+        val fragment = rerun.messaging.conversationScreen(id)!!
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val reopened = (fragment as ConversationFragment).conversationViewModel
+        until { reopened.uiState.value.conversation != null }
+        assertEquals("A draft", reopened.uiState.value.composerText)
     }
 
     @Test
