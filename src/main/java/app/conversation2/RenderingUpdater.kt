@@ -104,7 +104,7 @@ internal class RenderingUpdater(val view: ConversationsListScreenView, val kind:
                 val builder = input as ConnectionBannerRendering
                 ConnectionBannerRendering(
                     builder.toBuilder().apply {
-                        // This kind always leaves the banner disabled, whatever the input had.
+                        // This kind always leaves the banner's retry tap off, whatever the input had.
                         this.enabled = false
                         this.state = RenderingUpdater(this@RenderingUpdater.view, 2)(this.state) as ConnectionBannerState
                     }

@@ -14,7 +14,7 @@ data class ConnectionBannerState(
     @ColorInt val reconnectedTextColor: Int? = null,
 )
 
-/** The connection banner's rendering: its state, whether it may show at all, and what a tap on retry does. */
+/** The connection banner's rendering: its state, whether a tap on the offline banner retries, and what the retry does. */
 class ConnectionBannerRendering(builder: Builder = Builder()) {
 
     val onRetryClicked: () -> Unit = builder.onRetryClicked

@@ -5,7 +5,6 @@ import analytics.AnalyticsRepository
 import analytics.model.EventPayload
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +56,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.common.loadmore.LoadMoreView
+import zendesk.ui.android.conversation.header.ConversationHeaderView
 
 /** The conversations list screen's jobs, in the messaging activity, through the kit against the messaging server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,7 +136,7 @@ class ConversationsListScreenTest {
         val screen = open()
         call { kit.connect() }
         until { screen.cells().size == 2 }
-        assertEquals("Support", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
+        assertEquals("Support", screen.get().findViewById<ConversationHeaderView>(R.id.zuia_conversations_list_header).titleView.text.toString())
 
         until { server.pushMessage(first, "Your refund is on its way"); screen.cells().any { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" } }
         val cell = screen.cells().single { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
@@ -146,6 +146,10 @@ class ConversationsListScreenTest {
         assertTrue(cell.text(R.id.zuia_conversation_unread_count).toInt() >= 1)
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
+
+        server.dropConnections()
+        val banner = screen.get().findViewById<TextView>(R.id.zuia_conversations_list_connection_banner)
+        until { banner.visibility == View.VISIBLE && banner.text.isNotEmpty() }
     }
 
     @Test
@@ -294,7 +298,7 @@ class ConversationsListScreenTest {
 
         screen.get().onBackPressedDispatcher.onBackPressed()
         until { screen.shown() is ConversationsListFragment && screen.cells().size == 1 }
-        screen.get().findViewById<Button>(R.id.zuia_conversations_list_back_button).performClick()
+        screen.get().findViewById<ConversationHeaderView>(R.id.zuia_conversations_list_header).backButton.performClick()
         assertTrue(screen.get().isFinishing)
     }
 

@@ -4,33 +4,35 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.content.res.ColorStateList
 import app.conversation2.ConversationsListLoadState
 import app.conversation2.ConversationsListScreenConfig
 import app.conversation2.ConversationsListScreenState
-import app.conversations.ConversationsListAdapter
+import app.conversation2.RenderingUpdater
+import app.conversations.ConversationsListConfig
 import app.conversation2.ConversationsListLambda
 import bottomsheet.BottomSheetRendering
 import bottomsheetbuilder.BottomSheetBuilder
 import button.ButtonRendering
+import chat.connection.ConnectionBannerRendering
+import header.ConversationHeaderRendering
+import loading.LoadingRendering
 import retry.RetryErrorRendering
 import zendesk.ui.android.common.retryerror.RetryErrorView
 import com.allwin.R
-import listitems.ConversationAction
-import listitems.ConversationClick
-import listitems.ConversationListItem
+import zendesk.messaging.android.internal.conversationslistscreen.list.ConversationsListView
 import zendesk.ui.android.common.button.ButtonView
+import zendesk.ui.android.common.connectionbanner.ConnectionBannerView
+import zendesk.ui.android.conversation.header.ConversationHeaderView
 
 /**
- * The conversations list screen: header with back button, title and description, the list, a retry
- * text when the first load failed, and the new-conversation button with its error text. [Q] holds the
- * callbacks and the state shown; [onCreateConversationClick] and [onDismissCreateConversationError]
- * handle the button and its error.
+ * The conversations list screen: its header, connection banner, list and loading spinner, each rendered through its
+ * [RenderingUpdater] kind; a retry text when the first load failed, and the new-conversation button with its error
+ * text. [Q] holds the callbacks and the state shown; [onCreateConversationClick] and
+ * [onDismissCreateConversationError] handle the button and its error.
  */
 @Suppress("UNCHECKED_CAST")
 internal class ConversationsListScreenView @JvmOverloads constructor(
@@ -44,35 +46,26 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
     var onCreateConversationClick: () -> Unit = {}
     var onDismissCreateConversationError: () -> Unit = {}
 
-    private val backButton: Button
-    private val title: TextView
-    private val description: TextView
+    private val header: ConversationHeaderView
+    private val connectionBanner: ConnectionBannerView
+    private val list: ConversationsListView
     private val loading: ProgressBar
+    private var loadingRendering = LoadingRendering()
     private val retry: RetryErrorView
-    private val list: RecyclerView
     private val newConversation: ButtonView
     private val createError: TextView
     /** The new-conversation error alert as its rendering update (`ConversationsListLambda` 2) gives it. */
     private var alert = BottomSheetRendering(BottomSheetBuilder(28))
-    private val adapter = ConversationsListAdapter(
-        onClick = { (config?.onListItemClick as? (ConversationClick) -> Unit)?.invoke(it) },
-        onAction = { (config?.onRetryItemClick as? (ConversationAction) -> Unit)?.invoke(it) },
-        onLastItemShown = { post { (config?.onLastItemScrolled as? () -> Unit)?.invoke() } },
-    )
 
     init {
         LayoutInflater.from(context).inflate(R.layout.zuia_view_conversations_list_screen, this, true)
-        backButton = findViewById(R.id.zuia_conversations_list_back_button)
-        title = findViewById(R.id.zuia_conversations_list_title)
-        description = findViewById(R.id.zuia_conversations_list_description)
+        header = findViewById(R.id.zuia_conversations_list_header)
+        connectionBanner = findViewById(R.id.zuia_conversations_list_connection_banner)
+        list = findViewById(R.id.zuia_conversations_list_view)
         loading = findViewById(R.id.zuia_conversations_list_loading)
         retry = findViewById(R.id.zuia_conversations_list_retry)
-        list = findViewById(R.id.zma_conversations_list_screen_recycler_view)
         newConversation = findViewById(R.id.zuia_conversations_list_new_conversation)
         createError = findViewById(R.id.zuia_conversations_list_create_error)
-        list.layoutManager = LinearLayoutManager(context)
-        list.adapter = adapter
-        backButton.setOnClickListener { (config?.onBackClick as? () -> Unit)?.invoke() }
         createError.setOnClickListener { alert.onActionClicked() }
     }
 
@@ -82,18 +75,24 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
     fun render(config: ConversationsListScreenConfig) {
         this.config = config
         val state = config.state as ConversationsListScreenState
-        val theme = state.messagingTheme
-        setBackgroundColor(theme.backgroundColor)
-        title.text = state.title
-        description.text = state.description
-        loading.visibility = if (state.conversationsListState == ConversationsListLoadState.LOADING) View.VISIBLE else View.GONE
+        setBackgroundColor(state.messagingTheme.backgroundColor)
+        header.render { RenderingUpdater(this, 0)(it) as ConversationHeaderRendering }
+        connectionBanner.render { RenderingUpdater(this, 6)(it) as ConnectionBannerRendering }
+        list.render { RenderingUpdater(this, 5)(it) as ConversationsListConfig }
+        renderLoading(RenderingUpdater(this, 4)(loadingRendering) as LoadingRendering)
         retry.visibility = if (state.conversationsListState == ConversationsListLoadState.FAILED_ENTRY_POINT) View.VISIBLE else View.GONE
-        adapter.submitList(state.conversations.filterIsInstance<ConversationListItem>())
         newConversation.visibility = if (state.isMultiConvoEnabled && state.canUserCreateMoreConversations) View.VISIBLE else View.GONE
         newConversation.render(ConversationsListLambda(context, this, 1) as (ButtonRendering) -> ButtonRendering)
         retry.render(ConversationsListLambda(context, this, 3) as (RetryErrorRendering) -> RetryErrorRendering)
         alert = ConversationsListLambda(context, this, 2)(alert) as BottomSheetRendering
         createError.text = alert.state.messageText
         createError.visibility = if (alert.state.showBottomSheet) View.VISIBLE else View.GONE
+    }
+
+    /** The spinner over the list while it loads, in its colour where it has one. */
+    private fun renderLoading(rendering: LoadingRendering) {
+        loadingRendering = rendering
+        loading.visibility = if (rendering.state.isLoading) View.VISIBLE else View.GONE
+        rendering.state.color?.let { loading.indeterminateTintList = ColorStateList.valueOf(it) }
     }
 }

@@ -11,7 +11,7 @@ import com.allwin.R
 
 /**
  * The banner over the message log that tells the connection is lost (a tap retries), being
- * restored, or back; the back-online banner hides itself after a while.
+ * restored, or back; the back-online banner hides itself after a while. A disabled rendering shows with no retry.
  */
 class ConnectionBannerView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ class ConnectionBannerView @JvmOverloads constructor(
         removeCallbacks(hide)
         setOnClickListener(null)
         val phase = state.connectionState
-        if (!rendering.enabled || phase == ConnectionState.CONNECTED) {
+        if (phase == ConnectionState.CONNECTED) {
             hide.run()
             return
         }
@@ -53,7 +53,7 @@ class ConnectionBannerView @JvmOverloads constructor(
             )
             state.disconnectedBackgroundColor?.let { setBackgroundColor(it) }
             state.disconnectedTextColor?.let { setTextColor(it) }
-            if (phase == ConnectionState.DISCONNECTED) setOnClickListener { rendering.onRetryClicked() }
+            if (phase == ConnectionState.DISCONNECTED && rendering.enabled) setOnClickListener { rendering.onRetryClicked() }
         }
         BannerVisibilityTask(this, 0).run()
     }

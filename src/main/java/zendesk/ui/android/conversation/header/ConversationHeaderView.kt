@@ -16,7 +16,8 @@ import header.ConversationHeaderRendering
 
 /**
  * A messaging screen's top bar: back button, logo, title and description, in the rendering's
- * colours; the status bar takes the rendering's status bar colour. The layouts name this view.
+ * colours; the status bar takes the rendering's status bar colour, and so does the bar where the rendering gives it
+ * none of its own. The layouts name this view.
  */
 class ConversationHeaderView @JvmOverloads constructor(
     context: Context,
@@ -63,7 +64,7 @@ class ConversationHeaderView @JvmOverloads constructor(
         titleView.visibility = if (state.title.isNullOrEmpty()) View.GONE else View.VISIBLE
         descriptionView.text = state.description
         descriptionView.visibility = if (state.description.isNullOrEmpty()) View.GONE else View.VISIBLE
-        state.toolbarColor?.let { setBackgroundColor(it) }
+        (state.toolbarColor ?: state.statusBarColor)?.let { setBackgroundColor(it) }
         state.titleColor?.let {
             titleView.setTextColor(it)
             backButton.setColorFilter(it)
