@@ -2,7 +2,6 @@ package com.brirolix.favbet
 
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -39,6 +38,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.common.loadmore.LoadMoreView
+import zendesk.ui.android.conversation.header.ConversationHeaderView
 
 /** The conversations list screen's jobs, in the messaging activity as the SDK opens it, against the messaging server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +102,7 @@ class ConversationsListScreenTest {
         server.pushMessage(first, "Your refund is on its way")
         val screen = open()
         until { screen.cells().size == 2 }
-        assertEquals("Messaging", screen.get().findViewById<TextView>(R.id.zuia_conversations_list_title).text.toString())
+        assertEquals("Messaging", screen.get().findViewById<ConversationHeaderView>(R.id.zuia_conversations_list_header).titleView.text.toString())
         // The list's answer brings each conversation's last message.
         val cell = screen.cells().single { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
         assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
@@ -111,6 +111,10 @@ class ConversationsListScreenTest {
         assertTrue(cell.text(R.id.zuia_conversation_unread_count).toInt() >= 1)
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
+
+        server.dropConnections()
+        val banner = screen.get().findViewById<TextView>(R.id.zuia_conversations_list_connection_banner)
+        until { banner.visibility == View.VISIBLE && banner.text.isNotEmpty() }
     }
 
     @Test
@@ -246,7 +250,7 @@ class ConversationsListScreenTest {
 
         screen.get().onBackPressedDispatcher.onBackPressed()
         until { screen.shown() is ConversationsListFragment && screen.cells().size == 1 }
-        screen.get().findViewById<Button>(R.id.zuia_conversations_list_back_button).performClick()
+        screen.get().findViewById<ConversationHeaderView>(R.id.zuia_conversations_list_header).backButton.performClick()
         assertTrue(screen.get().isFinishing)
     }
 
