@@ -2,7 +2,7 @@ package app.quickreply.viewmodel
 
 import lm.MessagingTheme
 
-/** The article viewer while its article loads: the theme it is drawn in and the messages still pending. */
+/** The article viewer while its article loads: the theme it is drawn in and the pages it can go back to. */
 class PendingState(val theme: MessagingTheme, val pending: List<Any?> = emptyList())
 
 /** The article viewer after its article failed to load. */

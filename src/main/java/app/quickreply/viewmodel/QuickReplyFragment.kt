@@ -19,18 +19,21 @@ import app.article.attachment.ArticleAttachmentCarouselCellModel
 import app.article.attachment.ArticleAttachmentCarouselCellState
 import app.article.attachment.ArticleAttachmentCarouselItemDecoration
 import app.article.attachment.ArticleAttachmentItem
+import app.articleviewer.ArticleViewerRendering
 import app.browser.Browsers
 import app.dispatch.CallbackDispatcher
 import app.events.ArticleViewerClosed
 import app.guidekit.GuideKit
 import app.messaging.MessagingEventDispatcher
 import app.velvelor.VelveLorViewModelFactory
+import app.webview.SendStatus
 import com.allwin.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import listscreen.ConversationUiState
 import retry.RetryErrorRendering
 import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentView
 
@@ -63,7 +66,19 @@ class QuickReplyFragment : DialogFragment() {
         val context = requireContext()
         val vm = guideArticleViewerViewModel
         val content = ArticleContentView(context)
-        content.shouldOverrideUrl = { url -> vm.handleAction(LoadUrlAction(url)); true }
+        // The sheet's rendering: pending (kind 23), failed with its retry (kind 24) or loaded; its links and retry from the args.
+        var rendering = ArticleViewerRendering()
+        fun render(update: (Any?) -> Any?) {
+            rendering = update(rendering) as ArticleViewerRendering
+            content.shouldOverrideUrl = rendering.shouldOverrideUrl
+            if (rendering.state.status != SendStatus.FAILED) return content.n()
+            content.Q = ArticleContentView.Rendering(e = ArticleContentView.State(rendering.state.retryColor ?: content.Q.e.b))
+            content.errorView.render { retry ->
+                val failed = CallbackDispatcher(6, content, getString(R.string.zuia_guide_article_view_article_failed_to_load_label))
+                RetryErrorRendering(retry.toBuilder().onButtonClicked(rendering.onRetryButtonClicked).updateState { failed(it) })
+            }
+            content.m()
+        }
         val adapter = ArticleAttachmentCarouselAdapter()
         val carousel = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -83,23 +98,25 @@ class QuickReplyFragment : DialogFragment() {
             carousel.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         }
 
+        lateinit var args: ArticleViewerArgs
         suspend fun load(url: String) {
+            vm.stateFlow.value.let { render(CallbackDispatcher(23, args, PendingState(it.theme, it.options))) }
             val kit = vm.guideKit as app.guide.ArticleUseCase
             val id = Regex("/articles/(\\d+)").find(Uri.parse(url).path.orEmpty())?.groupValues?.get(1)?.toLong()
             val result = if (id == null) Result.failure(IllegalArgumentException(url)) else kit.fetchArticle(id, { _, html -> content.load(html) }, url)
             result.onSuccess { items ->
                 showAttachments(items)
-                content.n()
                 vm.state.update { DisplayedState(it.options, it.url, it.theme) }
+                render { ArticleViewerRendering(rendering.toBuilder().updateState { (it as ConversationUiState).copy(status = SendStatus.LOADED) }) }
             }.onFailure {
                 showAttachments(emptyList())
-                content.errorView.render { rendering ->
-                    val failed = CallbackDispatcher(6, content, getString(R.string.zuia_guide_article_view_article_failed_to_load_label))
-                    RetryErrorRendering(rendering.toBuilder().onButtonClicked { vm.handleAction(QuickReplyEvent.Refresh); viewLifecycleOwner.lifecycleScope.launch { load(url) } }.updateState { failed(it) })
-                }
-                content.m()
+                vm.stateFlow.value.let { render(CallbackDispatcher(24, args, FailedState(it.theme, it.options))) }
             }
         }
+        args = ArticleViewerArgs(
+            shouldOverrideUrl = { url -> vm.handleAction(LoadUrlAction(url)); true },
+            onRetryButtonClicked = { vm.handleAction(QuickReplyEvent.Refresh); viewLifecycleOwner.lifecycleScope.launch { load(vm.stateFlow.value.url) } },
+        )
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
