@@ -112,9 +112,10 @@ class ConversationsListScreenTest {
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
 
-        server.dropConnections()
+        // The host's kit is connected in realtime (the list itself opens no connection); a drop shows the banner.
+        call { kit.connect() }
         val banner = screen.get().findViewById<TextView>(R.id.zuia_conversations_list_connection_banner)
-        until { banner.visibility == View.VISIBLE && banner.text.isNotEmpty() }
+        until { server.dropConnections(); banner.visibility == View.VISIBLE && banner.text.toString() == "No connection. Tap to retry" }
     }
 
     @Test
