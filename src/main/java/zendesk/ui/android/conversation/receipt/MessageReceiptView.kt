@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.dispatch4.DispatchRunnable
 import receipt.MessageState
 import receipt.ReceiptPosition
 
@@ -52,9 +53,7 @@ class MessageReceiptView @JvmOverloads constructor(
         v = update(v)
         val state = v.state
         e.text = state.label
-        e.visibility = if (state.label.isEmpty()) View.GONE else View.VISIBLE
         state.errorColor?.let { e.setTextColor(it) }
-        icon.visibility = if (state.showIcon) View.VISIBLE else View.GONE
         icon.setImageResource(
             when (state.messageReceiptPosition) {
                 ReceiptPosition.INBOUND_FAILED, ReceiptPosition.OUTBOUND_FAILED -> android.R.drawable.ic_dialog_alert
@@ -67,15 +66,23 @@ class MessageReceiptView @JvmOverloads constructor(
             ReceiptPosition.INBOUND, ReceiptPosition.INBOUND_FAILED -> Gravity.START
             else -> Gravity.END
         }
-        if (state.isAnimated && state.messageReceiptPosition == ReceiptPosition.OUTBOUND_SENDING) a() else stopPulse()
+        stopPulse()
+        // With its icon, the receipt shows through the deferred fade-in (DispatchRunnable kind 2): the icon shows and
+        // the label fades in; while the message is sending, the label stays hidden and the icon pulses (a()).
+        if (state.showIcon) {
+            post(DispatchRunnable(2, icon, this))
+        } else {
+            icon.visibility = View.GONE
+            e.visibility = if (state.label.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     /** The shrunk name of [render]; the receipt renderer takes and gives renderings untyped. */
     fun c(update: (Any) -> Any) = render { update(it) as MessageState }
 
-    /** While the message is sending: the icon pulses until the next rendering. */
+    /** While the message is sending (the fade-in leaves the label hidden): the icon pulses until the next rendering. */
     fun a() {
-        if (pulse != null) return
+        if (pulse != null || !v.state.isAnimated) return
         pulse = ObjectAnimator.ofFloat(icon, View.ALPHA, 1f, 0.3f).apply {
             duration = 600L
             repeatMode = ValueAnimator.REVERSE
