@@ -19,5 +19,5 @@ class MessageLogBuilder(val kind: Int) {
     var onLoadMoreListener: (Boolean) -> Any? = {}
     var onRetryLoadMoreClickedListener: () -> Unit = {}
     var onSeeLatestClickedListener: () -> Unit = {}
-    var onFileAttachmentClicked: (String) -> Unit = {}
+    var onFileAttachmentClicked: (Any?) -> Any? = {}
 }

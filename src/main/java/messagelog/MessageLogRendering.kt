@@ -37,5 +37,5 @@ class MessageLogRendering(builder: MessageLogBuilder) {
     val onLoadMoreListener: (Boolean) -> Any? = builder.onLoadMoreListener
     val onRetryLoadMoreClickedListener: () -> Unit = builder.onRetryLoadMoreClickedListener
     val onSeeLatestClickedListener: () -> Unit = builder.onSeeLatestClickedListener
-    val onFileAttachmentClicked: (String) -> Unit = builder.onFileAttachmentClicked
+    val onFileAttachmentClicked: (Any?) -> Any? = builder.onFileAttachmentClicked
 }

@@ -128,18 +128,18 @@ class h0_2 : ql.c_2() {
 }
 
 /**
- * The delegate of file messages ([lm.g_2], a tap opens the file) and of files being uploaded ([lm.b_2]): the row's
- * label and receipt around the file cell ([FileCellView], its state from [FileStateUpdate]), placed on its author's
+ * The delegate of file messages ([lm.g_2], a tap hands the message on to be downloaded and opened) and of files being
+ * uploaded ([lm.b_2]): the row's label and receipt around the file cell ([FileCellView], its state from [FileStateUpdate]), placed on its author's
  * side by the message helpers' cell layout.
  */
 class m_2 : ql.c_2() {
     /** A failed message of the user's tapped. */
     lateinit var a: (Message) -> Unit
 
-    /** A file opened: its address and [UrlSource.FILE]. */
+    /** Set by the adapter; a file message's tap goes to [c]. */
     lateinit var b: (String, UrlSource) -> Unit
 
-    /** Set by the adapter; the file cell has no control that calls it. */
+    /** A file message tapped: its message. */
     lateinit var c: (Any?) -> Unit
 
     lateinit var d: MessagingTheme
@@ -171,7 +171,7 @@ class m_2 : ql.c_2() {
                 state = FileStateUpdate(attachment, if (isOwn) d.onMessageColor else d.onBackgroundColor, lm.MessageItem(message, direction, MessageShape.STANDALONE),
                     d.inboundMessageColor, d.messageColor, d.dangerColor)(it.state)
                 callback = {
-                    if (message.status is FailedContent) a(message) else if (content is FileMessage) b(content.mediaUrl, UrlSource.FILE)
+                    if (message.status is FailedContent) a(message) else if (content is FileMessage) c(message)
                 }
             })
         }

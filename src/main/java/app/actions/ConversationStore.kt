@@ -56,6 +56,11 @@ import app.processing.EffectProcessor
 import app.reporting.ProactiveMessageEvent
 import app.routing.AppState
 import app.tracking.ActivityType
+import android.content.ComponentName
+import android.content.Intent
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import app.conversation.state.ArticleMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -479,6 +484,18 @@ internal class ConversationStore(
 
             is ConversationRefreshed -> {
                 viewModel.viewModelScope.launch { viewModel.handleConversationRefreshed(event) }
+            }
+
+            is ArticleMapper -> {
+                // A file downloaded for the conversation on screen opens, through the messaging file provider, in an
+                // app that views it (its type read from the name's last part, as the download receiver names it).
+                if (event.conversationId == state.value.conversation?.id) {
+                    val context = attachmentDownloader.context
+                    val authority = context.packageManager.getProviderInfo(ComponentName(context, FileProvider::class.java), 0).authority
+                    val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(event.file.name.substringAfterLast("_"))
+                    context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, authority, event.file), type)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                }
             }
 
             else -> {}

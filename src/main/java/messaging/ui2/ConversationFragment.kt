@@ -111,6 +111,8 @@ class ConversationFragment : sl.k() {
             conversationScreen?.handleUri(uri, source, open) ?: open()
         }
         screen.rendering.onCopyTextAction = ::copyText
+        // A file message's tap: the screen's ActionHandler kind 7 has the view model download its file, which then opens.
+        screen.rendering.onFileAttachmentClicked = conversationScreen?.photoPickerProvider as ActionHandler? ?: { message -> viewModel.dispatchAction(ViewAttachment(message as app.model.Message2)) }
         screen.rendering.webViewUriHandler = links::publish
         screen.rendering.onFormCompleted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
         log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }

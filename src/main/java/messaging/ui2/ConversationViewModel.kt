@@ -509,6 +509,12 @@ internal class ConversationViewModel constructor(
             is RefreshWaitTime -> {
                 waitTimeBannerService.refresh()
             }
+            is ViewAttachment -> {
+                // The kit downloads the message's file; the store's OpenAttachmentFromFile event then opens it.
+                sdkCoroutineScope.launch {
+                    conversationScreenRepository.conversationKit.editMessage(awaitConversation().id, conversationScreenAction.message)
+                }
+            }
         }
     }
 

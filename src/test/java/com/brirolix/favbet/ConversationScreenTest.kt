@@ -1,5 +1,6 @@
 package com.brirolix.favbet
 
+import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -96,6 +97,14 @@ class ConversationScreenTest {
         return fragment.requireView() as ConversationScreenView
     }
 
+    /** Opens the conversation screen in the messaging activity, where the screen's own callbacks run. */
+    private fun openInMessagingActivity(conversationId: String): Pair<MessagingActivity, ConversationScreenView> {
+        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        val fragment = session.messaging.conversationScreen(conversationId)!!
+        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        return host to fragment.requireView() as ConversationScreenView
+    }
+
     private fun ConversationScreenView.rows() = (0 until messageLogView.childCount).map { messageLogView.getChildAt(it) }
 
     /** A row's texts, its receipt's among them. */
@@ -179,10 +188,7 @@ class ConversationScreenTest {
     @Test
     fun inTheMessagingActivityTheComposerSendsThroughTheScreensSendCallback() {
         val id = conversation()
-        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
-        val fragment = session.messaging.conversationScreen(id)!!
-        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
-        val screen = fragment.requireView() as ConversationScreenView
+        val screen = openInMessagingActivity(id).second
         until { screen.composerView.input.isEnabled }
         screen.composerView.input.setText("From the activity")
         screen.composerView.sendButton.performClick()
@@ -377,16 +383,28 @@ class ConversationScreenTest {
     }
 
     @Test
-    fun fileCellShowsItsNameAndSizeAndATapOpensIt() {
+    fun fileCellShowsItsNameAndSizeAndATapDownloadsAndOpensIt() {
         val id = conversation()
         server.pushMessage(id, "")
         val messages = server.conversations.getValue(id).messages
         messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("file"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/report.pdf"), "mediaType" to JsonPrimitive("application/pdf"), "mediaSize" to JsonPrimitive(1048576)))
-        val screen = open(id)
+        val screen = openInMessagingActivity(id).second
         until { screen.shows("report.pdf") }
         assertTrue(screen.shows(android.text.format.Formatter.formatFileSize(context, 1000000)))
+        // FileProvider keeps an authority's folders from the first test that used it: this test's are read anew.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         screen.row("report.pdf").allViews.filterIsInstance<app.files.FileCellView>().single().performClick()
-        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("report.pdf"))
+        // The system's download service (done here) downloads it into the app's documents; the file then opens.
+        val downloads = context.getSystemService(DownloadManager::class.java)
+        until { shadowOf(downloads).requestCount == 1 }
+        val downloadId = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID)) }
+        val request = shadowOf(shadowOf(downloads).getRequest(downloadId)).apply { status = DownloadManager.STATUS_SUCCESSFUL }
+        java.io.File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeText("PDF")
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId))
+        until { shadowOf(context).peekNextStartedActivity() != null }
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.endsWith("_report_pdf"))
     }
 
     @Test
@@ -549,10 +567,7 @@ class ConversationScreenTest {
     @Test
     fun attachingAFileAsksForThePermissionShowsItsDenialAndUploadsThePickedFile() {
         val id = conversation()
-        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
-        val fragment = session.messaging.conversationScreen(id)!!
-        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
-        val screen = fragment.requireView() as ConversationScreenView
+        val (host, screen) = openInMessagingActivity(id)
         until { screen.composerView.input.isEnabled && screen.composerView.attachButton.visibility == android.view.View.VISIBLE }
         fun pick(item: Int) {
             screen.composerView.attachButton.performClick()
@@ -583,10 +598,7 @@ class ConversationScreenTest {
     @Test
     fun takenPhotoIsUploaded() {
         val id = conversation()
-        val host = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
-        val fragment = session.messaging.conversationScreen(id)!!
-        host.supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
-        val screen = fragment.requireView() as ConversationScreenView
+        val (host, screen) = openInMessagingActivity(id)
         until { screen.composerView.input.isEnabled && screen.composerView.attachButton.visibility == android.view.View.VISIBLE }
         shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         screen.composerView.attachButton.performClick()

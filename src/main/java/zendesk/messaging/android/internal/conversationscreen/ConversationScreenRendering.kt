@@ -24,7 +24,7 @@ open class ConversationScreenRendering(
     val onFormFocusChangedListener: (Boolean) -> Unit = {},
     val onFormDisplayedFieldsChanged: (Any?) -> Unit = {},
     val onSeeLatestClickedListener: () -> Unit = {},
-    val onFileAttachmentClicked: (String) -> Unit = {},
+    var onFileAttachmentClicked: (Any?) -> Any? = {},
     open val onSendButtonClicked: (String) -> Unit = {},
     val onAttachButtonClicked: () -> Unit = {},
     val onTyping: () -> Unit = {},

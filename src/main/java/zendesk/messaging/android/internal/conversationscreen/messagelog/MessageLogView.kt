@@ -28,11 +28,11 @@ import rendering.RenderingBuilder
 /**
  * The conversation screen's message log: the entries of [render], oldest first, the latest at the bottom, shown by
  * [MessagesAdapter]'s delegates, whose callbacks are the log's. Its load-more row asks for older messages when it
- * comes into view (and again when tapped after a failure); a failed message resends on a tap; a link, image or file
- * opens on a tap; a message's actions are buttons; a form message shows its form, whose values are handed on when
- * submitted; a long press on a text offers to copy it. Messages that come in while the latest is out of view don't
- * move the list: [bannerView] tells how many wait below (or offers the latest, while the screen's state allows it),
- * and a tap on it scrolls to the latest.
+ * comes into view (and again when tapped after a failure); a failed message resends on a tap; a link or image opens
+ * on a tap, a file message goes to the rendering's file callback; a message's actions are buttons; a form message
+ * shows its form, whose values are handed on when submitted; a long press on a text offers to copy it. Messages that
+ * come in while the latest is out of view don't move the list: [bannerView] tells how many wait below (or offers the
+ * latest, while the screen's state allows it), and a tap on it scrolls to the latest.
  */
 class MessageLogView(context: Context) : RecyclerView(context) {
     var onLoadMore: () -> Unit = {}
@@ -58,7 +58,7 @@ class MessageLogView(context: Context) : RecyclerView(context) {
         textMessageDelegate.e = { text -> onCopyText(text) }
         textMessageDelegate.g = { address, size, type -> onWebViewActionClicked(address, size, type) }
         fileMessageDelegate.a = failed
-        fileMessageDelegate.b = uri
+        fileMessageDelegate.c = { message -> rendering.onFileAttachmentClicked(message) }
         imageMessageDelegate.c = reply
         imageMessageDelegate.d = failed
         imageMessageDelegate.e = uri
