@@ -36,7 +36,7 @@ internal interface ApiService {
     suspend fun startConversation(
         @Path("appId") appId: String,
         @Path("appUserId") appUserId: String,
-        @Header("Authorization") authorization: String,
+        @Header("x-smooch-appid") appIdHeader: String,
         @Body body: StartConversationRequest,
     ): ConversationResponseDto
 
@@ -45,7 +45,7 @@ internal interface ApiService {
     suspend fun fetchConversation(
         @Path("appId") appId: String,
         @Path("appUserId") appUserId: String,
-        @Header("Authorization") authorization: String,
+        @Header("x-smooch-appid") appIdHeader: String,
     ): Response<ConversationResponseDto>
 
     @GET("v2/apps/{appId}/appusers/{appUserId}/conversations")

@@ -21,6 +21,7 @@ import app.conversation.dto.TextDto
 import app.conversation.dto.TextDto2
 import app.conversation.state.ConversationKit
 import app.conversation.state.ConversationKitSettings
+import app.conversation.state.UploadFileResourceProvider
 import app.conversation.state.ConversationRepository
 import app.flow.ConversationMetadataService
 import app.actions.ShapeAppearanceHolder
@@ -92,7 +93,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             settings,
             config,
             StorageFactory(context, json),
-            RestClientFactory(json, httpClient(localeProvider, hostAppInfo)),
+            RestClientFactory(json, httpClient(localeProvider, hostAppInfo), UploadFileResourceProvider(context.cacheDir.resolve("uploads"))),
             RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
             metadataFactory.createMetadataManager(),
             receiver,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.IntentFilter
 import app.attachments.AttachmentDownloadReceiver
 import app.attachments.AttachmentDownloader
-import app.conversations2.UserRestClient
 import app.processing.StorageFactory
 import compat.ReceiverCompat
 import conversations.ConversationManager
@@ -103,7 +102,7 @@ internal class ConversationSessionFactory(
                 kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment), loggingInterceptor),
             ),
         ).create(RestApi::class.java)
-        val restClient = UserRestClient(appUserId, authorization, headers)
+        val restClient = FlexibleHolder(appId, appUserId, headers, api, restClientFactory.service as UploadFileResourceProvider)
         val repository = ConversationRepository(conversationKitSettings, config, wamp, restClient, clientDtoProvider)
         // connectivityObserver is also handed to the state manager, so both see the same
         // connection status.

@@ -28,3 +28,7 @@ internal fun FlexibleHolder(
     sharedStorage: ConversationKitStorage,
     restClientFiles: app.conversation.state.UploadFileResourceProvider,
 ) = persistence.UserPersistence(userStorage, appStorage, clientIdProvider, sharedStorage, restClientFiles)
+
+/** The user's REST client under the name the session factory builds it by: the calls go through [headers]; [api] and [files] have no reader in it. */
+internal fun FlexibleHolder(appId: String, appUserId: String, headers: api.ApiService, api: rest.RestApi, files: app.conversation.state.UploadFileResourceProvider) =
+    app.conversations2.UserRestClient(appUserId, appId, headers)

@@ -15,8 +15,8 @@ import java.io.File
 import java.net.URI
 
 /**
- * The REST client of a signed-in user: [primary] is the user's id, [secondary] the authorization
- * value of the session, [tertiary] the Retrofit service the calls go through.
+ * The REST client of a signed-in user: [primary] is the user's id, [secondary] the app's id, [tertiary]
+ * the Retrofit service the calls go through (its requests carry the user's credentials).
  */
 internal class UserRestClient(
     val primary: String,

@@ -8,6 +8,7 @@ import app.attachments.AttachmentDownloadReceiver
 import app.client.AppRestClient
 import app.client.AppUserService
 import app.conversation.state.ConversationKitSettings
+import app.conversation.state.UploadFileResourceProvider
 import app.conversation2.AppStorage
 import app.metadata.MetadataManager
 import app.model.ConversationKitConfig
@@ -52,6 +53,8 @@ class StorageFactory(val environment: Context, private val json: Json) {
 class RestClientFactory(
     private val json: Json,
     private val httpClient: OkHttpClient = OkHttpClient(),
+    /** The copies of the files the user picked, kept until they are uploaded. */
+    val service: UploadFileResourceProvider,
     /** The headers every client of [createHttpClient]'s sets on its requests (none beyond [httpClient]'s by default). */
     val environment: Set<Pair<String, suspend () -> String>> = emptySet(),
 ) {

@@ -141,7 +141,6 @@ internal class MessageLogEntryMapper(
     private val appId get() = processor.config.app.id
     private val repository get() = processor.repository
     private val api get() = repository.userRestClient.tertiary
-    private val authorization get() = repository.userRestClient.secondary
     private val requestFactory get() = repository.clientDtoProvider
     private val persistence get() = processor.persistence
 
@@ -164,7 +163,8 @@ internal class MessageLogEntryMapper(
 
     override suspend fun registerPushToken(pushToken: String) {
         val request = PushTokenRequest(pushToken, appId, null, requestFactory.create(appId, persistence.clientIdProvider.getClientId(), pushToken))
-        api.registerPushToken(store.getUser().id, authorization, request).also { if (!it.isSuccessful) throw HttpException(it) }
+        val user = store.getUser()
+        api.registerPushToken(user.id, MessagingHelpers.authorizationHeader(user), request).also { if (!it.isSuccessful) throw HttpException(it) }
     }
 
     init {
