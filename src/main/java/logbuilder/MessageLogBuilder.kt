@@ -1,6 +1,6 @@
 package logbuilder
 
-import links.UrlHandler
+import app.messaging.MessageSink
 import messagelog.MessageLogState
 
 /** Builds a [messagelog.MessageLogRendering]; [kind] is the compiled builder's id (2 for the message log). */
@@ -8,7 +8,7 @@ class MessageLogBuilder(val kind: Int) {
     var state: MessageLogState = MessageLogState()
     var onReplyActionSelected: (Any?) -> Unit = {}
     var onFailedMessageClicked: (Any?) -> Unit = {}
-    var uriHandler: UrlHandler = UrlHandler.DEFAULT
+    var uriHandler: MessageSink = MessageSink { _, _, _, _ -> }
     var webViewUriHandler: (String, yk.FileSize, yk.MessageAction) -> Unit = { _, _, _ -> }
     var onCarouselAction: (Any?) -> Unit = {}
     var onSendPostbackMessage: (String, String) -> Unit = { _, _ -> }

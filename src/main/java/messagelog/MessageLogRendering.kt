@@ -1,7 +1,7 @@
 package messagelog
 
 import lm.MessagingTheme
-import links.UrlHandler
+import app.messaging.MessageSink
 import logbuilder.MessageLogBuilder
 
 /**
@@ -26,7 +26,7 @@ class MessageLogRendering(builder: MessageLogBuilder) {
     val state: MessageLogState = builder.state
     val onReplyActionSelected: (Any?) -> Unit = builder.onReplyActionSelected
     val onFailedMessageClicked: (Any?) -> Unit = builder.onFailedMessageClicked
-    val uriHandler: UrlHandler = builder.uriHandler
+    val uriHandler: MessageSink = builder.uriHandler
     val webViewUriHandler: (String, yk.FileSize, yk.MessageAction) -> Unit = builder.webViewUriHandler
     val onCarouselAction: (Any?) -> Unit = builder.onCarouselAction
     val onSendPostbackMessage: (String, String) -> Unit = builder.onSendPostbackMessage

@@ -102,18 +102,20 @@ class ConversationFragment : sl.k() {
         screen.onAttachMenuItemClicked = { (conversationScreen?.onAttachMenuItemClicked as ((Any?) -> Unit)?)?.invoke(it) }
         screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
         conversationScreen?.let { cs -> screen.onSendText = { text -> ((cs.contextProvider as StoreFactory)(viewModel, currentId()) as (Any?) -> Any?)(text) } }
-        val log = screen.messageLogView
         screen.rendering.onFailedMessageClicked = { message -> ReplyActionCallback(currentId(), viewModel, 0)(message) }
-        log.onUriClicked = { uri, source ->
+        screen.rendering.uriHandler = app.messaging.MessageSink { uri, source, showFullscreen, type ->
             // An image opens in the viewer; another link in the article sheet when the help-centre kit can open it, else in another app.
-            val open = if (source == UrlSource.IMAGE) OpenMediaAction(source, this, uri, false, app.content.ContentType.UNKNOWN)
+            val open = if (source == UrlSource.IMAGE) OpenMediaAction(source, this, uri, showFullscreen, type)
             else { -> concurrent.CoroutineHelper.launch(lifecycleScope, null, conversation.guide.GuideArticleCoroutine(this, uri, null, null, 25), 3); Unit }
             conversationScreen?.handleUri(uri, source, open) ?: open()
         }
         screen.rendering.onCopyTextAction = ::copyText
         screen.rendering.webViewUriHandler = links::publish
         screen.rendering.onFormCompleted = { message, fields -> currentId()?.let { viewModel.dispatchAction(SendFormResponse(fields, lm.d_2(message), it)) } }
-        log.onFormFieldChanged = { formId, event -> viewModel.viewModelScope.launch { viewModel.handleFormFields(formId, event) } }
+        screen.rendering.onFormDisplayedFieldsChanged = { changed ->
+            val (formId, event) = changed as Pair<*, *>
+            viewModel.viewModelScope.launch { viewModel.handleFormFields(formId as String, event as app.form.FocusEvent) }
+        }
         screen.rendering.onSendPostbackMessage = { actionId, text -> conversationScreen?.let { (it.stateAction as StoreFactory)(actionId, text) } ?: currentId()?.let { viewModel.dispatchAction(SendPostbackMessage(it, actionId, text)) } }
         screen.rendering.onReplyActionSelected = { action -> ReplyActionCallback(currentId(), viewModel, 3)(action) }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
-import links.UrlHandler
+import app.messaging.MessageSink
 import messaging.ui2.ConversationScreenState
 
 /**
@@ -15,14 +15,14 @@ open class ConversationScreenRendering(
     open val onLoadMoreMessages: (Double) -> Unit = {},
     var onReplyActionSelected: (Any?) -> Unit = {},
     var onFailedMessageClicked: (Any?) -> Unit = {},
-    val uriHandler: UrlHandler = UrlHandler.DEFAULT,
+    var uriHandler: MessageSink = MessageSink { _, _, _, _ -> },
     var webViewUriHandler: (String, yk.FileSize, yk.MessageAction) -> Unit = { _, _, _ -> },
     val onCarouselAction: (Any?) -> Unit = {},
     var onSendPostbackMessage: (String, String) -> Unit = { _, _ -> },
     var onCopyTextAction: (String) -> Unit = {},
     var onFormCompleted: (app.model.Message, List<Any?>) -> Unit = { _, _ -> },
     val onFormFocusChangedListener: (Boolean) -> Unit = {},
-    val onFormDisplayedFieldsChanged: (Any?) -> Unit = {},
+    var onFormDisplayedFieldsChanged: (Any?) -> Unit = {},
     val onSeeLatestClickedListener: () -> Unit = {},
     val onFileAttachmentClicked: (String) -> Unit = {},
     open val onSendButtonClicked: (String) -> Unit = {},

@@ -8,7 +8,6 @@ import app.banner.BannerRendering
 import app.banner.BannerViewType
 import app.banner.ButtonBannerState
 import app.banner.ButtonBannerView
-import app.form.FocusEvent
 import app.messagelog.MessageLogLayoutListener
 import app.messagelog.TaskJob
 import app.ui.layout.MessageLogFunction
@@ -37,15 +36,14 @@ import rendering.RenderingBuilder
 class MessageLogView(context: Context) : RecyclerView(context) {
     var onLoadMore: () -> Unit = {}
     var onFailedMessageClicked: (Message) -> Unit = {}
-    var onUriClicked: (String, UrlSource) -> Unit = { _, _ -> }
+    /** A tapped link or image with where it was tapped: it goes to the rendering's [messagelog.MessageLogRendering.uriHandler]. */
+    val onUriClicked: (String, UrlSource) -> Unit = { uri, source -> rendering.uriHandler.send(uri, source, false, app.content.ContentType.UNKNOWN) }
     var onPostbackClicked: (String, String) -> Unit = { _, _ -> }
     var onReplyClicked: (ReplyAction) -> Unit = {}
     var onCopyText: (String) -> Unit = {}
     /** A web view action's page to open: its address, size and the message's source type. */
     var onWebViewActionClicked: (String, yk.FileSize, yk.MessageAction) -> Unit = { _, _, _ -> }
     var onFormSubmitted: (Message, List<Any?>) -> Unit = { _, _ -> }
-    /** A form field's text as it changes, with the form message's id. */
-    var onFormFieldChanged: (String, FocusEvent) -> Unit = { _, _ -> }
 
     val messagesAdapter = MessagesAdapter().apply {
         val failed = { message: Message -> onFailedMessageClicked(message) }
@@ -68,10 +66,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
             @Suppress("UNCHECKED_CAST")
             onFormSubmitted((entry as lm.d_2).i, values as List<Any?>)
         }
-        formMessageDelegate.d = { changed: Any? ->
-            val (formId, event) = changed as Pair<*, *>
-            onFormFieldChanged(formId as String, event as FocusEvent)
-        }
+        // A form field's text as it changes, with the form message's id (a pair of the two).
+        formMessageDelegate.d = { changed: Any? -> rendering.onFormDisplayedFieldsChanged(changed) }
         quickReplyDelegate.b = reply
         carouselDelegate.b = { button: Any? ->
             when (button) {
@@ -146,7 +142,8 @@ class MessageLogView(context: Context) : RecyclerView(context) {
 
     /**
      * Renders [update]'s log: its entries, see-latest flag and theme; its load-more listener (asked for older messages
-     * as the load-more row shows or is tapped again), failed-message, reply, copy, web view, postback and form callbacks.
+     * as the load-more row shows or is tapped again), failed-message, reply, copy, web view, postback and form callbacks;
+     * link taps ([onUriClicked]) and form field changes read the rendering when they happen.
      */
     fun render(update: (messagelog.MessageLogRendering) -> messagelog.MessageLogRendering) {
         rendering = update(rendering)
