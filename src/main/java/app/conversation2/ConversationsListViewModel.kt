@@ -285,8 +285,14 @@ internal class ConversationsListViewModel(
     }
 
     companion object {
-        /** The first page's load, as the list's start body calls it. */
+        /**
+         * The first page's load, as the list's start body calls it. In a new run the kit has no user yet: it first
+         * restores the one kept from an earlier run (the kit's persisted-user check), so that user's conversations load.
+         */
         @JvmStatic
-        suspend fun loadConversations(viewModel: ConversationsListViewModel) = viewModel.loadConversations()
+        suspend fun loadConversations(viewModel: ConversationsListViewModel) {
+            if (viewModel.loadConversation() == null) viewModel.session.checkConnection()
+            viewModel.loadConversations()
+        }
     }
 }

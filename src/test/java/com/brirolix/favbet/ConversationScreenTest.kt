@@ -477,7 +477,6 @@ class ConversationScreenTest {
 
         // A new run: its list loads the conversation without its messages, so the agent kept from the earlier row names it.
         val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
-        call { rerun.conversationKit.checkConnection() } // the kit restores the user kept from the earlier run
         val again = titles(rerun.messaging)
         until { again() == listOf("Agent") }
         val fragment = rerun.messaging.conversationScreen(id)!!
