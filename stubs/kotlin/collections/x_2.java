@@ -1,8 +1,6 @@
-// Stand-in for the Kotlin stdlib's shrunk sets facade: A is setOf(elements), keeping their order.
+// Stand-in for the Kotlin stdlib's shrunk sets facade: A is setOf(elements), keeping their order; hands on to it.
 package kotlin.collections;
 
-import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class x_2 {
@@ -10,6 +8,6 @@ public final class x_2 {
 
     @SafeVarargs
     public static <T> Set<T> A(T... elements) {
-        return new LinkedHashSet<>(Arrays.asList(elements));
+        return SetsKt.setOf(elements);
     }
 }
