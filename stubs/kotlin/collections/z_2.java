@@ -1,13 +1,12 @@
-// Stand-in for the Kotlin stdlib's shrunk collections facade: b is listOf(element).
+// Stand-in for the Kotlin stdlib's shrunk collections facade: b is listOf(element); hands on to it.
 package kotlin.collections;
 
-import java.util.Collections;
 import java.util.List;
 
 public final class z_2 {
     private z_2() {}
 
     public static <T> List<T> b(T element) {
-        return Collections.singletonList(element);
+        return CollectionsKt.listOf(element);
     }
 }
