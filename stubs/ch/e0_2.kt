@@ -27,7 +27,7 @@ object e0_2 {
 
     @JvmStatic
     fun a(message: String, cause: Throwable?): java.util.concurrent.CancellationException =
-        java.util.concurrent.CancellationException(message).apply { initCause(cause) }
+        kotlinx.coroutines.CancellationException(message, cause)
 
     /** withTimeoutOrNull */
     suspend fun <T> E(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? = kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
