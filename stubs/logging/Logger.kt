@@ -1,19 +1,15 @@
-// Stand-in for Firebase transport's Logging (served in transport-runtime, whose class the code's calls don't fit): tags go to logcat
-// with the "TRuntime." prefix.
+// Stand-in for Firebase transport's Logging (served in transport-runtime) under the member names the code calls; hands on
+// to it: tags go to logcat with the "TRuntime." prefix.
 package logging
 
-import android.util.Log
+import com.google.android.datatransport.runtime.logging.Logging
 
 object Logger {
     @JvmStatic
-    fun error(tag: String, message: String, e: Throwable) {
-        Log.e("TRuntime.$tag", message, e)
-    }
+    fun error(tag: String, message: String, e: Throwable) = Logging.e(tag, message, e)
 
     @JvmStatic
-    fun debug(tag: String, format: String, arg: Any?) {
-        Log.d("TRuntime.$tag", String.format(format, arg))
-    }
+    fun debug(tag: String, format: String, arg: Any?) = Logging.d(tag, format, arg)
 
     /** The SDK logger's level ([app.logging.Logger]), as the messaging lambdas read it. */
     @JvmStatic
