@@ -1,10 +1,10 @@
-// Stand-in for kotlinx.coroutines' CancellationException(message, cause) factory under the name the recomposer uses.
+// Stand-in for kotlinx.coroutines' CancellationException(message, cause) factory under the name the recomposer uses;
+// hands on to it.
 package coroutines
 
 import java.util.concurrent.CancellationException
 
 object CoroutineHelper {
     @JvmStatic
-    fun cancellation(message: String, cause: Throwable?): CancellationException =
-        CancellationException(message).apply { initCause(cause) }
+    fun cancellation(message: String, cause: Throwable?): CancellationException = kotlinx.coroutines.CancellationException(message, cause)
 }
