@@ -1,5 +1,5 @@
 // Stands in for AndroidX's SparseArrayCompat as the adapter-delegates manager keeps its delegates by view type:
-// Android's SparseArray.
+// the served class.
 package iterators
 
-typealias DelegateMap = android.util.SparseArray<Any?>
+typealias DelegateMap = androidx.collection.SparseArrayCompat<Any?>
