@@ -417,11 +417,14 @@ class ConversationStore(user: User) {
         updateUserConversation(latestConversation)
         val currentMessages =
             conversations[latestConversation.id]?.messages.orEmpty()
+        // A local copy whose sent one (same localId, the server's id) the latest data holds is
+        // not local-only: the refresh may have been fetched before its echo or answer was added.
         val cachedMessages = currentMessages.filter {
-            it.status is PendingStatus ||
+            (it.status is PendingStatus ||
                     it.status is FailedStatus ||
                     it.status is ProcessingStatus ||
-                    it.status is DownloadFailedStatus
+                    it.status is DownloadFailedStatus) &&
+                latestConversation.messages.none { sent -> sent.localId == it.localId && sent.id != it.id }
         }
         val failedMessages = currentMessages.filter { it.status is DownloadFailedStatus }
 
