@@ -53,7 +53,8 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit,
         conversations: List<Conversation>,
         hasMore: Boolean,
     ): ConversationsListScreenState {
-        conversations.forEach { this.conversations[it.id] = it }
+        // A page answered before a message came or was sent, and applied after it, keeps the newer messages held.
+        conversations.forEach { this.conversations.merge(it.id, it) { held, new -> if (compareValues(flexibleHolder.lastActivity(held), flexibleHolder.lastActivity(new)) > 0) new.copy(messages = held.messages) else new } }
         return rebuild(state.copy(conversationsListState = loadState, shouldLoadMore = hasMore, loadMoreStatus = LoadMoreStatus.NONE))
     }
 
