@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.conversation.state.ConnectionStatus
 import app.conversation.state.OperationResult
 import app.conversation2.ConversationsListFragment
 import app.model.Conversation
@@ -112,6 +113,9 @@ class ConversationsListScreenTest {
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
 
+        // The banner tells of a lost realtime connection: one is dropped only once it is up.
+        call { kit.connect() }
+        until { (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel.state.value.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
         server.dropConnections()
         val banner = screen.get().findViewById<TextView>(R.id.zuia_conversations_list_connection_banner)
         until { banner.visibility == View.VISIBLE && banner.text.isNotEmpty() }
