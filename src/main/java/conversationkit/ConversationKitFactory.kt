@@ -34,7 +34,6 @@ import app.model.ConversationKitConfig
 import app.processing.EffectProcessor
 import app.processing.Environment
 import app.processing.RestClientFactory
-import app.processing.StorageFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -92,7 +91,7 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
             context,
             settings,
             config,
-            StorageFactory(context, json),
+            RestClientFactory(json, service = serialization.JsonSerializer(json), environment = context),
             RestClientFactory(json, httpClient(localeProvider, hostAppInfo), UploadFileResourceProvider(context.cacheDir.resolve("uploads"))),
             RequestFactory(SDK_VERSION, hostAppInfo, localeProvider),
             metadataFactory.createMetadataManager(),

@@ -23,10 +23,11 @@ class HeaderFactory(
 }
 
 /** Sets each of [headers] on every request, its value computed for that request. */
-class HeaderInterceptor(private val headers: Set<Pair<String, suspend () -> String>>) : Interceptor {
+class HeaderInterceptor(private val headers: Set<*>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-        for ((name, value) in headers) request.header(name, runBlocking { value() })
+        @Suppress("UNCHECKED_CAST")
+        for ((name, value) in headers as Set<Pair<String, suspend () -> String>>) request.header(name, runBlocking { value() })
         return chain.proceed(request.build())
     }
 }

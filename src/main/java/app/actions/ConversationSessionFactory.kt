@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.IntentFilter
 import app.attachments.AttachmentDownloadReceiver
 import app.attachments.AttachmentDownloader
-import app.processing.StorageFactory
 import compat.ReceiverCompat
 import conversations.ConversationManager
 import app.conversations2.ConversationRepository
@@ -31,7 +30,7 @@ import storage.StorageAdapter
 internal class ConversationSessionFactory(
     val restClientFactory: RestClientFactory,
     val sunCoFayeClientFactory: SunCoFayeClientFactory,
-    val storageFactory: StorageFactory,
+    val storageFactory: RestClientFactory,
     val clientDtoProvider: UserHashProvider,
     val restClientFiles: UploadFileResourceProvider,
     val connectivityObserver: FlexibleHolder,
@@ -99,7 +98,7 @@ internal class ConversationSessionFactory(
         val api = restClientFactory.createRetrofit(
             settingsBaseUrl,
             restClientFactory.createHttpClient(
-                kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment), loggingInterceptor),
+                kotlin.collections.x_2.A(HeaderInterceptor(restClientFactory.environment as Set<*>), loggingInterceptor),
             ),
         ).create(RestApi::class.java)
         val restClient = FlexibleHolder(appId, appUserId, headers, api, restClientFactory.service as UploadFileResourceProvider)

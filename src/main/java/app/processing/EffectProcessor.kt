@@ -11,6 +11,7 @@ import app.actions.UserAccessChanged
 import app.actions.asActionDispatcher
 import app.conversation.state.ChatEvent
 import app.conversation.state.OperationResult
+import app.conversation.state.UploadFileResourceProvider
 import app.conversation.state.UserAccessRevoked
 import app.conversation.state.UserUpdated
 import app.conversation2.ConversationRepository as SdkActionProcessor
@@ -53,7 +54,7 @@ internal class EffectProcessor(
         val fayeClientFactory = SunCoFayeClientFactory(env.config.baseUrl, env.config.app.id, store().asActionDispatcher(), coroutineScope)
         return ConversationSessionFactory(
             env.restClientFactory, fayeClientFactory, env.storageFactory, env.clientInfoProvider,
-            env.restClientFactory.service, env.connectivityObserver, env.metadata,
+            env.restClientFactory.service as UploadFileResourceProvider, env.connectivityObserver, env.metadata,
             env.attachmentDownloader, env.attachmentDownloadReceiver, env.context, env.conversationKitSettings, env.config, rh.c_2(env.json),
         ).createSession(user).also { it.userProcessor.sdkActions = createSdkAccessLevel().appProcessor }
     }

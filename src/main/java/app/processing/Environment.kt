@@ -8,7 +8,6 @@ import app.attachments.AttachmentDownloadReceiver
 import app.client.AppRestClient
 import app.client.AppUserService
 import app.conversation.state.ConversationKitSettings
-import app.conversation.state.UploadFileResourceProvider
 import app.conversation2.AppStorage
 import app.metadata.MetadataManager
 import app.model.ConversationKitConfig
@@ -26,17 +25,23 @@ import retrofit2.Retrofit
 import store.SharedPreferencesStorage
 
 /**
- * Makes the SDK's storages: the kit's own values, the persisted user and the proactive messages;
- * a user's own storage is made in [environment] with [service]'s JSON, under the key [tag].
+ * Makes the SDK's REST clients (Retrofit over OkHttp, with JSON bodies through kotlinx.serialization)
+ * and its storages; the kit keeps one of each role. A REST factory's [environment] is the header set
+ * every client of [createHttpClient]'s sets (none beyond [httpClient]'s by default) and its [service]
+ * the copies of the files the user picked, kept until they are uploaded. A storage factory's
+ * [environment] is the Context and its [service] the JSON that a user's storage is made with, under the key [tag].
  */
-class StorageFactory(val environment: Context, private val json: Json) {
-    val service = serialization.JsonSerializer(json)
-
+class RestClientFactory(
+    private val json: Json,
+    private val httpClient: OkHttpClient = OkHttpClient(),
+    val service: Any,
+    val environment: Any = emptySet<Nothing>(),
+) {
     val tag = "data"
 
-    fun createSdkStorage() = ConversationKitStorage(environment)
+    fun createSdkStorage() = ConversationKitStorage(environment as Context)
 
-    internal fun createAppStorage(appId: String): AppStorage = PersistedUserStore(SharedPreferencesStorage(environment.getSharedPreferences("messaging.app.$appId", Context.MODE_PRIVATE), json))
+    internal fun createAppStorage(appId: String): AppStorage = PersistedUserStore(SharedPreferencesStorage((environment as Context).getSharedPreferences("messaging.app.$appId", Context.MODE_PRIVATE), json))
 
     fun createAuthStorage() = ProactiveMessagingStorage()
 
@@ -47,17 +52,7 @@ class StorageFactory(val environment: Context, private val json: Json) {
     fun sharedStorage() = createSdkStorage()
 
     internal fun appStorage(appId: String): AppStorage = createAppStorage(appId)
-}
 
-/** Makes the REST clients: Retrofit over OkHttp, with JSON bodies through kotlinx.serialization. */
-class RestClientFactory(
-    private val json: Json,
-    private val httpClient: OkHttpClient = OkHttpClient(),
-    /** The copies of the files the user picked, kept until they are uploaded. */
-    val service: UploadFileResourceProvider,
-    /** The headers every client of [createHttpClient]'s sets on its requests (none beyond [httpClient]'s by default). */
-    val environment: Set<Pair<String, suspend () -> String>> = emptySet(),
-) {
     fun createRetrofit(baseUrl: String, client: OkHttpClient): Retrofit = Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(KotlinSerializationConverterFactory("application/json".toMediaType(), TaggedDelegate(json))).build()
 
     /** [httpClient] with [interceptors] added, in their order. */
@@ -76,7 +71,7 @@ internal class Environment(
     val context: Context,
     val conversationKitSettings: ConversationKitSettings,
     val config: ConversationKitConfig,
-    val storageFactory: StorageFactory,
+    val storageFactory: RestClientFactory,
     val restClientFactory: RestClientFactory,
     internal val clientInfoProvider: RequestFactory,
     internal val metadata: MetadataManager,
