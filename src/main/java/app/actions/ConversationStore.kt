@@ -515,8 +515,9 @@ internal class ConversationStore(
         val effect = actionProcessor.process(action)
 
         // Effects not listed here build no events (the postback's result, an opened or failed
-        // download and a participant's activity are listed: the screens show them). Result
-        // branches below that pass `events` for the others therefore emit nothing.
+        // download, a participant's activity and the realtime channel's status are listed: the
+        // screens show them). Result branches below that pass `events` for the others therefore
+        // emit nothing.
         val events = when (effect) {
             is CheckForPersistedUserResult -> buildEvents { from(effect) }
             is RefreshUserResult -> buildEvents { from(effect) }
