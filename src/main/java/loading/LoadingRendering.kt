@@ -1,5 +1,9 @@
 package loading
 
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.ProgressBar
+
 /** A loading spinner: whether it shows, and its colour (none keeps the theme's). */
 data class LoadingState(
     val isLoading: Boolean = false,
@@ -26,4 +30,10 @@ class LoadingRendering(builder: Builder) {
 
         fun build(): LoadingRendering = LoadingRendering(this)
     }
+}
+
+/** Shows [spinner] while the rendering's state loads, in its colour where it has one. */
+fun LoadingRendering.applyTo(spinner: ProgressBar) {
+    spinner.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+    state.color?.let { spinner.indeterminateTintList = ColorStateList.valueOf(it) }
 }

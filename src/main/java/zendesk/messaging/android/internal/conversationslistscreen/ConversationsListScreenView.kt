@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import android.content.res.ColorStateList
 import app.conversation2.ConversationsListLoadState
 import app.conversation2.ConversationsListScreenConfig
 import app.conversation2.ConversationsListScreenState
@@ -20,6 +19,7 @@ import button.ButtonRendering
 import chat.connection.ConnectionBannerRendering
 import header.ConversationHeaderRendering
 import loading.LoadingRendering
+import loading.applyTo
 import retry.RetryErrorRendering
 import zendesk.ui.android.common.retryerror.RetryErrorView
 import com.allwin.R
@@ -92,7 +92,6 @@ internal class ConversationsListScreenView @JvmOverloads constructor(
     /** The spinner over the list while it loads, in its colour where it has one. */
     private fun renderLoading(rendering: LoadingRendering) {
         loadingRendering = rendering
-        loading.visibility = if (rendering.state.isLoading) View.VISIBLE else View.GONE
-        rendering.state.color?.let { loading.indeterminateTintList = ColorStateList.valueOf(it) }
+        rendering.applyTo(loading)
     }
 }
