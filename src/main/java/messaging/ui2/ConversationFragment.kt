@@ -153,7 +153,7 @@ class ConversationFragment : sl.k() {
     private fun copyText(text: String) = MessagingCallbacks2(this, 0)(text)
 
     private fun openAppSettings() {
-        conversationViewModel.dispatchAction(DismissDeniedPermission)
+        conversationViewModel.dispatchAction(StopEvent.INSTANCE)
         ConversationActions2(this, 1)()
     }
 

@@ -6,9 +6,10 @@ import messaging.action.ImageComposables
 
 data class MarkConversationAsRead(val conversationId: String) : ImageComposables()
 
-object DismissDeniedPermission : ImageComposables()
+/** The denied permission's notice hides (a permission granted, the notice dismissed) and shows (a permission denied). */
+typealias DismissDeniedPermission = StopEvent
 
-object ShowDeniedPermission : ImageComposables()
+typealias ShowDeniedPermission = StartEvent
 
 object ReloadConversation : ImageComposables()
 

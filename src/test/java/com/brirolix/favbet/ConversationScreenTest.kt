@@ -573,11 +573,18 @@ class ConversationScreenTest {
             choose(screen.composerView.attachOptions.indexOf(item))
         }
 
-        // The camera asks for its permission; denied, the screen's notice leads to the app's settings.
+        fun answer(result: Int) = shadowOf(host).lastRequestedPermission.let { host.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(result)) }
+
+        // The camera asks for its permission; denied, the screen's notice shows (a later grant hides it) and leads to the app's settings.
         pick(com.allwin.R.id.menu_item_camera)
-        val request = shadowOf(host).lastRequestedPermission
-        assertEquals(listOf("android.permission.CAMERA"), request.requestedPermissions.toList())
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(listOf("android.permission.CAMERA"), shadowOf(host).lastRequestedPermission.requestedPermissions.toList())
+        answer(PackageManager.PERMISSION_DENIED)
+        until { screen.deniedPermissionNotice.visibility == android.view.View.VISIBLE }
+        pick(com.allwin.R.id.menu_item_camera)
+        answer(PackageManager.PERMISSION_GRANTED)
+        until { screen.deniedPermissionNotice.visibility == android.view.View.GONE }
+        pick(com.allwin.R.id.menu_item_camera)
+        answer(PackageManager.PERMISSION_DENIED)
         until { screen.deniedPermissionNotice.visibility == android.view.View.VISIBLE }
         screen.deniedPermissionAction.performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host).nextStartedActivity.action)
