@@ -89,6 +89,7 @@ class MessagingFeatureImpl(
         // The list's storage (index 1) keeps each row's other participant.
         val listStorage = wiring.ServiceFactory(provider(context), provider(messagingSettings.storageType), provider(conversationsettings.ConversationSettings(connection.config().app.id)), 1).get() as store.Storage
         ImageViewerActivity.authorizationToken = { connection.currentUser()?.let(MessagingHelpers::authorizationHeader) }
+        ImageViewerActivity.messagingSettings = messagingSettings
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection, listStorage), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)

@@ -14,7 +14,7 @@ import messaging.conversations.ConversationCache
 import messaging.ui2.ConversationViewModel
 import messaging.ui2.FileUpload
 import settings.MessagingSettings
-import usercolors.UserColors
+import themes.ThemeColors
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 
 // The members SuspendActionLambda's bodies call on other parts' classes, under the names they call.
@@ -51,12 +51,8 @@ internal class ImageViewerThemeModel : ViewModel() {
 internal val ImageViewerActivity.imageViewerViewModel: ImageViewerThemeModel
     get() = ViewModelProvider(this)[ImageViewerThemeModel::class.java]
 
-internal val ImageViewerActivity.messagingSettings: MessagingSettings? get() = null
+internal val ImageViewerActivity.messagingSettings: MessagingSettings? get() = ImageViewerActivity.messagingSettings
 
-internal val ImageViewerActivity.userLightColors: UserColors? get() = null
-
-internal val ImageViewerActivity.userDarkColors: UserColors? get() = null
-
-/** The screen's theme: the default one where neither the settings nor the user give colours. */
-internal fun FlexibleHolder.Companion.theme(context: Context, settings: MessagingSettings?, light: UserColors?, dark: UserColors?): MessagingTheme =
-    MessagingTheme.DEFAULT
+/** The screen's theme: the host's colours over the default one (the default one without settings). */
+internal fun FlexibleHolder.Companion.theme(context: Context, settings: MessagingSettings?, light: ThemeColors?, dark: ThemeColors?): MessagingTheme =
+    settings?.let { kit.Preconditions.buildTheme(context, it, light, dark) } ?: MessagingTheme.DEFAULT

@@ -629,5 +629,8 @@ class ConversationScreenTest {
         until { theme().primaryColor == 0xFFFF0000.toInt() }
         assertEquals(0xFF00FF00.toInt(), theme().messageColor)
         assertEquals(lm.MessagingTheme.DEFAULT.actionColor, theme().actionColor)
+        // The image viewer is drawn in them too.
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, messaging.ui2.ImageViewerIntent(activity, server.channelKey, null).intent).setup().get()
+        until { viewer.imageViewerView.imageViewerState.state.statusBarColor == 0xFFFF0000.toInt() }
     }
 }
