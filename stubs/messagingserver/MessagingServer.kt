@@ -138,14 +138,17 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     /** The next message send is answered a second after its realtime event is published. */
     @Synchronized fun answerNextSendLate() { lateSend = true }
 
-    /** A business reply in the conversation, published to its users; gives the message id. With [postbackId] it offers that postback action. */
-    @Synchronized fun pushMessage(conversationId: String, text: String, postbackId: String? = null): String =
-        addMessage(conversations.getValue(conversationId), buildJsonObject {
+    /**
+     * A business reply in the conversation, published to its users; gives the message id. With [postbackId] it offers that
+     * postback action; [fields] are the message's other fields (its type, media, actions...).
+     */
+    @Synchronized fun pushMessage(conversationId: String, text: String, postbackId: String? = null, fields: Map<String, JsonElement> = emptyMap()): String =
+        addMessage(conversations.getValue(conversationId), JsonObject(buildJsonObject {
             put("authorId", "business"); put("role", "business"); put("name", "Agent"); put("type", "text"); put("text", text)
             if (postbackId != null) put("actions", buildJsonArray {
                 add(buildJsonObject { put("_id", postbackId); put("type", "postback"); put("text", text); put("payload", postbackId) })
             })
-        })["id"].str()!!
+        } + fields))["id"].str()!!
 
     /** Publishes the conversation's latest message again, as a realtime event sent twice would. */
     @Synchronized fun republishLast(conversationId: String) {

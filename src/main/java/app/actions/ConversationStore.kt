@@ -61,6 +61,9 @@ import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.conversation.state.ArticleMapper
+import app.conversation.state.WebViewListener
+import app.velvelor.FileSize
+import messaging.ui2.ConversationFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -495,6 +498,13 @@ internal class ConversationStore(
                     val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(event.file.name.substringAfterLast("_"))
                     context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, authority, event.file), type)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                }
+            }
+
+            is WebViewListener -> {
+                // A received message's default web-view action opens, for the conversation on screen, in the extension sheet.
+                if (event.conversationId == state.value.conversation?.id) viewModel.viewModelScope.launch {
+                    viewModel.events.send { fragment: ConversationFragment -> fragment.openWebView(event.uri, FileSize.valueOf(event.size.name), ContentType.UNKNOWN) }
                 }
             }
 
