@@ -56,7 +56,6 @@ import app.processing.EffectProcessor
 import app.reporting.ProactiveMessageEvent
 import app.routing.AppState
 import app.tracking.ActivityType
-import android.content.ComponentName
 import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
@@ -494,10 +493,11 @@ internal class ConversationStore(
                 // app that views it (its type read from the name's last part, as the download receiver names it).
                 if (event.conversationId == state.value.conversation?.id) {
                     val context = attachmentDownloader.context
-                    val authority = context.packageManager.getProviderInfo(ComponentName(context, FileProvider::class.java), 0).authority
                     val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(event.file.name.substringAfterLast("_"))
-                    context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, authority, event.file), type)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                    // The authority the camera's file provider has (ActionDispatcher kind 15); nothing starts where no app views it.
+                    val intent = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".zendesk.messaging.provider", event.file), type)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
                 }
             }
 

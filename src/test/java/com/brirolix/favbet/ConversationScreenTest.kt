@@ -403,6 +403,8 @@ class ConversationScreenTest {
         assertTrue(screen.shows(android.text.format.Formatter.formatFileSize(context, 1000000)))
         // FileProvider keeps an authority's folders from the first test that used it: this test's are read anew.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val viewer = android.content.ComponentName("viewer", "Viewer")
+        shadowOf(context.packageManager).apply { addActivityIfNotPresent(viewer); addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
         screen.row("report.pdf").allViews.filterIsInstance<app.files.FileCellView>().single().performClick()
         // The system's download service (done here) downloads it into the app's documents; the file then opens.
         val downloads = context.getSystemService(DownloadManager::class.java)
