@@ -36,6 +36,7 @@ import messaging.ui2.ConversationFragment
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -182,7 +183,11 @@ class ConversationScreenTest {
 
         screen.composerView.input.setText("A draft")
         screen = open(id)
-        until { screen.composerView.input.text.toString() == "A draft" }
+        until { screen.composerView.input.text.toString() == "A draft" && screen.composerView.sendButton.isEnabled }
+
+        // A reply that blocks chat input turns the field off, and the send button with it.
+        until { server.pushMessage(id, "Choose below", fields = mapOf("blockChatInput" to JsonPrimitive(true))); !screen.composerView.input.isEnabled }
+        assertFalse(screen.composerView.sendButton.isEnabled)
     }
 
     @Test

@@ -65,7 +65,7 @@ class MessageComposerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /**
-     * Shows the state: input on or off, the visibility, the length limit, and the attach button where attachments are
+     * Shows the state: input (and the send button with it) on or off, the visibility, the length limit, and the attach button where attachments are
      * on and an option is offered. A text the state brings that differs from the last one fills an empty field (the
      * text kept for the conversation).
      */
@@ -75,6 +75,7 @@ class MessageComposerView @JvmOverloads constructor(context: Context, attrs: Att
         val state = rendering.state
         visibility = state.visibility
         input.isEnabled = state.enabled
+        updateSendButton(input.text.isNotBlank())
         input.filters = arrayOf(InputFilter.LengthFilter(state.maxLength))
         attachOptions = listOfNotNull(R.id.menu_item_camera.takeIf { state.cameraSupported }, R.id.menu_item_gallery.takeIf { state.gallerySupported })
         attachButton.visibility = if (state.attachmentsEnabled && attachOptions.isNotEmpty()) VISIBLE else GONE
@@ -89,7 +90,8 @@ class MessageComposerView @JvmOverloads constructor(context: Context, attrs: Att
         dialog.show()
     }
 
+    /** The send button is on for a text to send while the state lets the user write. */
     fun updateSendButton(enabled: Boolean) {
-        sendButton.isEnabled = enabled
+        sendButton.isEnabled = enabled && rendering.state.enabled
     }
 }
