@@ -7,7 +7,9 @@ import android.content.Intent
 import app.actions.ConnectivityObserver
 import app.conversation.ConversationStateManager
 import app.conversation.ExponentialBackoffPolicy
+import app.conversation.state.AlreadyLoggedInResultType
 import app.conversation.state.ConversationKit
+import app.conversation.state.LogoutUserCompleted
 import app.conversation.state.UploadFileResourceProvider
 import app.conversation2.ConversationsListFragment
 import app.conversation2.ConversationsListViewModelFactory
@@ -88,6 +90,8 @@ class MessagingFeatureImpl(
         val repository = ConversationScreenRepository(connection, storage as store.Storage)
         // The list's storage (index 1) keeps each row's other participant.
         val listStorage = wiring.ServiceFactory(provider(context), provider(messagingSettings.storageType), provider(conversationsettings.ConversationSettings(connection.config().app.id)), 1).get() as store.Storage
+        // A logout drops the rows' kept state as the screen repository drops the screens'.
+        connection.addEventListener { event -> if (event is LogoutUserCompleted && event.result is AlreadyLoggedInResultType) listStorage.clear() }
         ImageViewerActivity.authorizationToken = { connection.currentUser()?.let(MessagingHelpers::authorizationHeader) }
         ImageViewerActivity.messagingSettings = messagingSettings
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }

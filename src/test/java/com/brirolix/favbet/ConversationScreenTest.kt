@@ -519,6 +519,10 @@ class ConversationScreenTest {
         val reopened = (fragment as ConversationFragment).conversationViewModel
         until { reopened.uiState.value.conversation != null }
         assertEquals("A draft", reopened.uiState.value.composerText)
+
+        // A logout drops the rows' kept state with the screens'.
+        call { rerun.clearConversations() }
+        until { context.getSharedPreferences("zendesk.messaging.android.internal.conversationslistscreen.${server.appId}", 0).all.isEmpty() }
     }
 
     @Test
