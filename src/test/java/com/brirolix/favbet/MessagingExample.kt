@@ -19,6 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.put
 import messagingserver.MessagingServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -42,6 +45,8 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
  *   article ID TITLE    the stand-in's help centre gets article ID (its page and the attachment TITLE.pdf); the open
  *                       conversation screen's user taps a link to it; prints what the article sheet shows
+ *   webview URL         the stand-in's agent sends an image whose default action is a web view of URL; prints what
+ *                       the open conversation screen's extension sheet shows
  *   logout
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +90,14 @@ class MessagingExample {
                 "agent" -> {
                     server.pushMessage(conversationId ?: return@forEachLine println("no conversation yet"), argument)
                     println("reply: " + offMain { replies.poll(3, java.util.concurrent.TimeUnit.SECONDS) ?: fetchReply(session) })
+                }
+                "webview" -> {
+                    val shown = screen ?: return@forEachLine println("no conversation screen open")
+                    val action = kotlinx.serialization.json.buildJsonObject { put("_id", "w1"); put("type", "webview"); put("text", "Open"); put("uri", argument); put("default", true) }
+                    server.pushMessage(conversationId!!, "", fields = mapOf("type" to JsonPrimitive("image"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/offer.png"), "actions" to JsonArray(listOf(action))))
+                    val sheet = { shown.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") }
+                    offMain { repeat(600) { if (sheet() == null) Thread.sleep(5) } }
+                    println(sheet()?.let { "extension sheet: " + it.requireArguments().getString("VelveLorBottomSheetFragment.ARG_CONVERSATION_EXTENSION_URL") } ?: "no extension sheet")
                 }
                 "article" -> {
                     val (id, title) = argument.split(" ", limit = 2)
