@@ -56,11 +56,13 @@ import app.processing.EffectProcessor
 import app.reporting.ProactiveMessageEvent
 import app.routing.AppState
 import app.tracking.ActivityType
-import android.content.ComponentName
 import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.conversation.state.ArticleMapper
+import app.conversation.state.WebViewListener
+import app.velvelor.FileSize
+import messaging.ui2.ConversationFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -491,10 +493,18 @@ internal class ConversationStore(
                 // app that views it (its type read from the name's last part, as the download receiver names it).
                 if (event.conversationId == state.value.conversation?.id) {
                     val context = attachmentDownloader.context
-                    val authority = context.packageManager.getProviderInfo(ComponentName(context, FileProvider::class.java), 0).authority
                     val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(event.file.name.substringAfterLast("_"))
-                    context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, authority, event.file), type)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                    // The authority the camera's file provider has (ActionDispatcher kind 15); nothing starts where no app views it.
+                    val intent = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".zendesk.messaging.provider", event.file), type)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+                }
+            }
+
+            is WebViewListener -> {
+                // A received message's default web-view action opens, for the conversation on screen, in the extension sheet.
+                if (event.conversationId == state.value.conversation?.id) viewModel.viewModelScope.launch {
+                    viewModel.events.send { fragment: ConversationFragment -> fragment.openWebView(event.uri, FileSize.valueOf(event.size.name), ContentType.UNKNOWN) }
                 }
             }
 

@@ -36,6 +36,7 @@ import messaging.ui2.ConversationFragment
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -182,7 +183,11 @@ class ConversationScreenTest {
 
         screen.composerView.input.setText("A draft")
         screen = open(id)
-        until { screen.composerView.input.text.toString() == "A draft" }
+        until { screen.composerView.input.text.toString() == "A draft" && screen.composerView.sendButton.isEnabled }
+
+        // A reply that blocks chat input turns the field off, and the send button with it.
+        until { server.pushMessage(id, "Choose below", fields = mapOf("blockChatInput" to JsonPrimitive(true))); !screen.composerView.input.isEnabled }
+        assertFalse(screen.composerView.sendButton.isEnabled)
     }
 
     @Test
@@ -322,6 +327,16 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aReceivedMessagesDefaultWebViewActionOpensTheExtensionSheet() {
+        val id = conversation()
+        open(id)
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment
+        val action = buildJsonObject { put("_id", "w1"); put("type", "webview"); put("text", "Open"); put("uri", "https://example.com/page"); put("default", true) }
+        val image = mapOf("type" to JsonPrimitive("image"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/photo.png"), "actions" to JsonArray(listOf(action)))
+        until { server.pushMessage(id, "", fields = image); fragment.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") != null }
+    }
+
+    @Test
     fun aHelpCentreArticleLinkOpensTheArticleSheet() {
         val id = conversation()
         server.addArticle(7, "Bets", "<p>How to bet</p>", "rules.pdf")
@@ -393,6 +408,8 @@ class ConversationScreenTest {
         assertTrue(screen.shows(android.text.format.Formatter.formatFileSize(context, 1000000)))
         // FileProvider keeps an authority's folders from the first test that used it: this test's are read anew.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val viewer = android.content.ComponentName("viewer", "Viewer")
+        shadowOf(context.packageManager).apply { addActivityIfNotPresent(viewer); addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
         screen.row("report.pdf").allViews.filterIsInstance<app.files.FileCellView>().single().performClick()
         // The system's download service (done here) downloads it into the app's documents; the file then opens.
         val downloads = context.getSystemService(DownloadManager::class.java)
@@ -502,6 +519,10 @@ class ConversationScreenTest {
         val reopened = (fragment as ConversationFragment).conversationViewModel
         until { reopened.uiState.value.conversation != null }
         assertEquals("A draft", reopened.uiState.value.composerText)
+
+        // A logout drops the rows' kept state with the screens'.
+        call { rerun.clearConversations() }
+        until { context.getSharedPreferences("zendesk.messaging.android.internal.conversationslistscreen.${server.appId}", 0).all.isEmpty() }
     }
 
     @Test
@@ -573,11 +594,18 @@ class ConversationScreenTest {
             choose(screen.composerView.attachOptions.indexOf(item))
         }
 
-        // The camera asks for its permission; denied, the screen's notice leads to the app's settings.
+        fun answer(result: Int) = shadowOf(host).lastRequestedPermission.let { host.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(result)) }
+
+        // The camera asks for its permission; denied, the screen's notice shows (a later grant hides it) and leads to the app's settings.
         pick(com.allwin.R.id.menu_item_camera)
-        val request = shadowOf(host).lastRequestedPermission
-        assertEquals(listOf("android.permission.CAMERA"), request.requestedPermissions.toList())
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(listOf("android.permission.CAMERA"), shadowOf(host).lastRequestedPermission.requestedPermissions.toList())
+        answer(PackageManager.PERMISSION_DENIED)
+        until { screen.deniedPermissionNotice.visibility == android.view.View.VISIBLE }
+        pick(com.allwin.R.id.menu_item_camera)
+        answer(PackageManager.PERMISSION_GRANTED)
+        until { screen.deniedPermissionNotice.visibility == android.view.View.GONE }
+        pick(com.allwin.R.id.menu_item_camera)
+        answer(PackageManager.PERMISSION_DENIED)
         until { screen.deniedPermissionNotice.visibility == android.view.View.VISIBLE }
         screen.deniedPermissionAction.performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host).nextStartedActivity.action)
@@ -622,5 +650,8 @@ class ConversationScreenTest {
         until { theme().primaryColor == 0xFFFF0000.toInt() }
         assertEquals(0xFF00FF00.toInt(), theme().messageColor)
         assertEquals(lm.MessagingTheme.DEFAULT.actionColor, theme().actionColor)
+        // The image viewer is drawn in them too.
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, messaging.ui2.ImageViewerIntent(activity, server.channelKey, null).intent).setup().get()
+        until { viewer.imageViewerView.imageViewerState.state.statusBarColor == 0xFFFF0000.toInt() }
     }
 }
