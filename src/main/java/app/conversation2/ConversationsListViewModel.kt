@@ -103,6 +103,8 @@ internal class ConversationsListViewModel(
         }
 
         viewModelScope.launch(block = ViewModelCoroutine(this, 1))
+        // The list asks for the notification permission (its fragment's StateEmitter kind 1), then reloads its first page.
+        viewModelScope.launch(block = ViewModelFlowCollector(this, 1))
 
         // Paired with the unregister call in onCleared so the kit does not keep this view model
         // alive.

@@ -139,6 +139,14 @@ class ConversationsListScreenTest {
     }
 
     @Test
+    fun listAsksForTheNotificationPermission() {
+        userWithConversations(1)
+        val screen = open()
+        until { shadowOf(screen.get()).lastRequestedPermission?.requestedPermissions?.toList() == listOf("android.permission.POST_NOTIFICATIONS") }
+        until { screen.cells().size == 1 }
+    }
+
+    @Test
     fun aFailedFirstLoadShowsItsRetryWhichReloads() {
         userWithConversations(1)
         val user = server.users.values.single()

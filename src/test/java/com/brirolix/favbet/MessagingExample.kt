@@ -73,6 +73,9 @@ class MessagingExample {
                     val started = shadowOf(host).nextStartedActivity ?: return@forEachLine println("messaging is off")
                     val messaging = Robolectric.buildActivity(MessagingActivity::class.java, started).setup().get()
                     println("opened ${messaging.javaClass.simpleName} showing ${messaging.supportFragmentManager.findFragmentById(R.id.zma_messaging_container)?.javaClass?.simpleName}")
+                    val asked = { shadowOf(messaging).lastRequestedPermission?.requestedPermissions?.joinToString() }
+                    offMain { repeat(600) { if (asked() == null) Thread.sleep(5) } }
+                    println("the list asks for ${asked()}")
                 }
                 "conversation" -> {
                     val screen = session.messaging.conversationScreen(conversationId) ?: return@forEachLine println("messaging is off")
