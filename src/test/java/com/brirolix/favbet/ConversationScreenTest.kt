@@ -393,6 +393,7 @@ class ConversationScreenTest {
         assertTrue(screen.shows(android.text.format.Formatter.formatFileSize(context, 1000000)))
         // FileProvider keeps an authority's folders from the first test that used it: this test's are read anew.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        shadowOf(context).clearNextStartedActivities() // the list's notification permission request, as messaging opened
         screen.row("report.pdf").allViews.filterIsInstance<app.files.FileCellView>().single().performClick()
         // The system's download service (done here) downloads it into the app's documents; the file then opens.
         val downloads = context.getSystemService(DownloadManager::class.java)
