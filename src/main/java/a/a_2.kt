@@ -5,6 +5,7 @@ import app.localauth.AuthPlugin
 import audio.devices.AudioDevicesPlugin
 import auth.signin.GoogleSignInPlugin
 import geocoding.GeocodingPlugin
+import plugin.MessagingPlugin
 import recaptcha.RecaptchaEnterprisePlugin
 import se.b_2
 import unnamed.WakelockPlusPlugin
@@ -20,6 +21,7 @@ object a_2 {
         engine.plugins.add(AuthPlugin())
         engine.plugins.add(GeocodingPlugin())
         engine.plugins.add(WebViewFlutterPlugin())
+        engine.plugins.add(MessagingPlugin())
     }
 
     /** Whether a round rect's four corners share one circular radius (Compose's RoundRect.isSimple). */

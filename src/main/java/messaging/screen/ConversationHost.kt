@@ -1,8 +1,10 @@
 package messaging.screen
 
+import conversation.guide.MessagingSession
+import conversation.guide.MessagingUser
 import io.flutter.plugin.common.MethodChannel
 
-/** What hosts the messaging's screens in the SDK's graph (its provider binds one); the sources that build it are not in. */
+/** The Flutter messaging plug-in's Dart call being answered (`IndexedProvider` index 2 hands one on in the SDK's graph). */
 class ConversationHost {
     /** The Flutter messaging plug-in's registration, when the plug-in hosts the screens. */
     lateinit var registration: Registration
@@ -10,7 +12,10 @@ class ConversationHost {
     /** The Dart call being answered. */
     lateinit var result: MethodChannel.Result
 
-    fun onSuccess(value: Any?) = result.success(value)
+    /** Answers in what Dart's standard codec carries: a user as its ids, the session or Unit as null. */
+    fun onSuccess(value: Any?) = result.success(
+        if (value is MessagingUser) mapOf("id" to value.id, "externalId" to value.externalId) else value.takeUnless { it is MessagingSession || it == Unit },
+    )
 
     class Registration(val plugin: Any?)
 }
