@@ -90,6 +90,7 @@ class MessagingFeatureImpl(
         val listStorage = wiring.ServiceFactory(provider(context), provider(messagingSettings.storageType), provider(conversationsettings.ConversationSettings(connection.config().app.id)), 1).get() as store.Storage
         ImageViewerActivity.authorizationToken = { connection.currentUser()?.let(MessagingHelpers::authorizationHeader) }
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
+        connection.addListener(app.conversation.EventListener(4, dispatcher)) // the store's connection, failed-send and new-conversation events
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection, listStorage), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)
         }
