@@ -1,9 +1,13 @@
 package com.brirolix.favbet
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import cf.StandardMessageCodec
 import cf.y_2
 import io.flutter.plugin.common.MethodCall
@@ -20,6 +24,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
+import messagingserver.MessagingServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -37,6 +42,10 @@ import se.b_2
  *   screenshot FILE.png               a PNG of the current screen
  *   activityResult REQUEST RESULT     an activity result handed to the plug-ins (prints whether one handled it)
  *   biometric success|cancel|CODE     the user at the biometric prompt: authenticates, cancels, or an error CODE
+ *   messagingServer                   starts the messaging server stand-in; later lines may hold {channelKey}, its
+ *                                     channel key, and {jwt:EXTERNAL_ID}, a JWT it signs for that user
+ *   open                              the Activity the app started last comes up, as Android brings it up
+ *   tap TEXT                          the user taps what shows TEXT in the activity that came up last
  * It prints each reply, each call the app makes to Dart and each Activity the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +54,18 @@ class StartDriver {
     @Test
     fun run() {
         val main = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) { println(it) }
-        System.`in`.bufferedReader().forEachLine { line ->
+        var server: MessagingServer? = null
+        var started: Intent? = null
+        var shown: Activity = main
+        System.`in`.bufferedReader().forEachLine { input ->
+            val line = server?.let { s -> input.replace("{channelKey}", s.channelKey).replace(Regex("\\{jwt:([^}]*)}")) { s.jwt(it.groupValues[1]) } } ?: input
             val parts = line.trim().split(Regex("\\s+"), 3)
             when {
                 line.isBlank() || line.trimStart().startsWith("#") -> {}
                 parts[0] == "screenshot" -> screenshot(main, File(parts[1]))
+                parts[0] == "open" -> shown = open(started ?: return@forEachLine println("no activity started")).also { println("opened ${it.javaClass.simpleName}") }
+                parts[0] == "tap" -> println("tapped: " + tap(shown, line.trim().substringAfter(' ')))
+                parts[0] == "messagingServer" -> server = MessagingServer().start().also { println("messaging server: ${it.baseUrl}") }
                 parts[0] == "activityResult" -> println("handled: " + engine(main).plugins.onActivityResult(parts[1].toInt(), parts[2].toInt(), null))
                 parts.size > 1 && parts[1].startsWith("[") -> {
                     val message = toValue(Json.parseToJsonElement(line.trim().substringAfter(' ')))
@@ -73,7 +89,7 @@ class StartDriver {
                 else -> println("reply: " + call(main, parts[0], parts[1], parts.getOrNull(2)?.let { toValue(Json.parseToJsonElement(it)) }))
             }
             shadowOf(Looper.getMainLooper()).idle() // what the call posted to the main thread (calls to Dart) runs now
-            reportStarted(main) { println(it) }
+            started = reportStarted(shown) { println(it) } ?: started
         }
     }
 
@@ -143,13 +159,35 @@ class StartDriver {
             return (reply ?: error("no reply on $channel")) as? ByteBuffer
         }
 
-        fun reportStarted(main: MainActivity, out: (String) -> Unit) {
+        /** Prints each Activity [main] started since; gives the last one. */
+        fun reportStarted(main: Activity, out: (String) -> Unit): Intent? {
+            var last: Intent? = null
             while (true) {
-                val started = shadowOf(main).nextStartedActivity ?: return
+                val started = shadowOf(main).nextStartedActivity ?: return last
+                last = started
                 val inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
                 out("activity started: $started" + (inner?.let { " with $it ${it.extras}" } ?: ""))
             }
         }
+
+        /** Brings up the Activity that [intent] starts: created, started and resumed. */
+        fun open(intent: Intent): Activity =
+            Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+        /** The user taps the view that shows [text] once it shows (within 10 s), then the app works 2 s; false if none took the tap. */
+        fun tap(activity: Activity, text: String): Boolean {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!tap(activity.window.decorView, text)) {
+                if (System.currentTimeMillis() > deadline) return false
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            repeat(200) { shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
+            return true
+        }
+
+        private fun tap(view: View, text: String): Boolean = if (view is TextView && view.text.toString() == text) view.performClick()
+            else view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
 
         private fun describe(message: ByteBuffer?): String = try {
             y_2.b.decodeMethodCall(message?.duplicate()).let { "${it.method} ${toJson(it.arguments)}" }

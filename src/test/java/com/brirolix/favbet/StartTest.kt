@@ -1,6 +1,10 @@
 package com.brirolix.favbet
 
 import android.content.Intent
+import app.conversation2.ConversationsListFragment
+import conversation.guide.MessagingSession
+import messaging.ui2.ConversationFragment
+import messagingserver.MessagingServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,6 +23,30 @@ class StartTest {
         val main = StartDriver.start(launcherIntent().putExtra("route", "/home"))
         assertEquals("/home", main.intent.getStringExtra("route"))
         assertTrue(StartDriver.engine(main).c.backend.channels.containsAll(listOf(main.shareChannelName, main.telephonyChannelName)))
+    }
+
+    @Test
+    fun dartInitialisesTheMessagingLogsInShowsItAndLogsOut() {
+        val server = MessagingServer().start()
+        val toDart = ArrayList<String>()
+        val main = StartDriver.start(launcherIntent()) { toDart.add(it) }
+        val call = { method: String, arguments: Any? -> StartDriver.call(main, "messaging", method, arguments) }
+        try {
+            assertTrue(call("initialize", mapOf("channelKey" to "not a key")).startsWith("error initialize_error "))
+            assertEquals("success null", call("initialize", mapOf("channelKey" to server.channelKey)))
+            assertTrue(call("loginUser", mapOf("jwt" to server.jwt("ext-1", expired = true))).startsWith("error loginUser_error "))
+            val user = call("loginUser", mapOf("jwt" to server.jwt("ext-1")))
+            assertTrue(user, server.users.keys.any { user.contains("\"id\":\"$it\"") })
+            assertEquals("success null", call("show", null))
+            assertTrue(StartDriver.tap(StartDriver.open(shadowOf(main).nextStartedActivity), "New conversation"))
+            assertTrue(toDart.toString(), "to Dart: messaging onEvent \"ConnectionStatusChanged(connectionStatus=CONNECTED_REALTIME)\"" in toDart)
+            assertEquals("success null", call("logoutUser", null))
+        } finally {
+            MessagingSession.sharedInstance = null
+            ConversationFragment.viewModelFactory = null
+            ConversationsListFragment.viewModelFactory = null
+            server.close()
+        }
     }
 
     @Test
