@@ -12,9 +12,10 @@ class ConversationHost {
     /** The Dart call being answered. */
     lateinit var result: MethodChannel.Result
 
-    /** Answers in what Dart's standard codec carries: a user as its ids, the session or Unit as null. */
+    /** Answers in what Dart's standard codec carries: a user as its id and authentication, the session or Unit as null. */
     fun onSuccess(value: Any?) = result.success(
-        if (value is MessagingUser) mapOf("id" to value.id, "externalId" to value.externalId) else value.takeUnless { it is MessagingSession || it == Unit },
+        if (value is MessagingUser) mapOf("id" to value.id, "authenticationType" to value.authenticationType.name)
+        else value.takeUnless { it is MessagingSession || it == Unit },
     )
 
     class Registration(val plugin: Any?)

@@ -62,7 +62,7 @@ class StartDriver {
             val parts = line.trim().split(Regex("\\s+"), 3)
             when {
                 line.isBlank() || line.trimStart().startsWith("#") -> {}
-                parts[0] == "screenshot" -> screenshot(main, File(parts[1]))
+                parts[0] == "screenshot" -> screenshot(shown, File(parts[1]))
                 parts[0] == "open" -> shown = open(started ?: return@forEachLine println("no activity started")).also { println("opened ${it.javaClass.simpleName}") }
                 parts[0] == "tap" -> println("tapped: " + tap(shown, line.trim().substringAfter(' ')))
                 parts[0] == "messagingServer" -> server = MessagingServer().start().also { println("messaging server: ${it.baseUrl}") }
@@ -89,7 +89,7 @@ class StartDriver {
                 else -> println("reply: " + call(main, parts[0], parts[1], parts.getOrNull(2)?.let { toValue(Json.parseToJsonElement(it)) }))
             }
             shadowOf(Looper.getMainLooper()).idle() // what the call posted to the main thread (calls to Dart) runs now
-            started = reportStarted(shown) { println(it) } ?: started
+            for (activity in setOf(main, shown)) started = reportStarted(activity) { println(it) } ?: started
         }
     }
 
@@ -195,7 +195,7 @@ class StartDriver {
             toJson(PigeonAwareCodec.decodeMessage(message))
         }
 
-        private fun screenshot(main: MainActivity, file: File) {
+        private fun screenshot(main: Activity, file: File) {
             val view = main.window.decorView
             val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
