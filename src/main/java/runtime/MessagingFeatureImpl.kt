@@ -95,6 +95,7 @@ class MessagingFeatureImpl(
         ImageViewerActivity.authorizationToken = { connection.currentUser()?.let(MessagingHelpers::authorizationHeader) }
         ImageViewerActivity.messagingSettings = messagingSettings
         val dispatcher = MessagingEventDispatcher { event -> if (event is ConversationEvent) scope.launch { events.dispatch(event) } }
+        connection.addListener(app.conversation.EventListener(4, dispatcher)) // the store's connection, failed-send and new-conversation events
         ConversationsListFragment.viewModelFactory = { activity ->
             ConversationsListViewModelFactory(messagingSettings, connection, ConversationsListRepository(connection, listStorage), messagingEventDispatcher = dispatcher, analyticsProcessor = eventReporter, activity = activity)
         }
