@@ -109,6 +109,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var messagingEnabled = true
     @Volatile var creationEnabled = true
     @Volatile var failSettings = false
+    /** Whether a conversation's messages (its load and older pages) answer 500. */
+    @Volatile var failConversationLoads = false
     /** The analytics events the SDK reported, in order. */
     val events = CopyOnWriteArrayList<JsonObject>()
     /** The help centre's articles by id: title, body and attachment file names (see [addArticle]). */
@@ -339,6 +341,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 Reply(200, conversationAnswer(conversation!!))
             }
             "GET conversations {c} messages" -> {
+                if (failConversationLoads) return error(500, "Conversation unavailable")
                 val before = r.query["before"]?.toDouble() ?: Double.MAX_VALUE
                 Reply(200, conversationAnswer(conversation!!, conversation.messages.filter { it["received"].number()!! < before }))
             }

@@ -91,6 +91,7 @@ class ConversationFragment : sl.k() {
         screen.onAction = { viewModel.dispatchAction(it) }
         screen.onBackButtonClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() }
         screen.onRetryClicked = { viewModel.viewModelScope.launch { ReconnectCoroutine(viewModel, true)(this) } }
+        screen.onReloadClicked = ConversationActions2(this, 2)
         val links = MessageActionListener2(this)
         conversationScreen = (activity as? MessagingActivity)?.let { host ->
             ConversationScreen(
@@ -191,7 +192,8 @@ class ConversationFragment : sl.k() {
         currentId()?.let { conversationViewModel.dispatchAction(UploadFiles(files as List<FileUpload>, it)) }
     }
 
-    suspend fun refreshConversation() = conversationViewModel.refreshConversation()
+    /** Loads the conversation again (a failed older page is retried too). */
+    suspend fun refreshConversation() = conversationViewModel.dispatchAction(ReloadConversation)
 
     /** Loads the screen's conversation (the default one where none is given). */
     suspend fun fetchConversationOrDefault() = refreshConversation()

@@ -455,7 +455,7 @@ internal class ConversationViewModel constructor(
                 }
             }
             is ReloadConversation -> {
-                loadScreen(isInitialLoad = false)
+                viewModelScope.launch { ConversationSuspendAction(this@ConversationViewModel, 6).run() }
             }
             is DismissPostbackErrorBanner -> {
                 _uiState.update { it.copy(showPostbackErrorBanner = false) }

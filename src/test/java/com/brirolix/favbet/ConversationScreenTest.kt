@@ -147,6 +147,19 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun aFailedLoadShowsTheRetryErrorWhoseTapLoadsTheConversation() {
+        val id = conversation()
+        server.pushMessage(id, "Welcome")
+        server.failConversationLoads = true
+        val screen = open(id)
+        until { screen.retryView.visibility == android.view.View.VISIBLE }
+        assertEquals("Tap to retry", screen.retryView.retryView.text.toString())
+        server.failConversationLoads = false
+        screen.retryView.retryView.performClick()
+        until { screen.shows("Welcome") && screen.retryView.visibility == android.view.View.GONE }
+    }
+
+    @Test
     fun goingOfflineShowsTheConnectionBannerAndComingBackHidesIt() {
         val screen = open(conversation())
         val banner = screen.connectionBanner

@@ -1,5 +1,6 @@
 package com.brirolix.favbet
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.conversation.state.ConversationKitEventListener
 import app.conversation.state.ConversationKitResult
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.UUID
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
@@ -42,6 +44,9 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
  *   article ID TITLE    the stand-in's help centre gets article ID (its page and the attachment TITLE.pdf); the open
  *                       conversation screen's user taps a link to it; prints what the article sheet shows
+ *   fail on|off         the stand-in's conversation loads fail (500) or answer again
+ *   retry               waits until the open conversation screen has loaded or failed, prints what it shows, taps its
+ *                       "tap to retry" and prints what it shows then
  *   logout
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +102,18 @@ class MessagingExample {
                     offMain { repeat(600) { if (attachments() == 0) Thread.sleep(5) } }
                     val page = sheet()?.getChildAt(0) as? zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentView
                     println(if (page?.T == null) "no article sheet" else "article sheet: page of ${page.T!!.length} characters, ${attachments()} attachment(s)")
+                }
+                "fail" -> server.failConversationLoads = argument != "off"
+                "retry" -> {
+                    val view = screen?.requireView() as? ConversationScreenView ?: return@forEachLine println("no conversation screen open")
+                    val shows = { if (view.retryView.visibility == View.VISIBLE) "${view.retryView.messageView.text} ${view.retryView.retryView.text}" else "a log of ${view.messageLogView.adapter?.itemCount ?: 0} row(s)" }
+                    val settled = { view.retryView.visibility == View.VISIBLE || (view.messageLogView.adapter?.itemCount ?: 0) > 0 }
+                    offMain { repeat(600) { if (!settled()) Thread.sleep(5) } }
+                    println("the screen shows: " + shows())
+                    view.retryView.retryView.performClick()
+                    ShadowLooper.idleMainLooper()
+                    offMain { repeat(600) { if (!settled()) Thread.sleep(5) } }
+                    println("after the tap: " + shows())
                 }
                 else -> if (!command.startsWith("#")) println("unknown command: $command")
             }
