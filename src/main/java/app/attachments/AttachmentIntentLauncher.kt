@@ -24,8 +24,10 @@ class AttachmentIntentLauncher(private val fragment: Fragment) {
     var onDocumentSelected: ((Any?) -> Any?)? = null
     var photoUri: Uri? = null
     var pendingHandler: Any? = null
-    /** Told the URIs the camera is about to write. */
+    /** Told the URIs the camera is about to write (none once its result is in). */
     var onUrisCaptured: (List<Uri>) -> Unit = {}
+    /** Told of a photo taken for the screen made before this one (it kept the photo's URIs). */
+    var onEarlierPhotoTaken: () -> Unit = {}
 
     val galleryLauncher: ActivityResultLauncher<Intent> =
         fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onDocumentsPicked)
@@ -43,7 +45,9 @@ class AttachmentIntentLauncher(private val fragment: Fragment) {
     @Suppress("UNCHECKED_CAST")
     private fun onPhotoTaken(saved: Boolean) {
         val uri = photoUri
-        if (saved && uri != null) (pendingHandler as? (Any?) -> Any?)?.invoke(copyToCache(uri))
+        if (uri == null) return if (saved) onEarlierPhotoTaken() else Unit
+        onUrisCaptured(emptyList())
+        if (saved) (pendingHandler as? (Any?) -> Any?)?.invoke(copyToCache(uri))
     }
 
     private fun copyToCache(uri: Uri): FileUpload {

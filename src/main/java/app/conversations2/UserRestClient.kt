@@ -24,7 +24,8 @@ internal class UserRestClient(
     val tertiary: ApiService,
 ) {
     /**
-     * Uploads the file named by the request (a path or a file: URI) as a multipart body with the
+     * Uploads the file named by the request (a path, a file: URI or a content: URI, such as the kept URI of a photo taken
+     * for an earlier screen) as a multipart body with the
      * author and message metadata as JSON parts; gives the id of the message that carries it.
      */
     suspend fun uploadFile(appId: String, conversationId: String, request: UploadRequest): UploadResponseDto {
@@ -42,7 +43,9 @@ internal class UserRestClient(
         val source = MultipartBody.Part.createFormData(
             "source",
             upload.name,
-            file.asRequestBody(upload.mimeType.toMediaTypeOrNull()),
+            if (!upload.uri.startsWith("content:")) file.asRequestBody(upload.mimeType.toMediaTypeOrNull())
+            else conversation.guide.SdkContext.context.contentResolver.openInputStream(android.net.Uri.parse(upload.uri))!!.use { it.readBytes() }
+                .toRequestBody(upload.mimeType.toMediaTypeOrNull()),
         )
         return tertiary.uploadFile(
             appId,

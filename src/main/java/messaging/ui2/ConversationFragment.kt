@@ -100,6 +100,11 @@ class ConversationFragment : sl.k() {
                 factory.messagingSettings, MessagingCallbacks2(this, 0), host.permissionRequester, attachmentIntentLauncher,
             ).also { it.permissionChecker = ConversationActions2(this, 0)() as messaging.RuntimePermissionChecker }
         }
+        // The camera's photo URIs are kept in the view model's saved state once the conversation is loaded; a screen made
+        // anew while the camera ran uploads them when the photo comes.
+        pendingJob = lifecycleScope.launch { viewModel.awaitConversation() }
+        attachmentIntentLauncher.onUrisCaptured = { uris -> lifecycleScope.launch { RestoreUrisContinuation(this@ConversationFragment, uris, 1)(this) } }
+        attachmentIntentLauncher.onEarlierPhotoTaken = { lifecycleScope.launch { ChatStartupContinuation(this@ConversationFragment, 6)(this) } }
         screen.onAttachMenuItemClicked = { (conversationScreen?.onAttachMenuItemClicked as ((Any?) -> Unit)?)?.invoke(it) }
         screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
         conversationScreen?.let { cs -> screen.onSendText = { text -> ((cs.contextProvider as StoreFactory)(viewModel, currentId()) as (Any?) -> Any?)(text) } }

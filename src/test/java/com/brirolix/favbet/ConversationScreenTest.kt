@@ -529,18 +529,6 @@ class ConversationScreenTest {
         until { repository.getPersistedComposerText(id) == null }
     }
 
-    @Test
-    fun filesKeptInTheSavedStateAreUploadedOnceRestored() {
-        val id = conversation()
-        open(id)
-        val viewModel = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel
-        val file = java.io.File(context.filesDir, "kept.txt").apply { writeText("Kept notes") }
-        viewModel.savedStateHandle["RESTORED_URIS_KEY"] = listOf(android.net.Uri.fromFile(file).toString())
-        viewModel.dispatchAction(messaging.ui2.UploadFilesForRestoredUris(id))
-        until { server.conversations.getValue(id).messages.any { "mediaUrl" in it } }
-        assertEquals(emptyList<String>(), viewModel.savedStateHandle.get<List<String>>("RESTORED_URIS_KEY"))
-    }
-
     /** A form message's form in the screen showing [id]'s conversation, once it is shown. */
     private fun formOf(screen: ConversationScreenView): FormHolder {
         until { screen.rows().any { row -> (0 until (row as android.view.ViewGroup).childCount).any { row.getChildAt(it) is FormHolder } } }
@@ -608,21 +596,18 @@ class ConversationScreenTest {
     }
 
     @Test
-    fun takenPhotoIsUploaded() {
+    fun takenPhotoIsUploadedAlsoWhenTheScreenIsMadeAnewWhileTheCameraRuns() {
         val id = conversation()
-        val (host, screen) = openInMessagingActivity(id)
-        until { screen.composerView.input.isEnabled && screen.composerView.attachButton.visibility == android.view.View.VISIBLE }
-        shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-        screen.composerView.attachButton.performClick()
-        choose(0)
-        val request = shadowOf(host).lastRequestedPermission
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals("android.media.action.IMAGE_CAPTURE", started.action)
-        val output = started.getParcelableExtra<android.net.Uri>("output")!!
-        java.io.File(context.cacheDir, output.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
-        shadowOf(host).receiveResult(started, android.app.Activity.RESULT_OK, Intent())
-        until { server.conversations.getValue(id).messages.any { "JPEG_" in it["mediaUrl"].toString() } }
+        val controller = Robolectric.buildActivity(MessagingActivity::class.java).setup()
+        val fragment = session.messaging.conversationScreen(id)!! as ConversationFragment
+        controller.get().supportFragmentManager.beginTransaction().replace(com.allwin.R.id.zma_messaging_container, fragment).commitNow()
+        val photos = { server.conversations.getValue(id).messages.count { "JPEG_" in it["mediaUrl"].toString() } }
+        shadowOf(controller.get()).receiveResult(startCamera(controller.get(), fragment.requireView() as ConversationScreenView).intent, android.app.Activity.RESULT_OK, Intent())
+        until { photos() == 1 }
+        // The photo's URI is kept in the view model's saved state while the camera runs; the screen made anew uploads it.
+        takePhotoWhileMadeAnew(controller, fragment)
+        val kept = { (controller.get().supportFragmentManager.findFragmentById(com.allwin.R.id.zma_messaging_container) as ConversationFragment).conversationViewModel.savedStateHandle.get<List<String>>("RESTORED_URIS_KEY") }
+        until { photos() == 2 && kept() == emptyList<String>() }
     }
 
     @Test

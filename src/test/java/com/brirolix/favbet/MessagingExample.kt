@@ -1,6 +1,14 @@
 package com.brirolix.favbet
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.ListView
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.conversation.state.ConversationKitEventListener
 import app.conversation.state.ConversationKitResult
@@ -28,7 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.Date
 import java.util.UUID
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
@@ -47,6 +59,8 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  *   fail on|off         the stand-in's conversation loads fail (500) or answer again
  *   retry               waits until the open conversation screen has loaded or failed, prints what it shows, taps its
  *                       "tap to retry" and prints what it shows then
+ *   photo               the user takes a photo in the conversation screen of a messaging activity, which the system
+ *                       makes anew while the camera runs; prints whether the new screen uploaded the photo
  *   logout
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +129,15 @@ class MessagingExample {
                     offMain { repeat(600) { if (!settled()) Thread.sleep(5) } }
                     println("after the tap: " + shows())
                 }
+                "photo" -> {
+                    val controller = Robolectric.buildActivity(MessagingActivity::class.java).setup()
+                    val shown = session.messaging.conversationScreen(conversationId) ?: return@forEachLine println("messaging is off")
+                    controller.get().supportFragmentManager.beginTransaction().replace(R.id.zma_messaging_container, shown).commitNow()
+                    val name = takePhotoWhileMadeAnew(controller, shown as messaging.ui2.ConversationFragment)
+                    val uploaded = { server.conversations.values.any { c -> c.messages.any { name in it["mediaUrl"].toString() } } }
+                    offMain { repeat(2000) { if (!uploaded()) Thread.sleep(5) } }
+                    println(if (uploaded()) "photo: $name uploaded by the screen made anew" else "photo: not uploaded")
+                }
                 else -> if (!command.startsWith("#")) println("unknown command: $command")
             }
         }
@@ -148,6 +171,32 @@ class MessagingExample {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
+}
+
+/** The user, who granted the camera its permission, opens it from [screen]'s attach menu in [host]; the camera writes a photo. */
+internal fun startCamera(host: MessagingActivity, screen: ConversationScreenView): ShadowActivity.IntentForResult {
+    offMain { while (!screen.composerView.input.isEnabled || screen.composerView.attachButton.visibility != View.VISIBLE) Thread.sleep(5) }
+    shadowOf(host.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+    shadowOf(host.application).grantPermissions(android.Manifest.permission.CAMERA)
+    screen.composerView.attachButton.performClick()
+    ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<ListView>().single().performItemClick(null, 0, 0)
+    ShadowLooper.idleMainLooper()
+    val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
+    File(host.cacheDir, started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
+    return started
+}
+
+/**
+ * The user takes a photo in the conversation screen [fragment] of [controller]'s messaging activity, which the system makes
+ * anew once the screen has kept the photo's URI; the camera's result goes to the new activity. Returns the photo's file name.
+ */
+internal fun takePhotoWhileMadeAnew(controller: ActivityController<MessagingActivity>, fragment: messaging.ui2.ConversationFragment): String {
+    val camera = startCamera(controller.get(), fragment.requireView() as ConversationScreenView)
+    val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+    offMain { while (fragment.conversationViewModel.savedStateHandle.get<List<String>>("RESTORED_URIS_KEY") != listOf(photo.toString())) Thread.sleep(5) }
+    controller.recreate()
+    shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, Intent())
+    return photo.lastPathSegment!!
 }
 
 /** Runs [block] off the main thread while the main looper runs the kit's work (its listeners run on Main). */
