@@ -91,6 +91,7 @@ class ConversationFragment : sl.k() {
         screen.onAction = { viewModel.dispatchAction(it) }
         screen.onBackButtonClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() }
         screen.onRetryClicked = { viewModel.viewModelScope.launch { ReconnectCoroutine(viewModel, true)(this) } }
+        screen.onReloadClicked = ConversationActions2(this, 2)
         val links = MessageActionListener2(this)
         conversationScreen = (activity as? MessagingActivity)?.let { host ->
             ConversationScreen(
@@ -99,6 +100,11 @@ class ConversationFragment : sl.k() {
                 factory.messagingSettings, MessagingCallbacks2(this, 0), host.permissionRequester, attachmentIntentLauncher,
             ).also { it.permissionChecker = ConversationActions2(this, 0)() as messaging.RuntimePermissionChecker }
         }
+        // The camera's photo URIs are kept in the view model's saved state once the conversation is loaded; a screen made
+        // anew while the camera ran uploads them when the photo comes.
+        pendingJob = lifecycleScope.launch { viewModel.awaitConversation() }
+        attachmentIntentLauncher.onUrisCaptured = { uris -> lifecycleScope.launch { RestoreUrisContinuation(this@ConversationFragment, uris, 1)(this) } }
+        attachmentIntentLauncher.onEarlierPhotoTaken = { lifecycleScope.launch { ChatStartupContinuation(this@ConversationFragment, 6)(this) } }
         screen.onAttachMenuItemClicked = { (conversationScreen?.onAttachMenuItemClicked as ((Any?) -> Unit)?)?.invoke(it) }
         screen.onDeniedPermissionActionClicked = { (conversationScreen?.onDeniedPermissionActionClicked as (() -> Unit)?)?.invoke() }
         conversationScreen?.let { cs -> screen.onSendText = { text -> ((cs.contextProvider as StoreFactory)(viewModel, currentId()) as (Any?) -> Any?)(text) } }
@@ -191,7 +197,8 @@ class ConversationFragment : sl.k() {
         currentId()?.let { conversationViewModel.dispatchAction(UploadFiles(files as List<FileUpload>, it)) }
     }
 
-    suspend fun refreshConversation() = conversationViewModel.refreshConversation()
+    /** Loads the conversation again (a failed older page is retried too). */
+    suspend fun refreshConversation() = conversationViewModel.dispatchAction(ReloadConversation)
 
     /** Loads the screen's conversation (the default one where none is given). */
     suspend fun fetchConversationOrDefault() = refreshConversation()
