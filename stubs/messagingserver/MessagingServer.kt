@@ -111,6 +111,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var failSettings = false
     /** Whether a conversation's messages (its load and older pages) answer 500. */
     @Volatile var failConversationLoads = false
+    /** Whether the conversations list's later pages (an offset past 0) answer 500. */
+    @Volatile var failListPages = false
     /** The analytics events the SDK reported, in order. */
     val events = CopyOnWriteArrayList<JsonObject>()
     /** The help centre's articles by id: title, body and attachment file names (see [addArticle]). */
@@ -328,6 +330,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             "GET conversations" -> {
                 val all = conversationsOf(user)
                 val offset = r.query["offset"]?.toInt() ?: 0
+                if (failListPages && offset > 0) return error(500, "Page unavailable")
                 val end = minOf(all.size, offset + (r.query["limit"]?.toInt() ?: pageSize))
                 Reply(200, buildJsonObject {
                     put("conversations", JsonArray(all.subList(offset, end).map { JsonObject(conversationJson(it) + ("messages" to JsonArray(it.messages.takeLast(1)))) }))

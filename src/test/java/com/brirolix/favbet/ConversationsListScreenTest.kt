@@ -126,12 +126,11 @@ class ConversationsListScreenTest {
         userWithConversations(12)
         val screen = open()
         until { screen.list.adapter!!.itemCount == 11 }
-        val user = server.users.values.single()
-        server.users.remove(user.id)
+        server.failListPages = true
         screen.list.scrollToPosition(10)
         until { screen.list.findViewHolderForAdapterPosition(10)?.itemView?.let { (it as LoadMoreView).retryText.visibility == View.VISIBLE } == true }
 
-        server.users[user.id] = user
+        server.failListPages = false
         (screen.list.findViewHolderForAdapterPosition(10)!!.itemView as LoadMoreView).performClick()
         until { screen.list.adapter!!.itemCount == 12 }
         screen.list.scrollToPosition(11)
