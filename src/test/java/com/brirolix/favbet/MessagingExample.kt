@@ -3,6 +3,7 @@ package com.brirolix.favbet
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.MediaStore
@@ -47,6 +48,7 @@ import java.io.File
 import java.util.Date
 import java.util.UUID
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
@@ -54,7 +56,7 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  * plays one line of standard input at a time:
  *   login EXTERNAL_ID   logs a user in with a JWT the stand-in signs for that id
  *   open                opens messaging (MessagingActivity, showing the conversations list)
- *   conversation        opens the conversation screen (the user's conversation once one was sent to) in an activity
+ *   conversation        opens the conversation screen (the user's conversation once one was sent to) in a messaging activity
  *   send TEXT           sends TEXT to the user's conversation (started first when there is none)
  *   agent TEXT          the stand-in's agent answers TEXT; prints the reply as the kit receives it
  *   article ID TITLE    the stand-in's help centre gets article ID (its page and the attachment TITLE.pdf); the open
@@ -64,6 +66,10 @@ import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
  *   fail on|off         the stand-in's conversation loads fail (500) or answer again
  *   retry               waits until the open conversation screen has loaded or failed, prints what it shows, taps its
  *                       "tap to retry" and prints what it shows then
+ *   camera deny|grant   the user picks the camera from the open conversation screen's attach menu and answers its
+ *                       permission prompt; prints whether the denied-permission notice shows and the camera started
+ *   image               the stand-in's agent sends an image, which the user taps in the open conversation screen; prints
+ *                       whether the image viewer opened and the colour it is drawn in
  *   photo               the user takes a photo in the conversation screen of a messaging activity, which the system
  *                       makes anew while the camera runs; prints whether the new screen uploaded the photo
  *   logout
@@ -103,8 +109,8 @@ class MessagingExample {
                 }
                 "conversation" -> {
                     val screen = session.messaging.conversationScreen(conversationId) ?: return@forEachLine println("messaging is off")
-                    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-                    activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+                    val activity = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+                    activity.supportFragmentManager.beginTransaction().replace(R.id.zma_messaging_container, screen).commitNow()
                     this.screen = screen as messaging.ui2.ConversationFragment
                     println("opened ${screen.requireView().javaClass.simpleName} in ${screen.javaClass.simpleName}")
                 }
@@ -144,6 +150,35 @@ class MessagingExample {
                     ShadowLooper.idleMainLooper()
                     offMain { repeat(600) { if (!settled()) Thread.sleep(5) } }
                     println("after the tap: " + shows())
+                }
+                "camera" -> {
+                    val view = screen?.requireView() as? ConversationScreenView ?: return@forEachLine println("no conversation screen open")
+                    val host = screen!!.requireActivity()
+                    shadowOf(host.application).denyPermissions(android.Manifest.permission.CAMERA)
+                    pickCamera(host, view)
+                    // The system's permission prompt, answered; a granted camera stays granted.
+                    val granted = argument == "grant"
+                    if (granted) shadowOf(host.application).grantPermissions(android.Manifest.permission.CAMERA)
+                    val prompt = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+                    shadowOf(host).receiveResult(prompt.intent, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(android.Manifest.permission.CAMERA))
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED)))
+                    val notice = { view.deniedPermissionNotice.visibility == View.VISIBLE }
+                    var camera = false
+                    offMain { repeat(600) { camera = camera || generateSequence { shadowOf(host).nextStartedActivityForResult }.any { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }; if (notice() == granted || granted != camera) Thread.sleep(5) } }
+                    println("the denied-permission notice " + (if (notice()) "shows" else "is hidden") + if (camera) ", the camera was started" else ", no camera")
+                }
+                "image" -> {
+                    val shown = screen ?: return@forEachLine println("no conversation screen open")
+                    server.pushMessage(conversationId!!, "", fields = mapOf("type" to JsonPrimitive("image"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/picture.png"), "mediaType" to JsonPrimitive("image/png")))
+                    val log = (shown.requireView() as ConversationScreenView).messageLogView
+                    val row = { log.allViews.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == "picture.png" }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent == log } } }
+                    offMain { repeat(600) { if (row() == null) Thread.sleep(5) } }
+                    row()?.performClick()
+                    val started = generateSequence { shadowOf(shown.requireActivity()).nextStartedActivity }.firstOrNull { it.component?.className == ImageViewerActivity::class.java.name } ?: return@forEachLine println("no image viewer")
+                    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, started).setup().get()
+                    val colour = { viewer.imageViewerView.imageViewerState.state.statusBarColor }
+                    offMain { repeat(600) { if (colour() == null) Thread.sleep(5) } }
+                    println("image viewer opened, drawn in #%08X (the conversation screen's primary colour: #%08X)".format(colour(), shown.conversationViewModel.uiState.value.messagingTheme.primaryColor))
                 }
                 "photo" -> {
                     val controller = Robolectric.buildActivity(MessagingActivity::class.java).setup()
@@ -191,15 +226,20 @@ class MessagingExample {
 
 /** The user, who granted the camera its permission, opens it from [screen]'s attach menu in [host]; the camera writes a photo. */
 internal fun startCamera(host: MessagingActivity, screen: ConversationScreenView): ShadowActivity.IntentForResult {
-    offMain { while (!screen.composerView.input.isEnabled || screen.composerView.attachButton.visibility != View.VISIBLE) Thread.sleep(5) }
-    shadowOf(host.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
     shadowOf(host.application).grantPermissions(android.Manifest.permission.CAMERA)
-    screen.composerView.attachButton.performClick()
-    ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<ListView>().single().performItemClick(null, 0, 0)
-    ShadowLooper.idleMainLooper()
+    pickCamera(host, screen)
     val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
     File(host.cacheDir, started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
     return started
+}
+
+/** The user picks the camera from [screen]'s attach menu in [host], where a camera app is installed. */
+internal fun pickCamera(host: Activity, screen: ConversationScreenView) {
+    offMain { while (!screen.composerView.input.isEnabled || screen.composerView.attachButton.visibility != View.VISIBLE) Thread.sleep(5) }
+    shadowOf(host.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+    screen.composerView.attachButton.performClick()
+    ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<ListView>().single().performItemClick(null, 0, 0)
+    ShadowLooper.idleMainLooper()
 }
 
 /**
