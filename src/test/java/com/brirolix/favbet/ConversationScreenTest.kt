@@ -596,7 +596,13 @@ class ConversationScreenTest {
             choose(screen.composerView.attachOptions.indexOf(item))
         }
 
-        fun answer(result: Int) = shadowOf(host).lastRequestedPermission.let { host.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(result)) }
+        // The system's prompt answers as the activity's result; a granted camera stays granted.
+        fun answer(result: Int) {
+            val prompt = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            shadowOf(host.application).apply { if (result == PackageManager.PERMISSION_GRANTED) grantPermissions(android.Manifest.permission.CAMERA) else denyPermissions(android.Manifest.permission.CAMERA) }
+            shadowOf(host).receiveResult(prompt.intent, android.app.Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+        }
 
         // The camera asks for its permission; denied, the screen's notice shows (a later grant hides it) and leads to the app's settings.
         pick(com.allwin.R.id.menu_item_camera)
@@ -606,6 +612,7 @@ class ConversationScreenTest {
         pick(com.allwin.R.id.menu_item_camera)
         answer(PackageManager.PERMISSION_GRANTED)
         until { screen.deniedPermissionNotice.visibility == android.view.View.GONE }
+        shadowOf(host.application).denyPermissions(android.Manifest.permission.CAMERA)
         pick(com.allwin.R.id.menu_item_camera)
         answer(PackageManager.PERMISSION_DENIED)
         until { screen.deniedPermissionNotice.visibility == android.view.View.VISIBLE }
