@@ -596,13 +596,7 @@ class ConversationScreenTest {
             choose(screen.composerView.attachOptions.indexOf(item))
         }
 
-        // The system's prompt answers as the activity's result; a granted camera stays granted.
-        fun answer(result: Int) {
-            val prompt = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
-            shadowOf(host.application).apply { if (result == PackageManager.PERMISSION_GRANTED) grantPermissions(android.Manifest.permission.CAMERA) else denyPermissions(android.Manifest.permission.CAMERA) }
-            shadowOf(host).receiveResult(prompt.intent, android.app.Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
-        }
+        fun answer(result: Int) = answerCameraPrompt(host, result == PackageManager.PERMISSION_GRANTED)
 
         // The camera asks for its permission; denied, the screen's notice shows (a later grant hides it) and leads to the app's settings.
         pick(com.allwin.R.id.menu_item_camera)

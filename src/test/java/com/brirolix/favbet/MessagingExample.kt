@@ -156,12 +156,8 @@ class MessagingExample {
                     val host = screen!!.requireActivity()
                     shadowOf(host.application).denyPermissions(android.Manifest.permission.CAMERA)
                     pickCamera(host, view)
-                    // The system's permission prompt, answered; a granted camera stays granted.
                     val granted = argument == "grant"
-                    if (granted) shadowOf(host.application).grantPermissions(android.Manifest.permission.CAMERA)
-                    val prompt = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
-                    shadowOf(host).receiveResult(prompt.intent, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(android.Manifest.permission.CAMERA))
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED)))
+                    answerCameraPrompt(host, granted)
                     val notice = { view.deniedPermissionNotice.visibility == View.VISIBLE }
                     var camera = false
                     offMain { repeat(600) { camera = camera || generateSequence { shadowOf(host).nextStartedActivityForResult }.any { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }; if (notice() == granted || granted != camera) Thread.sleep(5) } }
@@ -240,6 +236,14 @@ internal fun pickCamera(host: Activity, screen: ConversationScreenView) {
     screen.composerView.attachButton.performClick()
     ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<ListView>().single().performItemClick(null, 0, 0)
     ShadowLooper.idleMainLooper()
+}
+
+/** The system's permission prompt that [host] started, answered for the camera as the activity's result; a granted camera stays granted. */
+internal fun answerCameraPrompt(host: Activity, granted: Boolean) {
+    val prompt = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+    shadowOf(host.application).apply { if (granted) grantPermissions(android.Manifest.permission.CAMERA) else denyPermissions(android.Manifest.permission.CAMERA) }
+    shadowOf(host).receiveResult(prompt.intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(android.Manifest.permission.CAMERA))
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED)))
 }
 
 /**
