@@ -110,7 +110,7 @@ object ZendeskStubApi : ConversationKit {
      * Throws instead of returning Pending, since a User cannot carry the error; callers must catch
      * it.
      */
-    override fun getCurrentUser(): User {
+    override suspend fun getCurrentUser(): User {
         throw InitializationState.error
     }
 

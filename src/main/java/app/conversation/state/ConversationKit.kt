@@ -56,14 +56,14 @@ interface ConversationKit {
     fun onEvent(event: ConversationEvent) = dispatchEvent(event)
 
     /** The signed-in user, or null before one is created or logged in. */
-    fun getCurrentUser(): User?
+    suspend fun getCurrentUser(): User?
 
     suspend fun currentUser(): User? = compiled(::probe)
 
     fun probe(p0: TaskContinuation): Any? = p0.run { currentUser() }
 
     /** The id of the conversation the user is in, or null when none is open yet. */
-    fun conversationId(): String? = null
+    suspend fun conversationId(): String? = null
 
     /** Logs a user in with a JWT; a success carries the [User]. */
     suspend fun fetchUser(jwtAuthToken: String): OperationResult = compiled { loadTitle(jwtAuthToken, it) }

@@ -232,10 +232,10 @@ internal class ConversationRepository constructor(
         eventListenerJobs.remove(listener)?.cancel()
     }
 
-    override fun getCurrentUser(): User? = kotlinx.coroutines.runBlocking { currentUser() }
+    override suspend fun getCurrentUser(): User? = currentUser()
 
     /** The user's default conversation, else their first. */
-    override fun conversationId(): String? = getCurrentUser()?.conversations?.let { list -> (list.firstOrNull { it.isDefault } ?: list.firstOrNull())?.id }
+    override suspend fun conversationId(): String? = getCurrentUser()?.conversations?.let { list -> (list.firstOrNull { it.isDefault } ?: list.firstOrNull())?.id }
 
     override fun config() = conversationKitStore.config
 
