@@ -43,6 +43,8 @@ class ConversationsListFragment : Fragment() {
         screen.onDismissCreateConversationError = { viewModel.handleAction(CreateConversationHandled) }
         // Bound to the view, so a conversation shown in the list's place takes back presses first.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this, 0))
+        // Takes each successful load's refresh signal, which the load waits for, while the view lives.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshSource.collect {} }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val emitter = StateEmitter(this@ConversationsListFragment, 0)

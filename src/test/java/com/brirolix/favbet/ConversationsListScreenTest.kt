@@ -122,6 +122,22 @@ class ConversationsListScreenTest {
     }
 
     @Test
+    fun eachRealtimeReconnectReloadsTheList() {
+        userWithConversations(1)
+        val user = server.users.values.single()
+        val screen = open()
+        until { screen.cells().size == 1 }
+        call { kit.connect() }
+        until { (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel.state.value.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
+        // Each is added on the server with no realtime event: only the list's reload when the connection comes back shows it.
+        for (added in 1..2) {
+            server.conversations["added$added"] = MessagingServer.Conversation("added$added", "personal", "Added").apply { participants[user.id] = null }
+            server.dropConnections()
+            until { screen.cells().size == 1 + added }
+        }
+    }
+
+    @Test
     fun listLoadsMoreAtItsEndAndRetriesAFailedPage() {
         userWithConversations(12)
         val screen = open()
