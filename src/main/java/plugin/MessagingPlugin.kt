@@ -1,7 +1,3 @@
-// Stand-in for the Flutter messaging plug-in, outside code not in the sources: only what the first commit's lines need.
-// On the "messaging" channel: "initialize" {channelKey} answers through SuspendActionLambda case 0, "loginUser" {jwt},
-// "show" (messaging from the activity) and "logoutUser" through cases 1 and 2; the session's events go to Dart as
-// "onEvent" with the event's text.
 package plugin
 
 import android.app.Activity
@@ -22,6 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import messaging.screen.ConversationHost
 
+/**
+ * The messaging plug-in on the "messaging" channel: "initialize" {channelKey} answers through SuspendActionLambda case 0,
+ * "loginUser" {jwt}, "show" (messaging from the activity) and "logoutUser" through cases 1 and 2; the session's events go
+ * to Dart as "onEvent" with the event's text.
+ */
 class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, PluginEventListener {
     var isInitialized = false
     private lateinit var channel: MethodChannel
