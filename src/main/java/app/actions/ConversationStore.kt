@@ -63,6 +63,7 @@ import app.conversation.state.ArticleMapper
 import app.conversation.state.WebViewListener
 import app.velvelor.FileSize
 import messaging.ui2.ConversationFragment
+import messaging.ui2.MessageActionListener2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -502,9 +503,10 @@ internal class ConversationStore(
             }
 
             is WebViewListener -> {
-                // A received message's default web-view action opens, for the conversation on screen, in the extension sheet.
+                // A received message's default web-view action, for the conversation on screen, is published as the screen's links
+                // publish one: the web view's size, the URL's tracking, then the extension sheet.
                 if (event.conversationId == state.value.conversation?.id) viewModel.viewModelScope.launch {
-                    viewModel.events.send { fragment: ConversationFragment -> fragment.openWebView(event.uri, FileSize.valueOf(event.size.name), ContentType.UNKNOWN) }
+                    viewModel.events.send { fragment: ConversationFragment -> MessageActionListener2(fragment).publish(event.uri, FileSize.valueOf(event.size.name), ContentType.UNKNOWN) }
                 }
             }
 

@@ -342,8 +342,8 @@ class ConversationScreenTest {
     @Test
     fun aReceivedMessagesDefaultWebViewActionOpensTheExtensionSheet() {
         val id = conversation()
-        open(id)
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment
+        val (host) = openInMessagingActivity(id)
+        val fragment = host.supportFragmentManager.findFragmentById(com.allwin.R.id.zma_messaging_container) as ConversationFragment
         val action = buildJsonObject { put("_id", "w1"); put("type", "webview"); put("text", "Open"); put("uri", "https://example.com/page"); put("default", true) }
         val image = mapOf("type" to JsonPrimitive("image"), "mediaUrl" to JsonPrimitive("${server.baseUrl}uploads/1/photo.png"), "actions" to JsonArray(listOf(action)))
         until { server.pushMessage(id, "", fields = image); fragment.childFragmentManager.findFragmentByTag("VelveLorBottomSheetFragment") != null }
