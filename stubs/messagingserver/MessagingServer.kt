@@ -73,7 +73,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         /** Each participant's user id and when they last read. */
         val participants = LinkedHashMap<String, Double?>()
         val metadata = LinkedHashMap<String, JsonElement>()
-        val messages = ArrayList<JsonObject>()
+        val messages = CopyOnWriteArrayList<JsonObject>()
         /** The activity types the users sent, in order. */
         val activities = ArrayList<String>()
         /** The ids of the postback actions the users pressed, in order. */
