@@ -27,6 +27,26 @@ import app.flow.ConversationMetadataService
 import app.actions.ShapeAppearanceHolder
 import app.di.DependencyRegistry
 import app.model.AppConfig
+import app.model.BaseContent
+import app.model.Carousel
+import app.model.CarouselContentSerializer
+import app.model.ContentPayload
+import app.model.DownloadFailedPayload
+import app.model.DownloadFailedSerializer
+import app.model.FailedContent
+import app.model.FailedSerializer
+import app.model.FileMessage
+import app.model.FileSerializer
+import app.model.FormResponse
+import app.model.FormResponseSerializer
+import app.model.ImageContent
+import app.model.ImageContentSerializer
+import app.model.PendingStatus
+import app.model.PendingStatusSerializer
+import app.model.Sent
+import app.model.SentSerializer
+import app.model.TextContent
+import app.model.TextContentSerializer
 import converter.JsonConverter
 import store.StorageType
 import app.locale.LocaleProvider
@@ -65,6 +85,20 @@ class ConversationKitFactory(private val context: Context, private val debug: Bo
                     subclass(TextDto2::class)
                     subclass(MessageFieldDto::class, MessageFieldDtoSerializer)
                     subclass(SelectFieldDto::class)
+                }
+                // A message's status and content, as a user's own store keeps their conversations.
+                polymorphic(ContentPayload::class) {
+                    subclass(Sent::class, SentSerializer)
+                    subclass(PendingStatus::class, PendingStatusSerializer)
+                    subclass(FailedContent::class, FailedSerializer)
+                    subclass(DownloadFailedPayload::class, DownloadFailedSerializer)
+                }
+                polymorphic(BaseContent::class) {
+                    subclass(TextContent::class, TextContentSerializer)
+                    subclass(ImageContent::class, ImageContentSerializer)
+                    subclass(FileMessage::class, FileSerializer)
+                    subclass(Carousel::class, CarouselContentSerializer)
+                    subclass(FormResponse::class, FormResponseSerializer)
                 }
             }
         }

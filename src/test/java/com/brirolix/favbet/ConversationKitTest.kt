@@ -117,6 +117,8 @@ class ConversationKitTest {
         assertTrue(sent.status is Sent)
         val fetched = (await { kit.getConversation(conversation.id) } as OperationResult.Success).value as Conversation
         assertEquals(listOf("Hello"), fetched.messages.map { (it.content as TextContent).text })
+        // Another conversation keeps the user in their own store, this one's sent message among theirs.
+        assertTrue(await { kit.startConversation() } is OperationResult.Success)
     }
 
     @Test
