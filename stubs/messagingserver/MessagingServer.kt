@@ -111,6 +111,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var failSettings = false
     /** Whether a conversation's messages (its load and older pages) answer 500. */
     @Volatile var failConversationLoads = false
+    /** Whether the next conversation load waits, once its answer is made, until a message is stored (its answer is stale then). */
+    @Volatile var holdNextLoad = false
     /** Whether the conversations list's later pages (an offset past 0) answer 500. */
     @Volatile var failListPages = false
     /** The analytics events the SDK reported, in order. */
@@ -349,13 +351,16 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             "GET conversations {c} messages" -> {
                 if (failConversationLoads) return error(500, "Conversation unavailable")
                 val before = r.query["before"]?.toDouble() ?: Double.MAX_VALUE
-                Reply(200, conversationAnswer(conversation!!, conversation.messages.filter { it["received"].number()!! < before }))
+                val answer = conversationAnswer(conversation!!, conversation.messages.filter { it["received"].number()!! < before })
+                if (holdNextLoad) (this as Object).also { holdNextLoad = false }.wait(10_000)
+                Reply(200, answer)
             }
             "POST conversations {c} messages" -> {
                 if (failSends > 0) return error(500, "send failed").also { failSends-- }
                 val body = r.json()
                 val message = body["message"]!!.jsonObject
                 val added = addMessage(conversation!!, byUser(user, body, message))
+                (this as Object).notifyAll()
                 if (lateSend) (this as Object).wait(1000).also { lateSend = false }
                 Reply(201, buildJsonObject { put("messages", JsonArray(listOf(added))) })
             }

@@ -292,10 +292,19 @@ internal class MessageLogEntryMapper(
         }
     }
 
-    /** The conversation with [conversationId] and its latest messages, merged into the cache. */
-    private suspend fun fetchConversation(conversationId: String, userId: String): OperationResult =
-        result { api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() }.flatten()
-            .map { store.refreshConversation(it as Conversation) }
+    /**
+     * The conversation with [conversationId] and its latest messages, merged into the cache. Messages the cache took while
+     * the request ran (a send's answer, a realtime message) are newer than the answer, so they stay.
+     */
+    private suspend fun fetchConversation(conversationId: String, userId: String): OperationResult {
+        val held = store.getConversation(conversationId)?.messages.orEmpty().map { it.id }
+        return result { api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() }.flatten()
+            .map { latest ->
+                latest as Conversation
+                val newer = store.getConversation(conversationId)?.messages.orEmpty().filter { it.id !in held && latest.messages.none { m -> m.id == it.id } }
+                store.refreshConversation(latest.copy(messages = latest.messages + newer))
+            }
+    }
 
     /** Sends [message]: the sent copy replaces the pending one (unless its realtime echo already did); a failure leaves it failed, to be sent again. */
     private suspend fun sendMessage(conversationId: String, message: Message, userId: String, clientId: String, pushToken: String): Effect {

@@ -135,6 +135,19 @@ class ConversationKitTest {
     }
 
     @Test
+    fun aLoadAnsweredAfterASendKeepsTheSentMessage() {
+        kit.createUser()
+        val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
+        server.holdNextLoad = true
+        val load = scope.async { kit.getConversation(conversation.id) }
+        // The load's answer is made (without the message) before the send is stored.
+        until { !server.holdNextLoad }
+        await { kit.updateMessage(text("Meanwhile"), conversation.id) }
+        val loaded = (await { load.await() } as OperationResult.Success).value as Conversation
+        assertEquals(listOf("Meanwhile"), loaded.messages.map { (it.content as TextContent).text })
+    }
+
+    @Test
     fun pushTokenMetadataAndActivityReachTheServer() {
         val user = kit.createUser()
         val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
