@@ -352,7 +352,10 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 if (failConversationLoads) return error(500, "Conversation unavailable")
                 val before = r.query["before"]?.toDouble() ?: Double.MAX_VALUE
                 val answer = conversationAnswer(conversation!!, conversation.messages.filter { it["received"].number()!! < before })
-                if (holdNextLoad) (this as Object).also { holdNextLoad = false }.wait(10_000)
+                if (holdNextLoad) {
+                    holdNextLoad = false
+                    (this as Object).wait(10_000)
+                }
                 Reply(200, answer)
             }
             "POST conversations {c} messages" -> {

@@ -155,8 +155,9 @@ internal class MessageLogEntryMapper(
     /** The conversation with [conversationId] as the server has it now, merged into the cache. */
     override suspend fun getConversation(conversationId: String): Conversation {
         val userId = store.getUser().id
+        val held = heldMessageIds(conversationId)
         return when (val result = api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() as OperationResult) {
-            is OperationResult.Success -> store.refreshConversation(result.value as Conversation)
+            is OperationResult.Success -> refreshKeepingNewer(result.value as Conversation, held)
             is OperationResult.Failure -> throw result.error
         }
     }
@@ -292,18 +293,23 @@ internal class MessageLogEntryMapper(
         }
     }
 
-    /**
-     * The conversation with [conversationId] and its latest messages, merged into the cache. Messages the cache took while
-     * the request ran (a send's answer, a realtime message) are newer than the answer, so they stay.
-     */
+    /** The conversation with [conversationId] and its latest messages, merged into the cache. */
     private suspend fun fetchConversation(conversationId: String, userId: String): OperationResult {
-        val held = store.getConversation(conversationId)?.messages.orEmpty().map { it.id }
+        val held = heldMessageIds(conversationId)
         return result { api.getMessages(appId, userId, conversationId).toConversation(userId).getOrThrow() }.flatten()
-            .map { latest ->
-                latest as Conversation
-                val newer = store.getConversation(conversationId)?.messages.orEmpty().filter { it.id !in held && latest.messages.none { m -> m.id == it.id } }
-                store.refreshConversation(latest.copy(messages = latest.messages + newer))
-            }
+            .map { refreshKeepingNewer(it as Conversation, held) }
+    }
+
+    /** The ids of the messages the cache holds for [conversationId], read as a load of it starts. */
+    private suspend fun heldMessageIds(conversationId: String) = store.getConversation(conversationId)?.messages.orEmpty().map { it.id }
+
+    /**
+     * [latest] (a load's answer) merged into the cache. Messages the cache took after [held] was read (a send's answer, a
+     * realtime message) are newer than the answer, so they stay.
+     */
+    private suspend fun refreshKeepingNewer(latest: Conversation, held: List<String>): Conversation {
+        val newer = store.getConversation(latest.id)?.messages.orEmpty().filter { it.id !in held && latest.messages.none { m -> m.id == it.id } }
+        return store.refreshConversation(latest.copy(messages = latest.messages + newer))
     }
 
     /** Sends [message]: the sent copy replaces the pending one (unless its realtime echo already did); a failure leaves it failed, to be sent again. */
