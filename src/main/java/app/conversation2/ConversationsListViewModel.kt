@@ -103,6 +103,8 @@ internal class ConversationsListViewModel(
         }
 
         viewModelScope.launch(block = ViewModelCoroutine(this, 1))
+        // The list's own realtime connection: its messages, activities and connection status reach handleEvent.
+        viewModelScope.launch(block = ViewModelCoroutine(this, 2))
         // The list asks for the notification permission (its fragment's StateEmitter kind 1), then reloads its first page.
         viewModelScope.launch(block = ViewModelFlowCollector(this, 1))
 

@@ -517,7 +517,6 @@ class ConversationScreenTest {
             return { (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(com.allwin.R.id.zuia_conversation_title).text.toString() } }
         }
         val first = titles(session.messaging)
-        call { kit.connect() }
         until { server.pushMessage(id, "Hello"); first() == listOf("Agent") }
         open(id)
         val screen = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as ConversationFragment).conversationViewModel

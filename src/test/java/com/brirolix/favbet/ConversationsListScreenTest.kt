@@ -94,6 +94,11 @@ class ConversationsListScreenTest {
 
     private fun ActivityController<MessagingActivity>.cells() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ConversationCellView>()
 
+    private fun ActivityController<MessagingActivity>.rows() = (list.adapter as app.conversations.ConversationsListAdapter).currentList
+
+    /** The conversation rows: a first-page load landing after a load-more shows the load-more row again until it is bound. */
+    private fun ActivityController<MessagingActivity>.conversationRows() = rows().filterIsInstance<listitems.ConversationEntry>().size
+
     private fun ActivityController<MessagingActivity>.shown() = get().supportFragmentManager.findFragmentById(R.id.zma_messaging_container)
 
     @Test
@@ -113,8 +118,7 @@ class ConversationsListScreenTest {
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
 
-        // The banner tells of a lost realtime connection: one is dropped only once it is up.
-        call { kit.connect() }
+        // The banner tells of a lost realtime connection, which the list connects itself: one is dropped only once it is up.
         until { (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel.state.value.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
         server.dropConnections()
         val banner = screen.get().findViewById<TextView>(R.id.zuia_conversations_list_connection_banner)
@@ -127,7 +131,6 @@ class ConversationsListScreenTest {
         val user = server.users.values.single()
         val screen = open()
         until { screen.cells().size == 1 }
-        call { kit.connect() }
         until { (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel.state.value.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
         // Each is added on the server with no realtime event: only the list's reload when the connection comes back shows it.
         for (added in 1..2) {
@@ -148,7 +151,7 @@ class ConversationsListScreenTest {
 
         server.failListPages = false
         (screen.list.findViewHolderForAdapterPosition(10)!!.itemView as LoadMoreView).performClick()
-        until { screen.list.adapter!!.itemCount == 12 }
+        until { screen.conversationRows() == 12 }
         screen.list.scrollToPosition(11)
         until { screen.list.findViewHolderForAdapterPosition(11)?.itemView is ConversationCellView }
     }
@@ -181,20 +184,18 @@ class ConversationsListScreenTest {
     fun messageInAConversationNotYetLoadedAddsItsRow() {
         val ids = userWithConversations(12)
         val screen = open()
-        call { kit.connect() }
         until { screen.list.adapter!!.itemCount == 11 }
-        val rows = { (screen.list.adapter as app.conversations.ConversationsListAdapter).currentList }
-        val loaded = rows().filterIsInstance<listitems.ConversationEntry>().map { it.id }
+        val loaded = screen.rows().filterIsInstance<listitems.ConversationEntry>().map { it.id }
         val other = ids.first { it !in loaded }
 
         // Pushed again each second until the realtime channel is up; each push makes the list fetch the conversation.
         var pushed = 0L
         until {
             if (System.currentTimeMillis() - pushed > 1000) pushed = System.currentTimeMillis().also { server.pushMessage(other, "Are you still there?") }
-            rows().any { it is listitems.ConversationEntry && it.lastMessage == "Are you still there?" }
+            screen.rows().any { it is listitems.ConversationEntry && it.lastMessage == "Are you still there?" }
         }
-        assertEquals(other, (rows().first() as listitems.ConversationEntry).id)
-        assertEquals(12, rows().size)
+        assertEquals(other, (screen.rows().first() as listitems.ConversationEntry).id)
+        assertEquals(12, screen.rows().size)
     }
 
     @Test
@@ -259,12 +260,12 @@ class ConversationsListScreenTest {
         until { screen.list.adapter!!.itemCount == 11 }
         val viewModel = (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel
         screen.list.scrollToPosition(10)
-        until { screen.list.adapter!!.itemCount == 12 }
+        until { screen.conversationRows() == 12 }
 
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(viewModel, (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel)
-        assertEquals(12, screen.list.adapter!!.itemCount)
+        assertEquals(12, screen.conversationRows())
     }
 
     @Test
