@@ -509,10 +509,11 @@ class ConversationScreenTest {
     @Test
     fun aNewRunGetsTheComposerTextAndTheListRowsAgentBack() {
         val id = conversation()
+        val lists = mutableListOf<org.robolectric.android.controller.ActivityController<MessagingActivity>>()
         /** The titles of the rows of the conversations list that [messaging] opens. */
         fun titles(messaging: messaging.Messaging): () -> List<String> {
             messaging.showMessaging(activity)
-            val host = Robolectric.buildActivity(MessagingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val host = Robolectric.buildActivity(MessagingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { lists += it }.get()
             val rows = host.findViewById<androidx.recyclerview.widget.RecyclerView>(com.allwin.R.id.zma_conversations_list_screen_recycler_view)
             return { (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(com.allwin.R.id.zuia_conversation_title).text.toString() } }
         }
@@ -533,7 +534,8 @@ class ConversationScreenTest {
         until { reopened.uiState.value.conversation != null }
         assertEquals("A draft", reopened.uiState.value.composerText)
 
-        // A logout drops the rows' kept state with the screens'.
+        // The host's logout, once messaging is closed (a list still loading would keep its rows again), drops the rows' kept state with the screens'.
+        lists.forEach { it.pause().stop().destroy() }
         call { rerun.clearConversations() }
         until { context.getSharedPreferences("zendesk.messaging.android.internal.conversationslistscreen.${server.appId}", 0).all.isEmpty() }
     }
