@@ -291,11 +291,15 @@ internal class ConversationsListViewModel(
     companion object {
         /**
          * The first page's load, as the list's start body calls it. In a new run the kit has no user yet: it first
-         * restores the one kept from an earlier run (the kit's persisted-user check), so that user's conversations load.
+         * restores the one kept from an earlier run (the kit's persisted-user check), so that user's conversations load;
+         * the kit refused the list's connect (kind 2) that came before it, so the list connects again.
          */
         @JvmStatic
         suspend fun loadConversations(viewModel: ConversationsListViewModel) {
-            if (viewModel.loadConversation() == null) viewModel.session.checkConnection()
+            if (viewModel.loadConversation() == null) {
+                viewModel.session.checkConnection()
+                viewModel.client.refresh()
+            }
             viewModel.loadConversations()
         }
     }

@@ -528,6 +528,8 @@ class ConversationScreenTest {
         val rerun = (offMain { MessagingSession.initialize(context, server.channelKey) } as Result.Success).value as MessagingSession
         val again = titles(rerun.messaging)
         until { again() == listOf("Agent") }
+        // That list connects the realtime channel once it has restored the kept user, before any conversation screen does.
+        until { (lists.last().get().supportFragmentManager.findFragmentById(com.allwin.R.id.zma_messaging_container) as ConversationsListFragment).conversationsListScreenViewModel.state.value.connectionStatus == app.conversation.state.ConnectionStatus.CONNECTED_REALTIME }
         val fragment = rerun.messaging.conversationScreen(id)!!
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         val reopened = (fragment as ConversationFragment).conversationViewModel
