@@ -240,11 +240,11 @@ class ActionLambda(
                 val s = payload as SelectField
                 val f = state as SelectFieldState
                 // Options are matched by value. Items missing from the state are dropped, and
-                // order follows s.items.
-                val newSel = s.items.filter { opt ->
+                // order follows s.options.
+                val newSel = s.options.filter { opt ->
                     f.options.map { it.value }.contains(opt.value)
                 }
-                s.copy(options = newSel)
+                s.copy(selected = newSel)
             }
 
             19 -> {

@@ -210,7 +210,7 @@ internal class ConversationRepository(
                             )
 
                             is SelectField -> SelectFieldDto(
-                                id = field.id, name = field.name, label = field.label, items = field.items.map { opt -> SendFieldSelectDto(opt.value, opt.text) }
+                                id = field.id, name = field.name, label = field.label, items = field.selected.map { opt -> SendFieldSelectDto(opt.value, opt.text) }
                             )
                             else -> throw IllegalArgumentException("A ${field.type} field cannot be sent by this SDK")
                         }

@@ -7,8 +7,11 @@ import app.model.ActivityEvent
 import app.model.ActivityType
 import app.model.Conversation
 import app.model.DownloadFailedStatus
+import app.model.Email
 import app.model.FailedStatus
 import app.model.FileMessage
+import app.model.FormPayload
+import app.model.FormResponse
 import app.model.ImageContent
 import app.model.MediaContent
 import app.model.Message2
@@ -17,8 +20,11 @@ import app.model.MessageStatus
 import app.model.PendingStatus
 import app.model.ProcessingStatus
 import app.model.RoutingStatus
+import app.model.SelectField
 import app.model.SentStatus
+import app.model.TextField
 import app.model.User
+import app.model.id
 import app.model.url
 import java.util.Calendar
 import java.util.Date
@@ -115,8 +121,8 @@ class ConversationStore(user: User) {
     suspend fun addMessage(id: String?, msg: Message2): Conversation {
         mutex.lock()
         try {
-            val conversation = conversations[id] ?: throw ConversationNotFoundException()
             var message: Message2 = msg
+            val conversation = withAnswers(conversations[id] ?: throw ConversationNotFoundException(), message)
             // A held message that already has a server id but shares the incoming localId is a
             // different message. The incoming one then takes its own id as localId, so the filter
             // below does not drop the held one.
@@ -146,6 +152,24 @@ class ConversationStore(user: User) {
         } finally {
             mutex.unlock()
         }
+    }
+
+    /** The conversation whose form that [message] answers holds the answers, which withFormValues gives back to it. */
+    private fun withAnswers(conversation: Conversation, message: Message2): Conversation {
+        val response = message.content as? FormResponse ?: return conversation
+        return conversation.copy(messages = conversation.messages.map { form ->
+            val content = form.content
+            if (form.id != response.quotedMessageId || content !is FormPayload) return@map form
+            form.copy(content = content.copy(fields = content.fields.map { field ->
+                val answer = response.fields.firstOrNull { it.id == field.id }
+                when {
+                    field is TextField && answer is TextField -> field.copy(text = answer.text)
+                    field is Email && answer is Email -> field.copy(email = answer.email)
+                    field is SelectField && answer is SelectField -> field.copy(selected = answer.selected)
+                    else -> field
+                }
+            }))
+        })
     }
 
     /** addMessage in the order its continuation re-enters it by: the continuation first. */

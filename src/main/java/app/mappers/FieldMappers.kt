@@ -20,9 +20,9 @@ internal object FieldMappers {
             dto.id,
             dto.name,
             dto.label,
-            dto.select.orEmpty().map(::toOption),
-            dto.placeholder ?: "",
             dto.options.orEmpty().map(::toOption),
+            dto.placeholder ?: "",
+            dto.select.orEmpty().map(::toOption),
             dto.selectSize ?: 1,
         )
         else -> null

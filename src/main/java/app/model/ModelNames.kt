@@ -54,12 +54,12 @@ abstract class FormSerializer<T, F>(private val form: KSerializer<F>, private va
 }
 
 @Serializable @SerialName("select")
-internal class SelectForm(val id: String, val name: String, val label: String, val items: List<SelectOption>,
-    val placeholder: String = "", val options: List<SelectOption> = emptyList(), val selectSize: Int = 1)
+internal class SelectForm(val id: String, val name: String, val label: String, val options: List<SelectOption>,
+    val placeholder: String = "", val selected: List<SelectOption> = emptyList(), val selectSize: Int = 1)
 
 internal object StringFieldSerializer : FormSerializer<SelectField, SelectForm>(SelectForm.serializer(),
-    { SelectForm(it.id, it.name, it.label, it.items, it.placeholder, it.options, it.selectSize) },
-    { SelectField(it.id, it.name, it.label, it.items, it.placeholder, it.options, it.selectSize) })
+    { SelectForm(it.id, it.name, it.label, it.options, it.placeholder, it.selected, it.selectSize) },
+    { SelectField(it.id, it.name, it.label, it.options, it.placeholder, it.selected, it.selectSize) })
 
 @Serializable @SerialName("text")
 internal class TextForm(val id: String, val name: String, val label: String, val text: String,

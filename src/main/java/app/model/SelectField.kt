@@ -1,13 +1,13 @@
 package app.model
 
-/** A select field of a form, with the options the user chose. */
+/** A select field of a form: its options and the ones the user chose. */
 data class SelectField(
     val id: String,
     @get:JvmName("name") val name: String,
     @get:JvmName("label") val label: String,
-    val items: List<SelectOption>,
+    val options: List<SelectOption>,
     val placeholder: String = "",
-    val options: List<SelectOption> = emptyList(),
+    val selected: List<SelectOption> = emptyList(),
     val selectSize: Int = 1,
 ) : ActionPayload(FieldType.SELECT) {
     override fun getName(): String = name

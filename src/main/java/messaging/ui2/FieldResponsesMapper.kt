@@ -41,7 +41,7 @@ class FieldResponsesMapper(
                         response = when (record) {
                             is TextPayload -> record.text
                             is EmailPayload -> record.email
-                            is SelectPayload -> record.options.firstOrNull()?.value ?: ""
+                            is SelectPayload -> record.selected.firstOrNull()?.value ?: ""
                             else -> error("Unknown form field $record")
                         }
                     )

@@ -61,7 +61,7 @@ class FormItemsMapper(
         // requester name text field gets a different keyboard type from every other text field.
         // Options and selections are rebuilt alike, each tagged with dividerColor. Each field's value
         // is its payload with what the user entered (ActionLambda kinds 16 text, 17 email, 18 select,
-        // whose chosen options keep the items' order).
+        // whose chosen options keep the options' order).
         val converted = formItems.map { old ->
             when (old) {
                 is TextPayload -> TextField(
@@ -90,10 +90,10 @@ class FormItemsMapper(
                 )
                 is SelectPayload -> SelectField(
                     state = SelectFieldState(
-                        items = old.items.map { opt ->
+                        items = old.options.map { opt ->
                             FormOption(opt.text, opt.value, dividerColor)
                         },
-                        options = old.options.map { opt ->
+                        options = old.selected.map { opt ->
                             FormOption(opt.text, opt.value, dividerColor)
                         },
                         placeholder = old.placeholder,

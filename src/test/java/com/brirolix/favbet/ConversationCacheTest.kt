@@ -22,7 +22,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import java.util.Date
 
-/** The conversation cache keeps messages in order, rejects sent duplicates and fills form responses from the quoted form. */
+/** The conversation cache keeps messages in order, rejects sent duplicates and keeps a form response's answers in the quoted form, which fills the response. */
 class ConversationCacheTest {
     private val business = MessageAuthor("biz", AuthorType.BUSINESS)
 
@@ -40,7 +40,7 @@ class ConversationCacheTest {
         store.putConversations(listOf(conversation))
 
         store.addMessage("c1", message("m2", 20, TextContent("second")))
-        val form = FormPayload("m1", listOf(TextField("f1", "name", "Name", "Ann", minSize = 2, maxSize = 40)))
+        val form = FormPayload("m1", listOf(TextField("f1", "name", "Name", "", minSize = 2, maxSize = 40)))
         val withForm = store.addMessage("c1", message("m1", 10, form))
         assertEquals(listOf("m1", "m2"), withForm.messages.map { it.id })
 
@@ -50,7 +50,7 @@ class ConversationCacheTest {
         } catch (expected: InvalidMessageException) {
         }
 
-        val response = FormResponse("m1", listOf(TextField("f1", "name", "Name", "")))
+        val response = FormResponse("m1", listOf(TextField("f1", "name", "Name", "Ann")))
         val resolved = store.addMessage("c1", message("m3", 30, response))
         val field = (resolved.messages.last().content as FormResponse).fields.single() as TextField
         assertEquals("Ann", field.text)

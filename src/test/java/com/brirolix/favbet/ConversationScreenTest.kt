@@ -31,6 +31,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import messaging.ui2.ConversationFragment
 import messagingserver.MessagingServer
@@ -574,19 +575,46 @@ class ConversationScreenTest {
     }
 
     @Test
-    fun formMessageIsFilledAndItsResponseSent() {
+    fun formMessageIsFilledAndItsResponseSentAndShown() {
         val id = conversation()
         server.pushMessage(id, "")
         val messages = server.conversations.getValue(id).messages
-        val field = buildJsonObject { put("type", "text"); put("_id", "f1"); put("name", "name"); put("label", "Name"); put("text", "") }
+        fun option(name: String, label: String) = buildJsonObject { put("name", name); put("label", label) }
+        val fields = listOf(
+            buildJsonObject { put("type", "text"); put("_id", "f1"); put("name", "name"); put("label", "Name"); put("text", "") },
+            buildJsonObject { put("type", "email"); put("_id", "f2"); put("name", "email"); put("label", "Email") },
+            buildJsonObject {
+                put("type", "select"); put("_id", "f3"); put("name", "topic"); put("label", "Topic"); put("placeholder", "Choose one")
+                put("options", JsonArray(listOf(option("billing", "Billing"), option("other", "Other"))))
+            },
+        )
         activity.setTheme(com.allwin.R.style.Theme_Messaging) // as the manifest gives the SDK's activities
-        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("form"), "formId" to JsonPrimitive("form1"), "fields" to JsonArray(listOf(field))))
+        messages[0] = JsonObject(messages[0] + mapOf("type" to JsonPrimitive("form"), "formId" to JsonPrimitive("form1"), "fields" to JsonArray(fields)))
         val screen = open(id)
-        until { screen.rows().any { row -> (0 until (row as android.view.ViewGroup).childCount).any { row.getChildAt(it) is FormHolder } } }
-        val form = screen.rows().flatMap { row -> (0 until (row as android.view.ViewGroup).childCount).map { row.getChildAt(it) } }.filterIsInstance<FormHolder>().single()
-        form.fields[0].dropdown.setText("Ann")
+        val form = formOf(screen)
+        val (name, email, topic) = form.fields
+        name.dropdown.setText("Ann")
         form.submitButton.performClick()
-        until { server.conversations.getValue(id).messages.any { it["type"].toString() == "\"formResponse\"" && "Ann" in it["fields"].toString() } }
+        email.dropdown.setText("ann@example.com")
+        form.submitButton.performClick()
+        topic.dropdown.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = topic.dropdown.adapter
+        assertEquals(listOf("Billing", "Other"), (0 until adapter.count).map { (adapter.getItem(it) as app.form.FormOption).label })
+        topic.dropdown.onItemClickListener.onItemClick(null, null, 1, 1)
+        form.submitButton.performClick()
+        until { server.conversations.getValue(id).messages.any { it["type"].toString() == "\"formResponse\"" } }
+        val sent = server.conversations.getValue(id).messages.last()["fields"] as JsonArray
+        assertEquals(listOf(option("other", "Other")), sent[2].jsonObject["select"])
+        val answers = "Name\nAnn\n\nEmail\nann@example.com\n\nTopic\nother"
+        // The form is taller than the screen, so the log may stay above the new response (the banner tells of it).
+        fun ConversationScreenView.showsLatest(): Boolean {
+            messageLogView.scrollToPosition(messageLogView.adapter!!.itemCount - 1)
+            return shows(answers)
+        }
+        until { screen.showsLatest() }
+        val reloaded = open(id)
+        until { reloaded.showsLatest() }
     }
 
     @Test

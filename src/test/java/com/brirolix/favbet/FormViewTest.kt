@@ -74,7 +74,7 @@ class FormViewTest {
         val values = submitted!!
         assertEquals("Ann", (values[0] as TextField).text)
         assertEquals("ann@example.com", (values[1] as Email).email)
-        assertEquals(listOf(SelectOption("other", "Other")), (values[2] as SelectField).options)
+        assertEquals(listOf(SelectOption("other", "Other")), (values[2] as SelectField).selected)
         assertTrue(form.fields.all { it.errorLabel == null })
     }
 }
