@@ -111,7 +111,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var failSettings = false
     /** Whether a conversation's messages (its load and older pages) answer 500. */
     @Volatile var failConversationLoads = false
-    /** Whether the next conversation load waits, once its answer is made, until a message is stored (its answer is stale then). */
+    /** Whether the next load (a conversation's, or a page of the conversations list) waits, once its answer is made, until a message is stored (its answer is stale then). */
     @Volatile var holdNextLoad = false
     /** Whether the conversations list's later pages (an offset past 0) answer 500. */
     @Volatile var failListPages = false
@@ -334,13 +334,13 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 val offset = r.query["offset"]?.toInt() ?: 0
                 if (failListPages && offset > 0) return error(500, "Page unavailable")
                 val end = minOf(all.size, offset + (r.query["limit"]?.toInt() ?: pageSize))
-                Reply(200, buildJsonObject {
+                held(Reply(200, buildJsonObject {
                     put("conversations", JsonArray(all.subList(offset, end).map { JsonObject(conversationJson(it) + ("messages" to JsonArray(it.messages.takeLast(1)))) }))
                     put("conversationsPagination", buildJsonObject {
                         put("hasMore", end < all.size)
                         put("nextCursor", if (end < all.size) end.toString() else null)
                     })
-                })
+                }))
             }
             "POST conversations" -> Reply(201, conversationAnswer(start(user, r.json())))
             "GET conversations {c}", "POST conversations {c}" -> Reply(200, conversationAnswer(conversation!!))
@@ -351,12 +351,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             "GET conversations {c} messages" -> {
                 if (failConversationLoads) return error(500, "Conversation unavailable")
                 val before = r.query["before"]?.toDouble() ?: Double.MAX_VALUE
-                val answer = conversationAnswer(conversation!!, conversation.messages.filter { it["received"].number()!! < before })
-                if (holdNextLoad) {
-                    holdNextLoad = false
-                    (this as Object).wait(10_000)
-                }
-                Reply(200, answer)
+                held(Reply(200, conversationAnswer(conversation!!, conversation.messages.filter { it["received"].number()!! < before })))
             }
             "POST conversations {c} messages" -> {
                 if (failSends > 0) return error(500, "send failed").also { failSends-- }
@@ -412,6 +407,15 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 error(404, "no such path")
             }
         }
+    }
+
+    /** [answer], given once a message is stored when [holdNextLoad] is set. */
+    private fun held(answer: Reply): Reply {
+        if (holdNextLoad) {
+            holdNextLoad = false
+            (this as Object).wait(10_000)
+        }
+        return answer
     }
 
     /** Starts a conversation of the user; a proactive start opens with the business message it answers. */

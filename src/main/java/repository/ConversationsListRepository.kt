@@ -53,8 +53,8 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit,
         conversations: List<Conversation>,
         hasMore: Boolean,
     ): ConversationsListScreenState {
-        // A page answered before a message came or was sent, and applied after it, keeps the newer messages held.
-        conversations.forEach { this.conversations.merge(it.id, it) { held, new -> if (compareValues(flexibleHolder.lastActivity(held), flexibleHolder.lastActivity(new)) > 0) new.copy(messages = held.messages) else new } }
+        // A page answered before a message came or was sent, or before a read, and applied after it, keeps the newer messages and read held.
+        conversations.forEach { this.conversations.merge(it.id, it) { held, new -> keepingRead(held, if (compareValues(flexibleHolder.lastActivity(held), flexibleHolder.lastActivity(new)) > 0) new.copy(messages = held.messages) else new) } }
         return rebuild(state.copy(conversationsListState = loadState, shouldLoadMore = hasMore, loadMoreStatus = LoadMoreStatus.NONE))
     }
 
@@ -95,6 +95,12 @@ internal class ConversationsListRepository(val conversationKit: ConversationKit,
         val conversation = conversations[conversationId] ?: return state
         conversations[conversationId] = conversation.copy(myself = conversation.myself?.copy(lastReadAt = Date()))
         return rebuild(state)
+    }
+
+    /** [new] with [held]'s read when that is later. */
+    private fun keepingRead(held: Conversation, new: Conversation): Conversation {
+        val read = held.myself?.lastReadAt ?: return new
+        return if (new.myself?.lastReadAt?.before(read) != false) new.copy(myself = new.myself?.copy(lastReadAt = read)) else new
     }
 
     /** Where [conversationId] stands in the list (newest activity first); -1 when it is not loaded. */

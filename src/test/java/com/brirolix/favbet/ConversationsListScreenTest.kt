@@ -226,8 +226,25 @@ class ConversationsListScreenTest {
         val screen = open()
         val unread = { screen.cells().singleOrNull()?.findViewById<View>(R.id.zuia_conversation_unread_count)?.visibility }
         until { unread() == View.VISIBLE }
+        val list = (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel
+        val entry = { list.state.value.conversations.filterIsInstance<listitems.ConversationEntry>().single() }
+        until { list.state.value.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
+        // The list's reload on a reconnect is answered before the read and held until the user's reply is stored; the
+        // conversation's new name shows when that page is applied, after the read.
+        server.conversations.getValue(id).displayName = "Billing"
+        server.holdNextLoad = true
+        server.dropConnections()
+        until { !server.holdNextLoad }
+
         screen.cells().single().performClick()
-        until { "conversation:read" in server.conversations.getValue(id).activities }
+        until { "conversation:read" in server.conversations.getValue(id).activities && entry().unreadCount == 0 }
+        val conversation = screen.shown()!!.requireView() as ConversationScreenView
+        until { conversation.composerView.input.isEnabled }
+        conversation.composerView.input.setText("Thanks")
+        conversation.composerView.sendButton.performClick()
+        lateinit var applied: listitems.ConversationEntry
+        until { entry().also { applied = it }.title == "Billing" }
+        assertEquals(0, applied.unreadCount)
 
         screen.get().onBackPressedDispatcher.onBackPressed()
         until { screen.shown() is ConversationsListFragment && unread() == View.GONE }
