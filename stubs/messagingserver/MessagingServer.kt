@@ -13,7 +13,7 @@
 //   GET|PATCH appusers/{id}             the user answer; PATCH takes ?userId= and {locale, givenName, surname, email,
 //                                       properties}, and answers with the user's latest conversation too
 //   POST appusers/{id}/logout           {client}: the client is dropped and the session token ends
-//   GET  appusers/{id}/conversations    ?limit=&offset= (offset is the nextCursor of the page before); each with its last message
+//   GET  appusers/{id}/conversations    ?limit=&offset= (offset is the nextCursor of the page before); each with its messages since the user's last read and its last message
 //   POST appusers/{id}/conversations    start one {type, intent, client, text?, metadata?}
 //   GET|POST|PUT .../conversations/{c}  get (latest page of messages), create with that id {title}, update {metadata}
 //   GET|POST .../conversations/{c}/messages   older messages ?before=RECEIVED, or send {author, message}
@@ -335,7 +335,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 if (failListPages && offset > 0) return error(500, "Page unavailable")
                 val end = minOf(all.size, offset + (r.query["limit"]?.toInt() ?: pageSize))
                 held(Reply(200, buildJsonObject {
-                    put("conversations", JsonArray(all.subList(offset, end).map { JsonObject(conversationJson(it) + ("messages" to JsonArray(it.messages.takeLast(1)))) }))
+                    put("conversations", JsonArray(all.subList(offset, end).map { JsonObject(conversationJson(it) + ("messages" to JsonArray(unreadAndLast(it, user)))) }))
                     put("conversationsPagination", buildJsonObject {
                         put("hasMore", end < all.size)
                         put("nextCursor", if (end < all.size) end.toString() else null)
@@ -489,6 +489,12 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
             buildJsonObject { put("id", "p$userId"); put("appUserId", userId); put("lastRead", lastRead) }
         }))
         put("metadata", JsonObject(c.metadata))
+    }
+
+    /** What a list page carries of a conversation: its messages since the user's last read, and its last message in any case. */
+    private fun unreadAndLast(c: Conversation, user: User): List<JsonObject> {
+        val lastRead = c.participants[user.id] ?: 0.0
+        return c.messages.filterIndexed { i, m -> i == c.messages.lastIndex || m["received"].number()!! > lastRead }
     }
 
     /** The conversation with the latest page of [messages]. */

@@ -105,16 +105,17 @@ class ConversationsListScreenTest {
     fun listShowsEachConversationWithItsLastMessageTimeUnreadCountAndAvatar() {
         val (first) = userWithConversations(2)
         server.conversations.getValue(first).displayName = "Billing"
+        server.pushMessage(first, "We are looking into it")
         server.pushMessage(first, "Your refund is on its way")
         val screen = open()
         until { screen.cells().size == 2 }
         assertEquals("Messaging", screen.get().findViewById<ConversationHeaderView>(R.id.zuia_conversations_list_header).titleView.text.toString())
-        // The list's answer brings each conversation's last message.
+        // The list's answer brings each conversation's last message, and counts the agent's messages since the user's last read.
         val cell = screen.cells().single { it.text(R.id.zuia_conversation_last_message) == "Your refund is on its way" }
         assertEquals("Billing", cell.text(R.id.zuia_conversation_title))
         assertTrue(cell.text(R.id.zuia_conversation_time).isNotEmpty())
         assertEquals(View.VISIBLE, cell.findViewById<TextView>(R.id.zuia_conversation_unread_count).visibility)
-        assertTrue(cell.text(R.id.zuia_conversation_unread_count).toInt() >= 1)
+        assertEquals("2", cell.text(R.id.zuia_conversation_unread_count))
         assertNotNull(cell.findViewById<ImageView>(R.id.zuia_conversation_avatar).drawable)
         assertEquals("Conversation", screen.cells().single { it !== cell }.text(R.id.zuia_conversation_title))
 
