@@ -33,7 +33,7 @@ object a_2 {
     /** Kotlin's throwOnFailure (ResultKt): the boxed result a continuation resumes with throws the failure it holds. */
     @JvmStatic
     fun T(result: Any?) {
-        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
+        if (result is cg.Failure || result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
     }
 
     /** Kotlin's createFailure (ResultKt) under its shrunk name: the failed value a boxed result (cg.t_2) holds. */
