@@ -384,10 +384,10 @@ class k0_2(
             client.a_3.c(dl.c_2())
         }
         // These checks run after the increments above, so they see the updated counters.
-        if (client.f > policy.d) {
+        if (client.f >= policy.d) {
             client.j()
         }
-        if (client.g > policy.d) {
+        if (client.g >= policy.d) {
             client.j()
         }
         return Unit
