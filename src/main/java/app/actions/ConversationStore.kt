@@ -653,7 +653,7 @@ internal class ConversationStore(
                 } else {
                     emptyList()
                 }
-                EffectResult.Completed(actions = actions, result = effect.result)
+                EffectResult.Completed(events = events, actions = actions, result = effect.result)
             }
             is CreateConversationResult -> {
                 val createResult = effect.result
@@ -745,7 +745,7 @@ internal class ConversationStore(
         updateConnectionStatus(result.events.filterIsInstanceTo(ArrayList<ConnectionStatusChanged>()))
 
         // Listeners are always called on Main, whatever dispatcher `dispatch` runs on.
-        withContext(Dispatchers.Main) { handleEvents(result.events) }
+        withContext(Dispatchers.Main) { handleEvents(result.events.filterNot { it is ConnectionStatusChanged }) }
 
         // Follow-up actions run in separate coroutines and are not awaited. Their results and
         // failures do not affect what this call returns.

@@ -39,7 +39,8 @@ class StartTest {
             assertTrue(user, server.users.keys.any { user.contains("\"id\":\"$it\"") })
             assertEquals("success null", call("show", null))
             assertTrue(StartDriver.tap(StartDriver.open(shadowOf(main).nextStartedActivity), "New conversation"))
-            assertTrue(toDart.toString(), "to Dart: messaging onEvent \"ConnectionStatusChanged(connectionStatus=CONNECTED_REALTIME)\"" in toDart)
+            // Each connection change reaches Dart once.
+            assertEquals(toDart.toString(), 1, toDart.count { it == "to Dart: messaging onEvent \"ConnectionStatusChanged(connectionStatus=CONNECTED_REALTIME)\"" })
             assertEquals("success null", call("logoutUser", null))
         } finally {
             MessagingSession.sharedInstance = null
