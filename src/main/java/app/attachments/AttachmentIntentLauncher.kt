@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import messaging.ui2.FileUpload
 import state.mimeType
 import java.io.File
+import java.util.UUID
 
 /**
  * The conversation screen's launchers of the camera and the document picker, registered on [fragment] as it is made.
@@ -52,10 +53,10 @@ class AttachmentIntentLauncher(private val fragment: Fragment) {
 
     private fun copyToCache(uri: Uri): FileUpload {
         val resolver = context.contentResolver
-        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+        val name = (resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
-        } ?: uri.lastPathSegment ?: "attachment"
-        val file = File(attachmentsDir(), name)
+        } ?: uri.lastPathSegment)?.let { File(it).name }?.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment"
+        val file = File(File(attachmentsDir(), UUID.randomUUID().toString()).apply { mkdirs() }, name)
         resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         // A file the resolver knows no type of (a file: URI) is typed by its name's extension.
         val copy = Uri.fromFile(file)

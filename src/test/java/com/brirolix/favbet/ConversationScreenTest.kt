@@ -654,6 +654,15 @@ class ConversationScreenTest {
         val file = java.io.File(context.filesDir, "notes.txt").apply { writeText("Attached notes") }
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         until { server.conversations.getValue(id).messages.any { "notes.txt" in it["mediaUrl"].toString() && it["mediaType"].toString() == "\"text/plain\"" } }
+
+        // Two files of one name, picked together from two folders, are each uploaded with their own content.
+        pick(com.allwin.R.id.menu_item_gallery)
+        val both = shadowOf(host).nextStartedActivityForResult
+        val uris = listOf("first", "second").map { android.net.Uri.fromFile(java.io.File(context.filesDir, "$it/notes.txt").apply { parentFile!!.mkdirs(); writeText("Notes $it") }) }
+        val clip = android.content.ClipData.newRawUri("", uris[0]).apply { addItem(android.content.ClipData.Item(uris[1])) }
+        shadowOf(host).receiveResult(both.intent, android.app.Activity.RESULT_OK, Intent().apply { clipData = clip })
+        until { server.uploads.size == 3 }
+        assertEquals(setOf("Attached notes", "Notes first", "Notes second"), server.uploads.values.map { String(it.second) }.toSet())
     }
 
     @Test
