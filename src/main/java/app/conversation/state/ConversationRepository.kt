@@ -211,13 +211,13 @@ internal class ConversationRepository constructor(
     private val eventListenerJobs = java.util.concurrent.ConcurrentHashMap<Any, kotlinx.coroutines.Job>()
 
     private fun listen(key: Any, onEvent: (ChatEvent) -> Unit) {
-        eventListenerJobs[key] = conversationKitStore.coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
+        eventListenerJobs.put(key, conversationKitStore.coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
             kotlinx.coroutines.flow.callbackFlow<ChatEvent> {
                 val listener = StateListenerLambda(2, this)
                 addListener(listener)
                 awaitClose { removeListener(listener) }
             }.collect(onEvent)
-        }
+        })?.cancel()
     }
 
     override fun addEventListener(listener: ConversationKitEventListener) = listen(listener, listener::onEvent)
