@@ -167,9 +167,11 @@ internal class ConversationsListViewModel(
             }
 
             is LoadMoreConversations -> {
-                // Skips when there are no more pages or a previous load-more failed; FAILED clears
-                // only through LoadMoreStatusDismissed.
-                if (state.value.shouldLoadMore && state.value.loadMoreStatus != LoadMoreStatus.FAILED) {
+                // Skips when there are no more pages, a load-more is running or a previous one
+                // failed; FAILED clears only through LoadMoreStatusDismissed.
+                if (state.value.shouldLoadMore && state.value.loadMoreStatus != LoadMoreStatus.FAILED &&
+                    state.value.loadMoreStatus != LoadMoreStatus.LOADING
+                ) {
                     stateHolder.update {
                         val loadMoreStatus = LoadMoreStatus.LOADING
                         it.copy(
