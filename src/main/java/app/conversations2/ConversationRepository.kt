@@ -48,6 +48,7 @@ import conversion.unwrap
 import messages.toMessage
 import messages.toMessageWithDefaultId
 import util.Casts
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import java.io.IOException
 import java.util.Date
@@ -174,7 +175,7 @@ internal class ConversationRepository(
             )
         )
         val response = (userRestClient.tertiary as ApiService).createConversation(appId, userRestClient.primary as String, conversationId, requestBody)
-        return response.toConversation(externalId).unwrap()
+        return response.toConversation(channelId).unwrap()
     }
 
     suspend fun sendMessage(
@@ -285,6 +286,8 @@ internal class ConversationRepository(
         return try {
             sunCoFayeClient.awaitSubscription(response.id)!!.toMessage(sendTime, messageId)
         } catch (e: UnsupportedOperationException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Fall back to the local message carrying the uploaded id
