@@ -194,7 +194,7 @@ class MultiActionFunction(
                             is Set<*> -> listOf(current, value)
                             else ->
                                 if (current is List<*>) {
-                                    listOf(value) + current
+                                    current + listOf(value)
                                 } else {
                                     RuntimeErrors.reportError("Unexpected notification")
                                     throw UnreachableException(0)
