@@ -306,7 +306,7 @@ class ActionDispatcher(
             if ((alternateUri ?: uri) != null) {
                 val listener = screen.callbacks.onUrlOpened
                 if (listener != null) {
-                    listener.invoke(uri.toString())
+                    listener.invoke((alternateUri ?: uri).toString())
                 }
             }
             Unit
