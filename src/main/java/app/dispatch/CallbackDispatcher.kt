@@ -608,9 +608,10 @@ class CallbackDispatcher(
                 val originalPrompt = owner as JsPromptResult
                 val serviceResult = input as ResultValue
 
-                // On failure the error is only logged, and requireNonNull throws if a failed
-                // result carries no error.
+                // On failure the prompt is cancelled and the error logged, and requireNonNull
+                // throws if a failed result carries no error.
                 if (serviceResult.isFailure) {
+                    originalPrompt.cancel()
                     val message = Objects.requireNonNull(serviceResult.error)
                     FlexibleHolder.logError(message)
                 } else {
