@@ -4,6 +4,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -42,5 +43,5 @@ internal class FlowRepository() {
         return metadata
     }
 
-    private fun JsonElement.plain(): Any? = (this as? JsonPrimitive)?.let { it.booleanOrNull ?: it.doubleOrNull ?: it.content }
+    private fun JsonElement.plain(): Any? = (this as? JsonPrimitive)?.let { if (it.isString) it.content else it.booleanOrNull ?: it.doubleOrNull ?: it.contentOrNull }
 }
