@@ -2,6 +2,8 @@ package com.brirolix.favbet
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.form.FormCallbacks
 import com.allwin.R
 import app.form.FormHolder
@@ -49,10 +51,12 @@ class FormViewTest {
         assertEquals(View.VISIBLE, name.error.visibility)
         assertEquals(View.GONE, email.visibility)
 
+        // The keyboard's next action shows the next field; the button still says Next while fields remain.
         name.dropdown.setText("Ann")
         assertNull(name.errorLabel)
-        form.submitButton.performClick()
+        name.dropdown.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         assertEquals(View.VISIBLE, email.visibility)
+        assertEquals("Next", (form.submitButton as TextView).text.toString())
 
         // A malformed email is refused.
         email.dropdown.setText("ann@")
