@@ -25,7 +25,7 @@ object MessageFactory {
             status = PendingStatus(),
             createdTime = createdTime,
             received = createdTime,
-            timestamp = TimeUnit.MILLISECONDS.toSeconds(TimeUtils.toMillis(createdTime)).toDouble(),
+            timestamp = TimeUtils.toMillis(createdTime) / TimeUnit.SECONDS.toMillis(1).toDouble(),
             content = content,
             metadata = metadata,
             serverId = null,
