@@ -16,7 +16,9 @@ class QuickReplySavedState : View.BaseSavedState {
 
     constructor(parcelable: Parcelable?) : super(parcelable)
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        text = parcel.readString()
+    }
 
     companion object {
         // @JvmField exposes CREATOR as a static field, which Parcelable lookup requires.
