@@ -388,10 +388,10 @@ class SwitchLambda(@JvmField val captured: Any, @JvmField val switchingId: Int) 
                             // Reuse the cached bitmap only if it is large enough and of a matching config
                             var reusable = false
                             if (image != null && canvas != null) {
-                                val widthPx = Float.fromBits((cacheScope.d.c() shr 32).toInt())
+                                val widthPx = (pixelSize shr 32).toInt().toFloat()
                                 val bitmap: Bitmap = image.a
-                                if (!(widthPx > bitmap.width.toFloat()) && !(Float.fromBits((cacheScope.d.c()
-                                                and 0xffffffffL).toInt()) > bitmap.height.toFloat()) && configMatches != 0) {
+                                if (!(widthPx > bitmap.width.toFloat()) && !((pixelSize
+                                                and 0xffffffffL).toInt().toFloat() > bitmap.height.toFloat()) && configMatches != 0) {
                                     reusable = true
                                 }
                             }
