@@ -6,4 +6,4 @@ import kotlin.jvm.internal.Lambda
  * Base for lambdas that take three nullable arguments; subclasses supply invoke.
  */
 abstract class ZeroArgLambda protected constructor() :
-    Lambda<Any?>(0), (Any?, Any?, Any?) -> Any?
+    Lambda<Any?>(3), (Any?, Any?, Any?) -> Any?
