@@ -15,6 +15,7 @@ import z8.t_2
 object ImageLoaderProvider {
 
     @JvmField
+    @Volatile
     var imageLoader: g_2? = null
 
     /**
