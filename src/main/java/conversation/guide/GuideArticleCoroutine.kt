@@ -876,8 +876,10 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
                         val content = savedValue as o1_2
                         val state = arg0 as q0_2
                         label = 1
-                        content.invoke(scope, state, this)
-                        return gg.a_2.COROUTINE_SUSPENDED
+                        if (content.invoke(scope, state, this) === gg.a_2.COROUTINE_SUSPENDED) {
+                            return gg.a_2.COROUTINE_SUSPENDED
+                        }
+                        return Unit
                     }
                     1 -> {
                         a.a_2.T(result)
@@ -1296,9 +1298,9 @@ class GuideArticleCoroutine : hg.i_2, Function2<Any?, Any?, Any?> {
             3, 4, 5, 6, 7, 8, 9, 16, 17, 19, 24 ->
                 GuideArticleCoroutine(savedValue, arg0, completion, caseIndex).also { it.savedState = value }
             // These cases ignore value; savedState starts null and only the body fills it.
-            10, 12, 14, 23, 26 ->
+            10, 14, 23, 26 ->
                 GuideArticleCoroutine(savedValue, arg0, completion, caseIndex)
-            11, 13, 15, 20, 22 ->
+            11, 12, 13, 15, 20, 22 ->
                 GuideArticleCoroutine(arg0, completion, caseIndex).also { it.savedValue = value }
             // Case 21 reuses its dedicated constructor, and value becomes the scope the body reads
             // from savedState.
