@@ -208,10 +208,15 @@ class SuspendActionLambda(
             val u = uri.toUri()
             // A null cursor gives an empty name and a size of 0; only the first row is read.
             val c = vm.connection.context.contentResolver.query(u, null, null, null, null)
-            c?.moveToFirst()
-            val n = c?.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)) ?: ""
-            val s = c?.getLong(c.getColumnIndex(OpenableColumns.SIZE)) ?: 0L
-            c?.close()
+            var n = ""
+            var s = 0L
+            try {
+                c?.moveToFirst()
+                n = c?.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)) ?: ""
+                s = c?.getLong(c.getColumnIndex(OpenableColumns.SIZE)) ?: 0L
+            } finally {
+                c?.close()
+            }
             FileInfo(
                 fileSizeInBytes = s,
                 fileUrl = u.toString(),
