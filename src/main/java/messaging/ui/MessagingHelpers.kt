@@ -1130,7 +1130,7 @@ abstract class MessagingHelpers : ResourceLifecycle
             }
             return when (boundType.ordinal)
             {
-                0 -> Float.MIN_VALUE
+                0 -> -Float.MAX_VALUE
                 1 -> Float.MAX_VALUE
                 else -> throw NoWhenBranchMatchedException()
             }
