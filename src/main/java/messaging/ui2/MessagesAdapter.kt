@@ -101,8 +101,8 @@ class MessagesAdapter : g0_2(diffCallback) {
         } else {
             currentList.toString()
         }
-        // When no delegate accepts the item, view type 0 is returned.
-        return 0
+        // When no delegate accepts the item, no view type fits it.
+        throw IllegalStateException("No delegate accepts the item at position $position")
     }
 
     override fun d(holder: p1, position: Int) {
