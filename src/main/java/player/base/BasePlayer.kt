@@ -68,7 +68,7 @@ abstract class BasePlayer : PlayerCommands {
 
     open fun containsMediaSourceInfo(mediaSourceInfo: MediaSourceInfo, orinalMedia: Any?): Boolean {
         var mediaSource: Any?
-        val children = mediaSourceInfo.children ?: return true
+        val children = mediaSourceInfo.children ?: return false
         val size = children.size
         var i = 0
         while (i < size) {
