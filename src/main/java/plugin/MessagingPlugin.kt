@@ -28,12 +28,17 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
     private lateinit var channel: MethodChannel
     private var activity: Activity? = null
     private val scope = CoroutineScope(Dispatchers.Main)
+    /** The initialised session whose events this plug-in hears. */
+    private var session: MessagingSession? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "messaging").also { it.setMethodCallHandler(this) }
     }
 
-    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) = channel.setMethodCallHandler(null)
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel.setMethodCallHandler(null)
+        session?.removeEventListener(this)
+    }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) = run { activity = binding.activity }
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
@@ -48,7 +53,10 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
         scope.launch {
             val (answer, case) = when (call.method) {
                 "initialize" -> MessagingSession.initialize(activity!!, call.argument<String>("channelKey")!!).also {
-                    if (it is Result.Success) (it.value as MessagingSession).addEventListener(this@MessagingPlugin)
+                    if (it is Result.Success) {
+                        session?.removeEventListener(this@MessagingPlugin)
+                        session = (it.value as MessagingSession).apply { addEventListener(this@MessagingPlugin) }
+                    }
                     isInitialized = it is Result.Success
                 } to 0
                 "loginUser" -> withSession { it.fetchConversationById(call.argument<String>("jwt")!!) } to 1
