@@ -2,8 +2,6 @@ package recaptcha
 
 import android.app.Application
 
-import androidx.fragment.app.FragmentActivity
-
 import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaClient
@@ -19,6 +17,7 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -29,17 +28,17 @@ class RecaptchaEnterprisePlugin : FlutterPlugin, MethodCallHandler, ActivityAwar
     private lateinit var channel: MethodChannel
     private var application: Application? = null
     /**
-     * Client fetches and executes run on Dispatchers.Default, off the main thread. Nothing here
-     * cancels this scope.
+     * Client fetches and executes run on Dispatchers.Main, so replies are sent on the main thread.
+     * Pending jobs are cancelled when the engine detaches.
      */
     private val scope =
-        CoroutineScope(Job() + Dispatchers.Default)
+        CoroutineScope(Job() + Dispatchers.Main)
 
     private var client: RecaptchaClient? = null
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        // This throws ClassCastException if the host activity is not a FragmentActivity.
-        val activity = binding.activity as FragmentActivity;
+        // Only the application is taken from the host activity.
+        val activity = binding.activity;
         // The application is only set here, so any call made before the activity attaches replies
         // "No application registered".
         application = activity.application
@@ -58,8 +57,9 @@ class RecaptchaEnterprisePlugin : FlutterPlugin, MethodCallHandler, ActivityAwar
     override fun onDetachedFromActivity() {}
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        // Only the handler is removed. The client and application stay set.
+        // The handler is removed and pending jobs are cancelled. The client and application stay set.
         channel.setMethodCallHandler(null)
+        scope.coroutineContext.cancelChildren()
     }
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
@@ -78,7 +78,7 @@ class RecaptchaEnterprisePlugin : FlutterPlugin, MethodCallHandler, ActivityAwar
                             }
                         }
 
-                    }
+                    } ?: result.error("FL_INIT_FAILED", "Missing siteKey", null)
 
                 } ?: result.error("FL_INIT_FAILED", "No application registered", null)
             }
@@ -99,7 +99,7 @@ class RecaptchaEnterprisePlugin : FlutterPlugin, MethodCallHandler, ActivityAwar
                                 result.error("FL_INIT_FAILED", "Can't create client", null)
                             }
                         }
-                    }
+                    } else result.error("FL_INIT_FAILED", "Missing siteKey", null)
 
                 } ?: result.error("FL_INIT_FAILED", "No application registered", null)
             }

@@ -29,5 +29,8 @@ class RecaptchaPluginTest {
     fun clientErrorsReplyFailures() {
         assertEquals("error FL_INIT_FAILED Can't create client null", recaptcha("initClient", mapOf("siteKey" to " ")))
         assertTrue(recaptcha("fetchClient", mapOf("siteKey" to "")).startsWith("error FL_INIT_FAILED Can't create client: "))
+        // Without a site key each call is answered.
+        assertEquals("error FL_INIT_FAILED Missing siteKey null", recaptcha("fetchClient", emptyMap<String, Any>()))
+        assertEquals("error FL_INIT_FAILED Missing siteKey null", recaptcha("initClient", emptyMap<String, Any>()))
     }
 }
