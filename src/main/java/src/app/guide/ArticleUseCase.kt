@@ -32,8 +32,8 @@ internal class ArticleUseCase(
         } catch (e: MalformedURLException) {
             return false
         }
-        // This is a suffix match on the host, so subdomains of hostMapping also pass.
-        val domainValid = parsedURL.host.endsWith(zendeskUrl)
+        // The host must equal hostMapping or end with "." + hostMapping, so subdomains of hostMapping also pass.
+        val domainValid = parsedURL.host == zendeskUrl || parsedURL.host.endsWith(".$zendeskUrl")
 
         // The path must contain /hc/<locale>/articles/<digits>; for example,
         // /hc/en-us/articles/123-title matches.
