@@ -178,8 +178,8 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         return conversation.id
     }
 
-    /** Closes every realtime connection at once, as a network drop would. */
-    fun dropConnections() = sessions.forEach { it.socket.close() }
+    /** Closes every realtime connection at once, as a network drop would, or [normally] with a websocket close. */
+    fun dropConnections(normally: Boolean = false) = sessions.forEach { if (normally) it.close() else it.socket.close() }
 
     /** A JWT for the user with [externalId], signed with the app's key. */
     fun jwt(externalId: String, expired: Boolean = false): String {
@@ -638,6 +638,9 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         }
 
         fun send(messages: JsonArray) = runCatching { frame(1, messages.toString().toByteArray()) }
+
+        /** Starts a normal close (code 1000); the client's close answers it. */
+        fun close() = runCatching { frame(8, byteArrayOf(3, 0xe8.toByte())) }
 
         private fun frame(opcode: Int, data: ByteArray) = synchronized(out) {
             out.write(0x80 or opcode)

@@ -162,6 +162,10 @@ internal class FayeClient(
             messages.forEach { element -> (element as? JsonObject)?.let { receive(it.jsonObject) } }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             listeners.forEach { it.onClose() }
             if (this@FayeClient.webSocket === webSocket) closed()

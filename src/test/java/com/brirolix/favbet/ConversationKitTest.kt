@@ -238,6 +238,12 @@ class ConversationKitTest {
             server.pushMessage(conversation.id, "Back again")
             events.any { it is MessageReceived && (it.message.content as TextContent).text == "Back again" }
         }
+        // So it does after the server closes the connection normally.
+        server.dropConnections(normally = true)
+        until {
+            server.pushMessage(conversation.id, "Once more")
+            events.any { it is MessageReceived && (it.message.content as TextContent).text == "Once more" }
+        }
     }
 
     @Test
