@@ -1,6 +1,7 @@
 package app.form;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class EditorActionSubmitListener implements TextView.OnEditorActionListener {
@@ -14,8 +15,7 @@ public final class EditorActionSubmitListener implements TextView.OnEditorAction
 
    @Override
    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-      // 4 is the IME "send" action
-      if(actionId != 4) {
+      if(actionId != EditorInfo.IME_ACTION_SEND) {
          return false;
       } else {
          // Send goes through the submit button's click handling. Returning true consumes the

@@ -1,6 +1,7 @@
 package app.form;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class ImeSubmitListener implements TextView.OnEditorActionListener {
@@ -16,8 +17,7 @@ public final class ImeSubmitListener implements TextView.OnEditorActionListener 
 
    @Override
    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-      // 5 is the IME "next" action
-      if(actionId == 5 && this.form.canAdvance()) {
+      if(actionId == EditorInfo.IME_ACTION_NEXT && this.form.canAdvance()) {
          this.submitAction.invoke();
       }
 
