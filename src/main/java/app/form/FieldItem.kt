@@ -99,7 +99,7 @@ class FieldItem(context: Context, private val form: FormHolder, val fieldIndex: 
             when {
                 field is SelectField -> DropdownEditorActionListener(adapter!!, field, this)
                 isLast -> EditorActionSubmitListener(form)
-                else -> ImeSubmitListener(form, FieldFocusAction(form, fieldIndex + 1, null, form.callbacks.fields.size - 1))
+                else -> ImeNextListener(form, FieldFocusAction(form, fieldIndex + 1, null, form.callbacks.fields.size - 1))
             }
         )
         bindValue(style, dropdown.hasFocus())
