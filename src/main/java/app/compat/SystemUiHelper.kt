@@ -94,18 +94,18 @@ object SystemUiHelper {
     }
 
     /**
-     * Clears [View.SYSTEM_UI_FLAG_LAYOUT_STABLE] when [edgeToEdge] is true and sets it otherwise,
-     * then passes [edgeToEdge] on to [Window.setDecorFitsSystemWindows].
+     * Clears [View.SYSTEM_UI_FLAG_LAYOUT_STABLE] when [decorFitsSystemWindows] is true and sets it otherwise,
+     * then passes [decorFitsSystemWindows] on to [Window.setDecorFitsSystemWindows].
      */
     @Suppress("DEPRECATION")
-    fun setEdgeToEdge(window: Window, edgeToEdge: Boolean) {
+    fun setEdgeToEdge(window: Window, decorFitsSystemWindows: Boolean) {
         val decorView = window.decorView
         val uiOptions = decorView.systemUiVisibility
         val newUiOptions =
-            if (edgeToEdge) uiOptions and View.SYSTEM_UI_FLAG_LAYOUT_STABLE.inv()
+            if (decorFitsSystemWindows) uiOptions and View.SYSTEM_UI_FLAG_LAYOUT_STABLE.inv()
             else uiOptions or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         decorView.systemUiVisibility = newUiOptions
-        window.setDecorFitsSystemWindows(edgeToEdge);
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
     }
 
     fun setDecorFitsWindow(window: Window, b: Boolean) {
