@@ -66,7 +66,7 @@ abstract class BasePlayer : PlayerCommands {
 
     abstract fun seekToWindow(windowIndex: Int, positionMs: Long, seekToPrevious: Boolean)
 
-    open fun containsMediaSourceInfo(mediaSourceInfo: MediaSourceInfo, orinalMedia: Any?): Boolean {
+    open fun containsMediaSourceInfo(mediaSourceInfo: MediaSourceInfo, originalMedia: Any?): Boolean {
         var mediaSource: Any?
         val children = mediaSourceInfo.children ?: return false
         val size = children.size
@@ -74,10 +74,10 @@ abstract class BasePlayer : PlayerCommands {
         while (i < size) {
             mediaSource = children[i]
             if (mediaSource is SourceInfoLeaf) {
-                if (mediaSource == orinalMedia) return true
+                if (mediaSource == originalMedia) return true
             } else if (mediaSource is MediaSourceInfo) {
                 // Nested infos are searched depth-first; the first match returns.
-                if (containsMediaSourceInfo(mediaSource, orinalMedia)) return true
+                if (containsMediaSourceInfo(mediaSource, originalMedia)) return true
             } else {
                 throw IllegalStateException("Unexpected child source info $mediaSource")
             }
