@@ -77,9 +77,7 @@ class MessagesAdapter : g0_2(diffCallback) {
     }
 
     override fun c(position: Int): Int {
-        val currentList = d.f // differ.currentList
-        val delegatesManager = delegatesManager
-        val items = currentList
+        val items = d.f // differ.currentList
 
         val adapterManager = delegatesManager.a
         val count = adapterManager.i
@@ -88,21 +86,13 @@ class MessagesAdapter : g0_2(diffCallback) {
         while (i < count) {
             val delegate = adapterManager.e(i) as ql.c_2?
             if (delegate != null && delegate.a(items[position], items)) {
-
-                val viewType = adapterManager.d[i]
-
-                return viewType
+                return adapterManager.d[i]
             } else {
                 i++
             }
         }
-        if (currentList != null) {
-            currentList[position].toString()
-        } else {
-            currentList.toString()
-        }
         // When no delegate accepts the item, no view type fits it.
-        throw IllegalStateException("No delegate accepts the item at position $position")
+        throw IllegalStateException("No delegate accepts the item ${items[position]} at position $position")
     }
 
     override fun d(holder: p1, position: Int) {
