@@ -37,11 +37,9 @@ class RecaptchaEnterprisePlugin : FlutterPlugin, MethodCallHandler, ActivityAwar
     private var client: RecaptchaClient? = null
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        // Only the application is taken from the host activity.
-        val activity = binding.activity;
-        // The application is only set here, so any call made before the activity attaches replies
-        // "No application registered".
-        application = activity.application
+        // Only the application is taken from the host activity. It is only set here, so any call
+        // made before the activity attaches replies "No application registered".
+        application = binding.activity.application
     }
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
