@@ -50,7 +50,6 @@ public final class ResumeWithDispatch extends hg.i_2 implements Function1<Object
     public final Object invokeSuspend(Object obj) {
         switch (kind) {
             case 0:
-                Object coroutineSingletons = gg.a_2.COROUTINE_SUSPENDED;
                 a.a_2.T(obj);
                 // This fails with ClassCastException unless the mapper's subscriber is a
                 // FayeConversationSubscriber.
@@ -60,7 +59,6 @@ public final class ResumeWithDispatch extends hg.i_2 implements Function1<Object
                 ch.e0_2.t(fayeConversationSubscriber.coroutineScope, null, new ConnectionLifecycleJob(fayeConversationSubscriber, null, 4), 3);
                 return ActionCompleted.INSTANCE;
             default:
-                Object coroutineSingletons2 = gg.a_2.COROUTINE_SUSPENDED;
                 a.a_2.T(obj);
                 // This path never suspends; it returns the owner's field e cast to String.
                 return (String) ((k0.u0_2) owner).e;
