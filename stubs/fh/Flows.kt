@@ -45,6 +45,9 @@ fun unwrap(flow: Any?): Flow<Any?> = if (flow is FlowOf) flow.flow else flow as 
 class a1_2(@JvmField val shared: MutableSharedFlow<Any?>) : FlowCollector<Any?> by shared {
     fun g(): StateFlow<Int> = shared.subscriptionCount
 
+    /** Clears the replay cache. */
+    fun h() = shared.resetReplayCache()
+
     /** Resets the replay cache to [initialValue]. */
     fun i(initialValue: Any?) {
         shared.resetReplayCache()

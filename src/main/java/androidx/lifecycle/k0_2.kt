@@ -272,11 +272,12 @@ class k0_2(
                     2 -> {
                         val initialValue = arg3
                         // With the fh.r0_2.a_3 marker there is no initial value to reset to, so
-                        // the reset is rejected.
+                        // only the replay cache is cleared.
                         if (initialValue === fh.r0_2.a_3) {
-                            throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+                            shared.h()
+                        } else {
+                            shared.i(initialValue)
                         }
-                        shared.i(initialValue)
                     }
                     else -> throw cg.o_2(0)
                 }
