@@ -30,7 +30,7 @@ internal class RequestFactory(
                 apiClientName = hostAppInfo.appName,
                 apiClientVersion = sdkVersion,
                 deviceName = hostAppInfo.deviceManufacturer + " "+hostAppInfo.deviceModel,
-                deviceSystemName = hostAppInfo.deviceOperatingSystemVersion,
+                deviceSystemName = hostAppInfo.deviceOperatingSystem,
                 appInstaller = hostAppInfo.appInstallerPackage,
                 carrier = hostAppInfo.deviceCarrierName,
                 language = localeProvider.getLocale().toLanguageTag(),
