@@ -40,7 +40,7 @@ internal class CarouselItemViewHolder(view: View, private val rendererCallbacks:
         // A new ButtonView is made per call, and every button gets the same id zuia_button.
         val buttonView = ButtonView(itemView.context).apply {
             id = R.id.zuia_button
-            c(CarouselButtonMapper(rendering, columnIndex, rowIndex, isAttached))
+            c(CarouselButtonMapper(rendering, rowIndex, columnIndex, isAttached))
         }
         val buttonLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
