@@ -111,8 +111,10 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
     @Volatile var failSettings = false
     /** Whether a conversation's messages (its load and older pages) answer 500. */
     @Volatile var failConversationLoads = false
-    /** Whether the next load (a conversation's, or a page of the conversations list) waits, once its answer is made, until a message is stored (its answer is stale then). */
-    @Volatile var holdNextLoad = false
+    /** How many of the next loads (a conversation's, or a page of the conversations list) wait, once their answer is made, until a message is stored (their answer is stale then). */
+    @Volatile var holdNextLoads = 0
+    /** Whether each realtime event goes out second in its batch, behind the business's typing:start. */
+    @Volatile var batchBehindTyping = false
     /** Whether the conversations list's later pages (an offset past 0) answer 500. */
     @Volatile var failListPages = false
     /** The analytics events the SDK reported, in order. */
@@ -358,7 +360,6 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
                 val body = r.json()
                 val message = body["message"]!!.jsonObject
                 val added = addMessage(conversation!!, byUser(user, body, message))
-                (this as Object).notifyAll()
                 if (lateSend) (this as Object).wait(1000).also { lateSend = false }
                 Reply(201, buildJsonObject { put("messages", JsonArray(listOf(added))) })
             }
@@ -409,10 +410,10 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         }
     }
 
-    /** [answer], given once a message is stored when [holdNextLoad] is set. */
+    /** [answer], given once a message is stored while [holdNextLoads] counts loads to hold. */
     private fun held(answer: Reply): Reply {
-        if (holdNextLoad) {
-            holdNextLoad = false
+        if (holdNextLoads > 0) {
+            holdNextLoads--
             (this as Object).wait(10_000)
         }
         return answer
@@ -451,6 +452,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         val message = JsonObject(MESSAGE_FIELDS.associateWith { JsonNull } + fields + mapOf("id" to JsonPrimitive(newId()), "received" to JsonPrimitive(received)))
         conversation.messages.add(message)
         conversation.lastUpdatedAt = received
+        (this as Object).notifyAll()
         val event = messageEvent(conversation, message)
         if (publishAfterMillis == 0L) publish(conversation, event)
         else timer.schedule({ synchronized(this) { publish(conversation, event) } }, publishAfterMillis, TimeUnit.MILLISECONDS)
@@ -474,7 +476,7 @@ class MessagingServer(val appId: String = "app1", val integrationId: String = "i
         for (userId in conversation.participants.keys - setOfNotNull(except)) {
             val channel = "/sdk/apps/$appId/appusers/$userId"
             val message = buildJsonArray {
-                add(buildJsonObject { put("channel", channel); put("id", newId()); put("data", buildJsonObject { put("events", JsonArray(listOf(event))) }) })
+                add(buildJsonObject { put("channel", channel); put("id", newId()); put("data", buildJsonObject { put("events", JsonArray(listOfNotNull(activityEvent(conversation, "business", null, "typing:start").takeIf { batchBehindTyping }, event))) }) })
             }
             sessions.filter { channel in it.channels }.forEach { it.send(message) }
         }

@@ -232,7 +232,7 @@ internal class ConversationsListViewModel(
             is MessageReceived -> {
                 // A message in a conversation the list has not loaded: the loader fetches it and adds its row.
                 if (repository.conversationCache.cache[event.conversationId] == null) {
-                    stateHolder.value = UserLoader(repository, event.conversationId, state.value, event.message, false, false).load()
+                    stateHolder.update { UserLoader(repository, event.conversationId, it, event.message, false, false).load() }
                     return
                 }
                 val user = loadConversation()

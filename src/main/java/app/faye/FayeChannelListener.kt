@@ -45,56 +45,64 @@ internal class FayeChannelListener(
     }
 
     override fun onMessage(channel: String, message: String) {
-        val parsed = try {
-            // A message without an events array, or with an empty one, is ignored and the wait
-            // goes on. Only the first event is examined.
-            val events = client.json.parseToJsonElement(message).jsonObject["events"]?.jsonArray ?: return
-            if (events.isEmpty()) return
-            val event = events[0].jsonObject
-            event to client.json.decodeFromString(FayeEventDto.serializer(), event.toString())
+        // A message without an events array, or with an empty one, is ignored and the wait goes
+        // on. Each event is examined in turn.
+        val events = try {
+            client.json.parseToJsonElement(message).jsonObject["events"]?.jsonArray ?: return
         } catch (e: Exception) {
             client.fayeClient.removeListener(this)
             continuation.resumeWithException(e)
             return
         }
-        val (event, eventDto) = parsed
-        val type = eventDto.type
-        val eventMessage = eventDto.message
-        val isMessage = type == "message"
-        try {
-            val target = requestId
-            // Only a "message" event whose message id equals requestId completes the wait. Other
-            // events leave it pending.
-            if (isMessage && eventMessage?.id == target) {
+        for (element in events) {
+            val parsed = try {
+                val event = element.jsonObject
+                event to client.json.decodeFromString(FayeEventDto.serializer(), event.toString())
+            } catch (e: Exception) {
                 client.fayeClient.removeListener(this)
-                continuation.resume(eventMessage)
+                continuation.resumeWithException(e)
                 return
             }
-            if (type == "upload:failed") {
-                var failedMessageId: String? = null
-                try {
-                    val data = event["data"]
-                    if (data != null) {
-                        val idElement = data.jsonObject["messageId"]
-                        if (idElement != null) {
-                            // toString of a JSON string keeps its quotes, so "\"m1\"" becomes m1.
-                            failedMessageId = idElement.toString().trim('"')
-                        }
-                    }
-                } catch (e: SerializationException) { }
-                // With no data or messageId the id stays null, which never equals the non-null
-                // requestId.
-                if (failedMessageId == target) {
+            val (event, eventDto) = parsed
+            val type = eventDto.type
+            val eventMessage = eventDto.message
+            val isMessage = type == "message"
+            try {
+                val target = requestId
+                // Only a "message" event whose message id equals requestId completes the wait. Other
+                // events leave it pending.
+                if (isMessage && eventMessage?.id == target) {
                     client.fayeClient.removeListener(this)
-                    continuation.resumeWithException(
-                        UnsupportedOperationException("Failed to upload file")
-                    )
+                    continuation.resume(eventMessage)
                     return
                 }
+                if (type == "upload:failed") {
+                    var failedMessageId: String? = null
+                    try {
+                        val data = event["data"]
+                        if (data != null) {
+                            val idElement = data.jsonObject["messageId"]
+                            if (idElement != null) {
+                                // toString of a JSON string keeps its quotes, so "\"m1\"" becomes m1.
+                                failedMessageId = idElement.toString().trim('"')
+                            }
+                        }
+                    } catch (e: SerializationException) { }
+                    // With no data or messageId the id stays null, which never equals the non-null
+                    // requestId.
+                    if (failedMessageId == target) {
+                        client.fayeClient.removeListener(this)
+                        continuation.resumeWithException(
+                            UnsupportedOperationException("Failed to upload file")
+                        )
+                        return
+                    }
+                }
+            } catch (e: Exception) {
+                client.fayeClient.removeListener(this)
+                continuation.resumeWithException(e)
+                return
             }
-        } catch (e: Exception) {
-            client.fayeClient.removeListener(this)
-            continuation.resumeWithException(e)
         }
     }
 }

@@ -51,6 +51,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +112,7 @@ class ConversationKitTest {
     fun anonymousUserStartsConversationAndSends() {
         val user = kit.createUser()
         assertEquals(user.id, await { kit.currentUser() }?.id)
+        assertEquals("Android", server.users.getValue(user.id).clients.values.single()["info"]!!.jsonObject["deviceSystemName"]!!.jsonPrimitive.content)
         val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
 
         val sent = (await { kit.updateMessage(text("Hello"), conversation.id) } as OperationResult.Success).value as Message
@@ -138,10 +141,10 @@ class ConversationKitTest {
     fun aLoadAnsweredAfterASendKeepsTheSentMessage() {
         kit.createUser()
         val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
-        server.holdNextLoad = true
+        server.holdNextLoads = 1
         val load = scope.async { kit.getConversation(conversation.id) }
         // The load's answer is made (without the message) before the send is stored.
-        until { !server.holdNextLoad }
+        until { server.holdNextLoads == 0 }
         await { kit.updateMessage(text("Meanwhile"), conversation.id) }
         val loaded = (await { load.await() } as OperationResult.Success).value as Conversation
         assertEquals(listOf("Meanwhile"), loaded.messages.map { (it.content as TextContent).text })
@@ -278,6 +281,8 @@ class ConversationKitTest {
         kit.createUser()
         val conversation = (await { kit.startConversation() } as OperationResult.Success).value as Conversation
         await { kit.connect() }
+        // The uploaded message's realtime event comes second in its batch.
+        server.batchBehindTyping = true
         val file = File(app.cacheDir, "report.pdf").apply { writeText("quarterly") }
         val upload = text("upload").copy(content = FileUploadContent(file.toURI().toString(), "report.pdf", file.length(), "application/pdf"))
         val sending = scope.async { kit.updateMessage(upload, conversation.id) }

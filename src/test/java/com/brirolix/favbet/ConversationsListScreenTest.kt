@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversation.state.ConnectionStatus
 import app.conversation.state.OperationResult
 import app.conversation2.ConversationsListFragment
+import app.messagelog.LoadMoreStatus
 import app.model.Conversation
 import com.allwin.R
 import conversation.cell.ConversationCellView
@@ -187,7 +188,9 @@ class ConversationsListScreenTest {
         val screen = open()
         until { screen.list.adapter!!.itemCount == 11 }
         val loaded = screen.rows().filterIsInstance<listitems.ConversationEntry>().map { it.id }
-        val other = ids.first { it !in loaded }
+        val (other, last) = ids.filter { it !in loaded }
+        // The list's reload on its realtime connection starts first.
+        until { (screen.shown() as ConversationsListFragment).conversationsListScreenViewModel.state.value.connectionStatus == ConnectionStatus.CONNECTED_REALTIME }
 
         // Pushed again each second until the realtime channel is up; each push makes the list fetch the conversation.
         var pushed = 0L
@@ -197,6 +200,20 @@ class ConversationsListScreenTest {
         }
         assertEquals(other, (screen.rows().first() as listitems.ConversationEntry).id)
         assertEquals(12, screen.rows().size)
+
+        // The last one's fetches (the list's and the kit's refresh) are held while a load-more fails; a push to the other releases
+        // them, and its row joins the list as it is now: the failure stays shown (pages answer again by then, so a retry that no one
+        // asked for would load one).
+        server.holdNextLoads = 2
+        server.pushMessage(last, "Hello?")
+        until { server.holdNextLoads == 0 }
+        server.failListPages = true
+        screen.list.scrollToPosition(11)
+        until { screen.rows().last().let { it is listitems.ConversationAction && it.status == LoadMoreStatus.FAILED } }
+        server.failListPages = false
+        server.pushMessage(other, "Hello?")
+        until { screen.rows().any { it is listitems.ConversationEntry && it.id == last } }
+        assertEquals(LoadMoreStatus.FAILED, (screen.rows().last() as listitems.ConversationAction).status)
     }
 
     @Test
@@ -233,9 +250,9 @@ class ConversationsListScreenTest {
         // The list's reload on a reconnect is answered before the read and held until the user's reply is stored; the
         // conversation's new name shows when that page is applied, after the read.
         server.conversations.getValue(id).displayName = "Billing"
-        server.holdNextLoad = true
+        server.holdNextLoads = 1
         server.dropConnections()
-        until { !server.holdNextLoad }
+        until { server.holdNextLoads == 0 }
 
         screen.cells().single().performClick()
         until { "conversation:read" in server.conversations.getValue(id).activities && entry().unreadCount == 0 }
