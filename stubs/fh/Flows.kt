@@ -50,7 +50,7 @@ class a1_2(@JvmField val shared: MutableSharedFlow<Any?>) : FlowCollector<Any?> 
 
     /** Resets the replay cache to [initialValue]. */
     fun i(initialValue: Any?) {
-        shared.resetReplayCache()
+        h()
         shared.tryEmit(initialValue)
     }
 }
